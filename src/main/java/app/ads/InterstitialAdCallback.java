@@ -1,0 +1,48 @@
+package app.ads;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.audioutil.AppPrefs;
+import app.events.RateEvent;
+
+public final class InterstitialAdCallback extends v6.v_2 {
+
+    public final InterstitialLoadCallback owner;
+
+    public InterstitialAdCallback(InterstitialLoadCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void f() {
+        // Dismissal clears the shown flag, posts a RateEvent through fd.b_2, and drops the ad so
+        // it is not shown again.
+        AppPrefs.setFullScreenAdShowed(owner.manager.appContext, false);
+        RateEvent event = new RateEvent();
+        fd.b_2.b().f(event);
+        Log.e("AdManager", "onAdDismissedFullScreenContent");
+        owner.manager.interstitialAd = null;
+    }
+
+    @Override
+    public final void g(f5.a_2 adError) {
+        Log.e("AdManager", "onAdFailedToShowFullScreenContent error = " + adError.b);
+    }
+
+    @Override
+    public final void h() {
+        owner.manager.interstitialAd = null;
+        Log.e("AdManager", "onAdImpression");
+    }
+
+    @Override
+    public final void i() {
+        Context context = owner.manager.appContext;
+        // Each shown interstitial adds 3 free saves, e.g. 0 becomes 3. The sum is clamped at zero.
+        AppPrefs.setFreeSaveCount(context, Math.max(0, AppPrefs.getFreeSaveCount(context) + 3));
+        AppPrefs.setFullScreenAdShowed(owner.manager.appContext, true);
+        Log.e("AdManager", "onAdShowedFullScreenContent");
+        owner.manager.interstitialAd = null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.android.ralletia.musicedit.app;
+
+import android.view.View;
+
+import viewbinding.ClickListenerBase;
+
+/**
+ * Forwards a pay-button click to PayActivity.onClick with the clicked view.
+ */
+public final class PayClickListener extends ClickListenerBase {
+    public final PayActivity activity;
+
+    public PayClickListener(PayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        this.activity.onClick(view);
+    }
+}

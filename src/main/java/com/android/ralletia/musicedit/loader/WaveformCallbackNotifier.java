@@ -1,0 +1,34 @@
+package com.android.ralletia.musicedit.loader;
+
+/**
+ * Hands a finished waveform to its callback. A null result reports failure and is not cached.
+ */
+public final class WaveformCallbackNotifier implements Runnable {
+    public final WaveformLoader.WaveformCallback callback;
+    public final byte[] data;
+    public final String path;
+
+    @Override
+    public final void run() {
+        WaveformLoader.WaveformCallback callback = this.callback;
+        byte[] data = this.data;
+        String path = this.path;
+        if (callback != null) {
+            if (data == null) {
+                callback.onFailure();
+                return;
+            }
+            o.e_2<String, byte[]> memoryCache = WaveformLoader.memoryCache;
+            // Uses the same "path|100" key that WaveformLoader.getWaveform reads, so later
+            // requests skip decoding.
+            memoryCache.d(path + "|" + 100, data);
+            callback.onSuccess(data);
+        }
+    }
+
+    public WaveformCallbackNotifier(WaveformLoader.WaveformCallback callback, byte[] data, String path) {
+        this.callback = callback;
+        this.data = data;
+        this.path = path;
+    }
+}

@@ -1,0 +1,96 @@
+package com.android.ralletia.musicedit.loader;
+
+import app.audioutil.FileUtils;
+
+import java.io.File;
+import java.security.MessageDigest;
+import java.util.HashMap;
+
+/**
+ * Looks up waveforms in memory first, then on disk, then starts a background decode.
+ */
+public final class WaveformLoader {
+    public static q3.e_2 diskCache;
+    public static final o.e_2<String, byte[]> memoryCache = new o.e_2<>(5);
+    public static final HashMap pendingKeys = new HashMap();
+
+    public final static class CacheKey implements l3.f_2 {
+        public final String key;
+
+        public CacheKey(String key) {
+            this.key = key;
+        }
+
+        /**
+         * True only for a String with the same text as key.
+         */
+        @Override
+        public final boolean equals(Object obj) {
+            if (!(obj instanceof String)) {
+                return false;
+            }
+            return this.key.equals(obj);
+        }
+
+        @Override
+        public final void a(MessageDigest messageDigest) {
+            // The digest input is the key text in the platform default charset.
+            messageDigest.update(this.key.getBytes());
+        }
+
+        @Override
+        public final int hashCode() {
+            return this.key.hashCode();
+        }
+    }
+
+    public final static class WaveformFileWriter implements q3.a_2.b_2 {
+        public final byte[] data;
+
+        public WaveformFileWriter(byte[] data) {
+            this.data = data;
+        }
+
+        @Override // q3.a_2.b_2
+        public final boolean a(File file) {
+            FileUtils.writeBytes(file, this.data);
+            return true;
+        }
+    }
+
+    public interface WaveformCallback {
+        void onFailure();
+        void onSuccess(byte[] data);
+    }
+
+    /**
+     * On a memory or disk hit, this calls onSuccess and returns the bytes. Otherwise it returns
+     * null and the result arrives later through WaveformCallbackNotifier. The key holds only the
+     * path, so different start and end times for one file share an entry.
+     */
+    public static byte[] getWaveform(String path, long startTime, long endTime, WaveformCallback callback) {
+        String cacheKey = path + "|" + 100;
+        o.e_2<String, byte[]> cache = memoryCache;
+        byte[] cached = (byte[]) cache.c(cacheKey);
+        if (cached != null) {
+            callback.onSuccess(cached);
+            return cached;
+        }
+        q3.e_2 disk = diskCache;
+        byte[] readFileBytes = null;
+        File cacheFile = disk != null ? disk.a(new CacheKey(cacheKey)) : null;
+        if (cacheFile != null && (readFileBytes = FileUtils.readFileBytes(cacheFile)) != null) {
+            callback.onSuccess(readFileBytes);
+            // Copies a disk hit into memory so the next request skips the file read.
+            cache.d(cacheKey, readFileBytes);
+            return readFileBytes;
+        }
+        HashMap pending = pendingKeys;
+        // Start a decode only if none is already running for this key
+        if (!pending.containsKey(cacheKey) || !((Boolean) pending.get(cacheKey)).booleanValue()) {
+            pending.put(cacheKey, Boolean.TRUE);
+            new Thread(new WaveformLoadTask(path, startTime, endTime, cacheKey, callback)).start();
+        }
+        return readFileBytes;
+    }
+}

@@ -1,0 +1,27 @@
+package com.android.ralletia.musicedit.service;
+
+import com.android.ralletia.musicedit.AudioSaveParam;
+
+import bus.EventDispatcher;
+import events.AudioShareEvent;
+import app.audioutil.MediaScanUtils;
+
+public final class SaveCompleteCallback implements MediaScanUtils.ScanCallback {
+
+    public final AudioSaveService service;
+    public final AudioSaveParam params;
+
+    public SaveCompleteCallback(AudioSaveService audioSaveService, AudioSaveParam audioSaveParam) {
+        this.service = audioSaveService;
+        this.params = audioSaveParam;
+    }
+
+    @Override
+    public final void onScanCompleted() {
+        AudioSaveParam params = this.params;
+
+        AudioShareEvent audioShareEvent = new AudioShareEvent();
+        audioShareEvent.filePath = params.outputPath;
+        EventDispatcher.getDefault().post(audioShareEvent);
+    }
+}

@@ -1,0 +1,21 @@
+package com.android.ralletia.musicedit.ui;
+
+import android.view.View;
+
+import bindutil.ClickListenerBase;
+
+/**
+ * Forwards play/pause clicks to the fragment's shared onClick, which dispatches on view id.
+ */
+public final class AudioTranscodeFragment_ViewBinding$PlayPauseClick extends ClickListenerBase {
+   public final AudioTranscodeFragment fragment;
+
+   public AudioTranscodeFragment_ViewBinding$PlayPauseClick(AudioTranscodeFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void doClick(View view) {
+      this.fragment.onClick(view);
+   }
+}

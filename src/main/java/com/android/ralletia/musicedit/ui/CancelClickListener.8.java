@@ -1,0 +1,25 @@
+package com.android.ralletia.musicedit.ui;
+
+import android.view.View;
+
+import binding.ClickListenerBase;
+
+/**
+ * Forwards the cancel tap to fragment.onClick, which branches on the view id.
+ */
+public final class CancelClickListener extends ClickListenerBase
+{
+
+    public final VoiceChangerFragment fragment;
+
+   public CancelClickListener(VoiceChangerFragment target)
+    {
+        fragment = target;
+    }
+
+    @Override
+    public final void doClick(View view)
+    {
+        fragment.onClick(view);
+    }
+}

@@ -1,0 +1,21 @@
+package com.android.ralletia.musicedit.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Forwards debounced clicks on the change-speaker view to the fragment's shared onClick.
+ */
+final class ChangeSpeakerClickListener extends DebouncingClickListener {
+    private final TTSFragment fragment;
+
+    ChangeSpeakerClickListener(TTSFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View p0) {
+        fragment.onClick(p0);
+    }
+}

@@ -1,0 +1,22 @@
+package com.android.ralletia.musicedit.ui;
+
+import android.view.View;
+
+import viewutil.ClickListenerBase;
+
+/**
+ * Forwards clicks on the empty-list record button to the fragment's onClick.
+ */
+public final class ClickForEmptyRecord extends ClickListenerBase {
+  public final AudioRecordListFragment                    fragment;
+
+  public ClickForEmptyRecord(AudioRecordListFragment fragment) {
+    super();
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void doClick(View source) {
+    fragment.onClick(source);
+  }
+}

@@ -1,0 +1,22 @@
+package com.android.ralletia.musicedit.ui;
+
+import android.view.View;
+
+import viewutil.ClickListenerBase;
+
+/**
+ * Forwards clicks on the record/save button to the fragment's shared onClick.
+ */
+public final class ClickForRecordAndSave extends ClickListenerBase {
+  public final AudioRecordFragment                        fragment;
+
+  public ClickForRecordAndSave(AudioRecordFragment fragment) {
+    super();
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void doClick(View source) {
+    fragment.onClick(source);
+  }
+}

@@ -1,0 +1,21 @@
+package com.android.ralletia.musicedit.ui;
+
+import android.view.View;
+
+import binding.DebouncingClickListener;
+
+/**
+ * Forwards clicks on the extract-video button to MediaSelectFragment.onClick.
+ */
+public final class ExtractVideoClickListener extends DebouncingClickListener {
+  public final MediaSelectFragment fragment;
+
+  public ExtractVideoClickListener(MediaSelectFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onClick(view);
+  }
+}

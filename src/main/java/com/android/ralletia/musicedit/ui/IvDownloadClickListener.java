@@ -1,0 +1,19 @@
+package com.android.ralletia.musicedit.ui;
+
+import android.view.View;
+
+/**
+ * Routes clicks on ivDownload to MainActivity.onClick with the clicked view.
+ */
+public final class IvDownloadClickListener extends k2.b_2 {
+  public final MainActivity activity;
+
+  public IvDownloadClickListener(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void a(View view) {
+    activity.onClick(view);
+  }
+}

@@ -1,0 +1,19 @@
+package com.android.ralletia.musicedit.ui;
+
+import android.view.View;
+
+/**
+ * Routes clicks on ivHome to MainActivity.onClick with the clicked view.
+ */
+public final class IvHomeClickListener extends k2.b_2 {
+  public final MainActivity activity;
+
+  public IvHomeClickListener(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void a(View view) {
+    activity.onClick(view);
+  }
+}

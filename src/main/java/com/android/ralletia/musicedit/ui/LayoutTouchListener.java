@@ -1,0 +1,22 @@
+package com.android.ralletia.musicedit.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Forwards every touch to the fragment. Because it always returns true, the view's own touch
+ * handling does not run.
+ */
+public final class LayoutTouchListener implements View.OnTouchListener {
+    private final AudioFadeFragment fragment;
+
+    public LayoutTouchListener(AudioFadeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        this.fragment.onTouch(view, event);
+        return true;
+    }
+}

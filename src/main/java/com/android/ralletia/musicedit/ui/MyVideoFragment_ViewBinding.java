@@ -1,0 +1,49 @@
+package com.android.ralletia.musicedit.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
+
+import app.binding.ViewBindingUtils;
+
+/**
+ * Binds rvAudio and layout_empty into MyVideoFragment and routes clicks on tvEmptyWorkSpace to its
+ * onClick.
+ */
+public class MyVideoFragment_ViewBinding implements Unbinder {
+  public MyVideoFragment target;
+
+  public View emptyWorkSpaceView;
+
+  public MyVideoFragment_ViewBinding(MyVideoFragment target, View source) {
+    this.target = target;
+
+    target.rvAudio = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.rvAudio, "field 'rvAudio'"), R.id.rvAudio, "field 'rvAudio'", RecyclerView.class);
+    target.layout_empty = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.layout_empty, "field 'layout_empty'"), R.id.layout_empty, "field 'layout_empty'", ViewGroup.class);
+    View view;
+    view = ViewBindingUtils.findRequiredView(source, R.id.tvEmptyWorkSpace, "method 'onClick'");
+    // The clicked view is kept so unbind can detach its listener.
+    emptyWorkSpaceView = view;
+    view.setOnClickListener(new MyVideoFragment_ViewBinding$ClickListener(target));
+  }
+
+  @Override
+  public void unbind() {
+    MyVideoFragment target = this.target;
+    // Unbinding is single-use; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Fields are nulled so the fragment holds no views after unbind.
+    target.rvAudio = null;
+    target.layout_empty = null;
+
+    emptyWorkSpaceView.setOnClickListener(null);
+    emptyWorkSpaceView = null;
+  }
+}

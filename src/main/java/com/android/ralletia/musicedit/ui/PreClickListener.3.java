@@ -1,0 +1,21 @@
+package com.android.ralletia.musicedit.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Sends debounced ivPre clicks to the fragment's onClick, which branches on the view id.
+ */
+public final class PreClickListener extends DebouncingClickListener {
+  public final AudioMultiMixFragment fragment;
+
+  public PreClickListener(AudioMultiMixFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    fragment.onClick(view);
+  }
+}

@@ -1,0 +1,71 @@
+package com.android.ralletia.musicedit.ui;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import k2.c_2;
+
+import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
+
+/**
+ * Binds ReportFragment's views and sends taps on tvSend and ivTitleBack to its onClick. unbind
+ * reverses this.
+ */
+public class ReportFragment_ViewBinding implements Unbinder {
+  public ReportFragment target;
+
+  public View sendView;
+
+  public View backView;
+
+  public ReportFragment_ViewBinding(final ReportFragment target, View source) {
+    this.target = target;
+
+    target.tvTitle = c_2.a(
+        c_2.b(source, R.id.tvTitle, "field 'tvTitle'"),
+        R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
+    target.tvSave = c_2.a(
+        c_2.b(source, R.id.tvSave, "field 'tvSave'"),
+        R.id.tvSave, "field 'tvSave'", AppCompatTextView.class);
+    target.rvPicture = c_2.a(
+        c_2.b(source, R.id.rvPicture, "field 'rvPicture'"),
+        R.id.rvPicture, "field 'rvPicture'", RecyclerView.class);
+    target.etText = c_2.a(
+        c_2.b(source, R.id.etText, "field 'etText'"),
+        R.id.etText, "field 'etText'", AppCompatEditText.class);
+    target.etPhone = c_2.a(
+        c_2.b(source, R.id.etPhone, "field 'etPhone'"),
+        R.id.etPhone, "field 'etPhone'", AppCompatEditText.class);
+    // The send and back views are kept only here, not on the fragment, so unbind can detach their
+    // listeners.
+    sendView = c_2.b(source, R.id.tvSend, "method 'onClick'");
+    sendView.setOnClickListener(new SendClickListener(target));
+    backView = c_2.b(source, R.id.ivTitleBack, "method 'onClick'");
+    backView.setOnClickListener(new BackClickListener(target));
+  }
+
+  @Override
+  public void unbind() {
+    ReportFragment target = this.target;
+    // unbind may run only once. A second call throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.tvSave = null;
+    target.rvPicture = null;
+    target.etText = null;
+    target.etPhone = null;
+
+    // Detaching the listeners drops their references to the fragment.
+    sendView.setOnClickListener(null);
+    sendView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+  }
+}

@@ -1,0 +1,22 @@
+package com.android.ralletia.musicedit.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Forwards pitch-reset taps to the fragment. Debounced clicks are dropped until the main thread
+ * re-enables them.
+ */
+public final class ResetPitchClickListener extends DebouncingClickListener {
+  public final AudioPitchFragment fragment;
+
+  public ResetPitchClickListener(AudioPitchFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    fragment.onClick(view);
+  }
+}

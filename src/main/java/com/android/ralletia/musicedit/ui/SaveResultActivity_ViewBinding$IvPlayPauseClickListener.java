@@ -1,0 +1,22 @@
+package com.android.ralletia.musicedit.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click listener that passes play and pause clicks to the activity's shared onClick
+ * switch.
+ */
+public final class SaveResultActivity_ViewBinding$IvPlayPauseClickListener extends DebouncingOnClickListener{
+  public final SaveResultActivity activity;
+
+  public SaveResultActivity_ViewBinding$IvPlayPauseClickListener(SaveResultActivity activity){
+    this.activity = activity;
+  }
+
+  @Override
+  public final void doClick(View v){
+    activity.onClick(v);
+    }
+  }

@@ -1,0 +1,22 @@
+package com.android.ralletia.musicedit.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards back-arrow clicks to the fragment's onClick. The debouncing base drops repeat clicks
+ * that arrive in quick succession.
+ */
+public final class TitleBackClickListener extends DebouncingOnClickListener {
+    private final AudioFadeFragment fragment;
+
+    public TitleBackClickListener(AudioFadeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        this.fragment.onClick(view);
+    }
+}

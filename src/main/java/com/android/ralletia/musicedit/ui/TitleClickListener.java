@@ -1,0 +1,21 @@
+package com.android.ralletia.musicedit.ui;
+
+import android.view.View;
+
+import binding.ClickListenerBase;
+
+/**
+ * Bound to tvTitle; forwards to the fragment's shared onClick with the view.
+ */
+public final class TitleClickListener extends ClickListenerBase {
+  public final AudioSelectFragment fragment;
+
+  public TitleClickListener(AudioSelectFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    fragment.onClick(view);
+  }
+}

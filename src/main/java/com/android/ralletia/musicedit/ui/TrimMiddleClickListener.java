@@ -1,0 +1,21 @@
+package com.android.ralletia.musicedit.ui;
+
+import android.view.View;
+
+import k2.b_2;
+
+/**
+ * Forwards clicks on the layout_trim_middle row to the fragment's shared onClick with the view.
+ */
+public final class TrimMiddleClickListener extends b_2 {
+    public final AudioCutFragment fragment;
+
+    public TrimMiddleClickListener(AudioCutFragment audioCutFragment) {
+        this.fragment = audioCutFragment;
+    }
+
+    @Override
+    public final void a(View v) {
+        this.fragment.onClick(v);
+    }
+}

@@ -1,0 +1,21 @@
+package com.android.ralletia.musicedit.ui;
+
+import android.view.View;
+
+import binding.ClickListenerBase;
+
+/**
+ * Bound to vipViewNormal; forwards to the fragment's shared onClick with the view.
+ */
+public final class VipViewNormalClickListener extends ClickListenerBase {
+  public final AudioSeparateFragment fragment;
+
+  public VipViewNormalClickListener(AudioSeparateFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    fragment.onClick(view);
+  }
+}

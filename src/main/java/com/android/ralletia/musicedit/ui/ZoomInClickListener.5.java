@@ -1,0 +1,21 @@
+package com.android.ralletia.musicedit.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards debounced clicks on the zoom-in view to the fragment's shared onClick.
+ */
+public final class ZoomInClickListener extends DebouncingOnClickListener {
+  public final VideoPartExtractFragment fragment;
+
+  public ZoomInClickListener(VideoPartExtractFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    fragment.onClick(view);
+  }
+}

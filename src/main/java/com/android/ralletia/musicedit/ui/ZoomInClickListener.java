@@ -1,0 +1,21 @@
+package com.android.ralletia.musicedit.ui;
+
+import android.view.View;
+
+import k2.b_2;
+
+/**
+ * Forwards clicks on ivZoomIn to the fragment's shared onClick, passing the clicked view.
+ */
+public final class ZoomInClickListener extends b_2 {
+    public final AudioCutFragment fragment;
+
+    public ZoomInClickListener(AudioCutFragment audioCutFragment) {
+        this.fragment = audioCutFragment;
+    }
+
+    @Override
+    public final void a(View v) {
+        this.fragment.onClick(v);
+    }
+}

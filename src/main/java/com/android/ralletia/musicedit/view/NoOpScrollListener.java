@@ -1,0 +1,17 @@
+package com.android.ralletia.musicedit.view;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Both callbacks do nothing. It fills places that need a listener object but no reaction.
+ */
+public final class NoOpScrollListener extends RecyclerView.r_2 {
+
+    @Override
+    public final void b(RecyclerView recyclerView, int i, int i2) {
+    }
+
+    @Override
+    public final void a(RecyclerView recyclerView, int i) {
+    }
+}

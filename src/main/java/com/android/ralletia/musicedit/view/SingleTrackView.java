@@ -1,0 +1,124 @@
+package com.android.ralletia.musicedit.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import timeline.PlaybackListener;
+import timeline.TimelineMetrics;
+import timeline.TrackDecorationDispatcher;
+
+public class SingleTrackView extends RecyclerView implements GestureDetector.OnGestureListener {
+    public TimelineMetrics calcDelegate;
+    public final NoOpScrollListener idleListener = new NoOpScrollListener();
+    public PlaybackListener listener;
+    /**
+     * When i is 0 in a, onProgress2 gets calcDelegate's duration, but only if both listener and
+     * calcDelegate are set. When i is 1, onPlayStop is called. b calls onPlayStart on every call
+     * while a listener is set.
+     */
+    public final RecyclerView.r_2 scrollListener = new RecyclerView.r_2() {
+        public void a(RecyclerView recyclerView, int i) {
+            if (i == 0) {
+                if (SingleTrackView.this.listener != null && SingleTrackView.this.calcDelegate != null) {
+                    SingleTrackView.this.listener.onProgress2(SingleTrackView.this.calcDelegate.getDuration());
+                }
+            } else if (i == 1 && SingleTrackView.this.listener != null) {
+                SingleTrackView.this.listener.onPlayStop();
+            }
+        }
+
+        public void b(RecyclerView recyclerView, int i, int i2) {
+            if (SingleTrackView.this.listener != null) {
+                SingleTrackView.this.listener.onPlayStart();
+            }
+        }
+    };
+
+    /**
+     * onDown returns true because a GestureDetector delivers the rest of a gesture only after its
+     * down event is consumed. The other handlers leave events unconsumed.
+     */
+    public boolean onDown(MotionEvent motionEvent) {
+        return true;
+    }
+
+    public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+        return false;
+    }
+
+    public void onLongPress(MotionEvent motionEvent) {
+    }
+
+    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+        return false;
+    }
+
+    public void onShowPress(MotionEvent motionEvent) {
+    }
+
+    public boolean onSingleTapUp(MotionEvent motionEvent) {
+        return false;
+    }
+
+    public SingleTrackView(Context context) {
+        this(context, null);
+    }
+
+    public SingleTrackView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    /**
+     * Both shorter constructors end here, so the decoration and scrollListener are attached once
+     * per view.
+     */
+    public SingleTrackView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        g(new TrackDecorationDispatcher(this));
+        h(this.scrollListener);
+    }
+
+    /**
+     * Until this is set, the i == 0 progress report is skipped.
+     */
+    public void setCalcDelegate(TimelineMetrics timelineMetrics) {
+        this.calcDelegate = timelineMetrics;
+    }
+
+    public PlaybackListener getListener() {
+        return this.listener;
+    }
+
+    public void setListener(PlaybackListener playbackListener) {
+        this.listener = playbackListener;
+    }
+
+    /**
+     * Action 0 is ACTION_DOWN and 1 is ACTION_UP. idleListener goes to h on down and to f0 on up.
+     * Every action is logged, and the decision stays with RecyclerView.
+     */
+    public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
+        int action = motionEvent.getAction();
+        if (action == 0) {
+            h(this.idleListener);
+        } else if (action == 1) {
+            f0(this.idleListener);
+        }
+        Log.i("SingleTrackView", "onInterceptTouchEvent action = " + action);
+        return super.onInterceptTouchEvent(motionEvent);
+    }
+
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+        return super.onTouchEvent(motionEvent);
+    }
+
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+    }
+}
