@@ -24,7 +24,7 @@ import java.util.List;
  * Lists the tracks of a mix, each with a cover, a title, a summary line, and delete and edit
  * controls.
  */
-public final class AudioMixAdapter extends BaseListAdapter<AudioItem> implements PureVerticalSeekBar.a_2 {
+public final class AudioMixAdapter extends BaseListAdapter<AudioItem> implements PureVerticalSeekBar.OnSlideChangeListener {
 
     private static final int VIEW_TYPE_NORMAL = 0;
 

@@ -12,8 +12,8 @@ import com.android.ralletia.musicedit.EqBandLevel;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 import com.jaygoo.widget.RangeSeekBar;
 import com.jaygoo.widget.VerticalRangeSeekBar;
-import seekbar.RangeChangeListener;
-import seekbar.RangeSeekBarState;
+import com.jaygoo.widget.RangeChangeListener;
+import com.jaygoo.widget.RangeSeekBarState;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public final class EqBandAdapter extends BaseListAdapter<EqBandLevel> implements
         EqBandHolder eqBandHolder = (EqBandHolder) holder;
         // The range is set to -15..15 before the progress, so the gain is applied within that
         // range on every bind.
-        eqBandHolder.seekBar.k(-15.0F, 15.0F, eqBandHolder.seekBar.O);
+        eqBandHolder.seekBar.setRange(-15.0F, 15.0F, eqBandHolder.seekBar.getMinInterval());
         float progress = bandLevel.gain;
         eqBandHolder.seekBar.setProgress(progress);
         // The position is stored in the tag so the single shared listener can find which band

@@ -1,15 +1,17 @@
 package app.picker;
 
+import com.bigkoo.pickerview.configure.PickerOptions;
+
 import java.util.Objects;
 
 public final class DismissRunnable implements Runnable {
     @Override
     public final void run() {
         // This detaches the picker and resets both flags, so a later dismiss() can animate again.
-        h3.a_2 configMembers = owner.config;
-        configMembers.j.removeView(owner.rootView);
+        PickerOptions configMembers = owner.config;
+        configMembers.decorView.removeView(owner.rootView);
         SlideDialog pickerView = owner;
-        pickerView.dismissing = false;
+        pickerView.showing = false;
         pickerView.animating = false;
         Objects.requireNonNull(pickerView);
     }

@@ -17,12 +17,12 @@ import android.widget.TextView;
 
 import com.android.ralletia.musicedit.ui.TimeAdjustView;
 import com.bigkoo.pickerview.R;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
 import com.contrarywind.view.WheelView;
 
-import e2.r_2;
-
 import app.audioutil.ParamBundle;
-import app.audioutil.TimePickListener;
+import app.audioutil.ParamSettings;
 
 import java.util.List;
 import java.util.Objects;
@@ -37,21 +37,21 @@ public final class OptionsPickerView<T> extends SlideDialog
     public WheelHolder<T> wheelHolder;
 
     /**
-     * Config f, g and h become wheel positions only when the wheels are not linked; WheelHolder
-     * starts with linked true, so nothing moves until that is cleared.
+     * Config option1, option2 and option3 become wheel positions only when the wheels are not
+     * linked; WheelHolder starts with linkage true, so nothing moves until that is cleared.
      */
-    public final void syncWheels() {
+    public final void updateSelection() {
         WheelHolder<T> wheels;
         wheels = this.wheelHolder;
         if (wheels != null) {
-            int option1 = this.config.f;
-            int option2 = this.config.g;
-            int option3 = this.config.h;
-            if (!wheels.linked) {
-                WheelView firstWheel = wheels.firstWheel;
+            int option1 = this.config.option1;
+            int option2 = this.config.option2;
+            int option3 = this.config.option3;
+            if (!wheels.linkage) {
+                WheelView firstWheel = wheels.wheel1;
                 firstWheel.setCurrentItem(option1);
-                wheels.secondWheel.setCurrentItem(option2);
-                wheels.thirdWheel.setCurrentItem(option3);
+                wheels.wheel2.setCurrentItem(option2);
+                wheels.wheel3.setCurrentItem(option3);
             }
         }
     }
@@ -62,16 +62,16 @@ public final class OptionsPickerView<T> extends SlideDialog
         // paths end in dismiss().
         String tagName = (String) v.getTag();
 
-        // Without config.a, submit still dismisses but reports no time.
+        // Without config.selectListener, submit still dismisses but reports no time.
         if (tagName.equals("submit")) {
-            if (this.config.a != null) {
+            if (this.config.selectListener != null) {
                 WheelHolder<T> wheels = this.wheelHolder;
                 int[] anArray = new int[]{
-                        wheels.firstWheel.getCurrentItem(),
-                        wheels.secondWheel.getCurrentItem(),
-                        wheels.thirdWheel.getCurrentItem()
+                        wheels.wheel1.getCurrentItem(),
+                        wheels.wheel2.getCurrentItem(),
+                        wheels.wheel3.getCurrentItem()
                 };
-                ParamBundle listener = this.config.a;
+                ParamBundle listener = (ParamBundle) this.config.selectListener;
                 // The wheel positions index the ParamBundle lists: first into names as minutes,
                 // second into values as seconds, third into flags as milliseconds.
                 int Minutes = anArray[0];
@@ -80,7 +80,7 @@ public final class OptionsPickerView<T> extends SlideDialog
                 List minutes = listener.names;
                 List seconds = listener.values;
                 List flags = listener.flags;
-                TimePickListener Listener = listener.settings;
+                ParamSettings Listener = listener.settings;
                 int min = (Integer) minutes.get(Minutes);
                 int sec = (Integer) seconds.get(Seconds);
                 // With 2 min, 5 s and 300 ms the total is 120,000,000 + 5,000,000 + 300,000 =
@@ -112,43 +112,43 @@ public final class OptionsPickerView<T> extends SlideDialog
     }
 
     @Override
-    public final boolean canDismiss() {
+    public final boolean isDialog() {
         Objects.requireNonNull(this.config);
         return false;
     }
 
     /**
-     * Builds the whole view tree at once; when config.j is unset it becomes the decor view of
-     * config.k, so config.k must then be an Activity.
+     * Builds the whole view tree at once; when config.decorView is unset it becomes the decor view
+     * of config.context, so config.context must then be an Activity.
      */
-    public OptionsPickerView(h3.a_2 configMembers) {
-        super(configMembers.k);
+    public OptionsPickerView(PickerOptions configMembers) {
+        super(configMembers.context);
         this.config = configMembers;
         LayoutInflater inflater;
         View.OnKeyListener keyListener;
-        h3.a_2 config;
-        Context configContext = configMembers.k;
+        PickerOptions config;
+        Context configContext = configMembers.context;
         FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM);
         inflater = LayoutInflater.from(context);
-        canDismiss();
+        isDialog();
 
         config = this.config;
-        if (config.j == null) {
-            config.j = (ViewGroup) (((Activity) context).getWindow().getDecorView());
+        if (config.decorView == null) {
+            config.decorView = (ViewGroup) (((Activity) context).getWindow().getDecorView());
         }
 
-        // config.j is passed only so the layout params resolve; with attachToRoot false, nothing
-        // is attached here.
+        // config.decorView is passed only so the layout params resolve; with attachToRoot false,
+        // nothing is attached here.
         this.rootView = (ViewGroup) inflater.inflate(
                 R.layout.layout_basepickerview,
-                this.config.j,
+                this.config.decorView,
                 false);
         ViewGroup outerMost = rootView;
         outerMost.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
         Objects.requireNonNull(this.config);
-        contentContainer = (ViewGroup) rootView.findViewById(R.id.content_container);
-        contentContainer.setLayoutParams(contentParams);
-        canDismiss();
+        contentView = (ViewGroup) rootView.findViewById(R.id.content_container);
+        contentView.setLayoutParams(contentParams);
+        isDialog();
 
         keyListener = this.keyListener;
         outerMost = this.rootView;
@@ -157,12 +157,12 @@ public final class OptionsPickerView<T> extends SlideDialog
         outerMost.setFocusable(true);
         outerMost.setFocusableInTouchMode(true);
         outerMost.setOnKeyListener(keyListener);
-        this.enterAnimation = AnimationUtils.loadAnimation(context, R.anim.pickerview_slide_in_bottom);
+        this.showAnimation = AnimationUtils.loadAnimation(context, R.anim.pickerview_slide_in_bottom);
         this.exitAnimation = AnimationUtils.loadAnimation(context, R.anim.pickerview_slide_out_bottom);
         Objects.requireNonNull(this.config);
-        // config.i is inflated as a layout into contentContainer; the ids looked up below must
+        // config.layoutRes is inflated as a layout into contentView; the ids looked up below must
         // exist in it or in the base layout.
-        LayoutInflater.from(configContext).inflate(this.config.i, contentContainer);
+        LayoutInflater.from(configContext).inflate(this.config.layoutRes, contentView);
         TextView title = (TextView) findView(R.id.tvTitle);
         RelativeLayout topBar = (RelativeLayout) findView(R.id.rv_topbar);
         Button submit = (Button) findView(R.id.btnSubmit);
@@ -185,8 +185,8 @@ public final class OptionsPickerView<T> extends SlideDialog
             Objects.requireNonNull(this.config);
             cancel.setText(null);
         }
-        // A null or empty config.l gives an empty title.
-        title.setText(TextUtils.isEmpty(this.config.l) ? "" : this.config.l);
+        // A null or empty config.title gives an empty title.
+        title.setText(TextUtils.isEmpty(this.config.title) ? "" : this.config.title);
         Objects.requireNonNull(this.config);
         submit.setTextColor(-16417281);
         Objects.requireNonNull(this.config);
@@ -201,7 +201,7 @@ public final class OptionsPickerView<T> extends SlideDialog
         cancel.setTextSize(17);
         Objects.requireNonNull(this.config);
         title.setTextSize(18);
-        ViewGroup contentPickerView = (LinearLayout) contentContainer.findViewById(R.id.optionspicker);
+        ViewGroup contentPickerView = (LinearLayout) contentView.findViewById(R.id.optionspicker);
         Objects.requireNonNull(this.config);
         contentPickerView.setBackgroundColor(-1);
         Objects.requireNonNull(this.config);
@@ -210,70 +210,70 @@ public final class OptionsPickerView<T> extends SlideDialog
         WheelHolder<T> wheelHolder1;
         wheelHolder1 = wheelHolder;
 
-        r_2 adapter = this.config.b;
-        // A null config.b leaves the holder's adapter unchanged.
+        OnOptionsSelectChangeListener adapter = this.config.optionsSelectChangeListener;
+        // A null config.optionsSelectChangeListener leaves the holder's listener unchanged.
         if (adapter != null) {
-            wheelHolder1.adapter = adapter;
+            wheelHolder1.selectChangeListener = adapter;
         }
-        wheelHolder1.firstWheel.setTextSize(18);
-        wheelHolder1.secondWheel.setTextSize(18);
-        wheelHolder1.thirdWheel.setTextSize(18);
+        wheelHolder1.wheel1.setTextSize(18);
+        wheelHolder1.wheel2.setTextSize(18);
+        wheelHolder1.wheel3.setTextSize(18);
         wheelHolder1 = wheelHolder;
-        // config.o sets how many rows each wheel shows.
-        int size = this.config.o;
-        wheelHolder1.firstWheel.setItemsVisibleCount(size);
-        wheelHolder1.secondWheel.setItemsVisibleCount(size);
-        wheelHolder1.thirdWheel.setItemsVisibleCount(size);
+        // config.visibleCount sets how many rows each wheel shows.
+        int size = this.config.visibleCount;
+        wheelHolder1.wheel1.setItemsVisibleCount(size);
+        wheelHolder1.wheel2.setItemsVisibleCount(size);
+        wheelHolder1.wheel3.setItemsVisibleCount(size);
         wheelHolder1 = wheelHolder;
         Objects.requireNonNull(this.config);
-        wheelHolder1.firstWheel.setAlphaGradient(false);
-        wheelHolder1.secondWheel.setAlphaGradient(false);
-        wheelHolder1.thirdWheel.setAlphaGradient(false);
+        wheelHolder1.wheel1.setAlphaGradient(false);
+        wheelHolder1.wheel2.setAlphaGradient(false);
+        wheelHolder1.wheel3.setAlphaGradient(false);
         WheelHolder<T> wheels2 = wheelHolder;
-        h3.a_2 dialog = this.config;
-        String label1 = dialog.c;
-        String label2 = dialog.d;
-        String label3 = dialog.e;
+        PickerOptions dialog = this.config;
+        String label1 = dialog.label1;
+        String label2 = dialog.label2;
+        String label3 = dialog.label3;
         Objects.requireNonNull(wheels2);
         // A label is set only when its config string is non-null; otherwise the wheel keeps its
         // own label.
         if (label1 != null) {
-            wheels2.firstWheel.setLabel(label1);
+            wheels2.wheel1.setLabel(label1);
         }
         if (label2 != null) {
-            WheelView wheelView2 = wheels2.secondWheel;
+            WheelView wheelView2 = wheels2.wheel2;
             wheelView2.setLabel(label2);
         }
         if (label3 != null) {
-            WheelView wheelView3 = wheels2.thirdWheel;
+            WheelView wheelView3 = wheels2.wheel3;
             wheelView3.setLabel(label3);
         }
         WheelHolder<T> wheels3 = wheelHolder;
         Objects.requireNonNull(this.config);
         Objects.requireNonNull(this.config);
         Objects.requireNonNull(this.config);
-        wheels3.firstWheel.setTextXOffset(0);
-        WheelView wheelView5 = wheels3.secondWheel;
+        wheels3.wheel1.setTextXOffset(0);
+        WheelView wheelView5 = wheels3.wheel2;
         wheelView5.setTextXOffset(0);
-        WheelView wheelView6 = wheels3.thirdWheel;
+        WheelView wheelView6 = wheels3.wheel3;
         wheelView6.setTextXOffset(0);
         WheelHolder<T> wheels5 = wheelHolder;
         Objects.requireNonNull(this.config);
         Objects.requireNonNull(this.config);
         Objects.requireNonNull(this.config);
-        WheelView wheelView8 = wheels5.firstWheel;
+        WheelView wheelView8 = wheels5.wheel1;
         wheelView8.setCyclic(false);
-        WheelView wheelView9 = wheels5.secondWheel;
+        WheelView wheelView9 = wheels5.wheel2;
         wheelView9.setCyclic(false);
-        WheelView wheelView10 = wheels5.thirdWheel;
+        WheelView wheelView10 = wheels5.wheel3;
         wheelView10.setCyclic(false);
         WheelHolder<T> wheels6 = wheelHolder;
-        Typeface typeface = this.config.m;
-        WheelView wheelView12 = wheels6.firstWheel;
+        Typeface typeface = this.config.font;
+        WheelView wheelView12 = wheels6.wheel1;
         wheelView12.setTypeface(typeface);
-        WheelView wheelView13 = wheels6.secondWheel;
+        WheelView wheelView13 = wheels6.wheel2;
         wheelView13.setTypeface(typeface);
-        WheelView wheelView14 = wheels6.thirdWheel;
+        WheelView wheelView14 = wheels6.wheel3;
         wheelView14.setTypeface(typeface);
         Objects.requireNonNull(this.config);
         View v = rootView;
@@ -284,42 +284,42 @@ public final class OptionsPickerView<T> extends SlideDialog
         }
         WheelHolder<T> wheels8 = wheelHolder;
         Objects.requireNonNull(this.config);
-        wheels8.firstWheel.setDividerColor(-2763307);
-        wheels8.secondWheel.setDividerColor(-2763307);
-        wheels8.thirdWheel.setDividerColor(-2763307);
+        wheels8.wheel1.setDividerColor(-2763307);
+        wheels8.wheel2.setDividerColor(-2763307);
+        wheels8.wheel3.setDividerColor(-2763307);
         WheelHolder<T> wheels9 = wheelHolder;
-        WheelView.DividerType dialog7 = this.config.n;
-        wheels9.firstWheel.setDividerType(dialog7);
-        wheels9.secondWheel.setDividerType(dialog7);
-        wheels9.thirdWheel.setDividerType(dialog7);
+        WheelView.DividerType dialog7 = this.config.dividerType;
+        wheels9.wheel1.setDividerType(dialog7);
+        wheels9.wheel2.setDividerType(dialog7);
+        wheels9.wheel3.setDividerType(dialog7);
         WheelHolder<T> wheels10 = wheelHolder;
         Objects.requireNonNull(this.config);
-        WheelView wheelView22 = wheels10.firstWheel;
+        WheelView wheelView22 = wheels10.wheel1;
         wheelView22.setLineSpacingMultiplier(1.6F);
-        WheelView wheelView23 = wheels10.secondWheel;
+        WheelView wheelView23 = wheels10.wheel2;
         wheelView23.setLineSpacingMultiplier(1.6F);
-        WheelView wheelView24 = wheels10.thirdWheel;
+        WheelView wheelView24 = wheels10.wheel3;
         wheelView24.setLineSpacingMultiplier(1.6F);
         WheelHolder<T> wheels12 = wheelHolder;
         Objects.requireNonNull(this.config);
-        WheelView wheelView27 = wheels12.firstWheel;
+        WheelView wheelView27 = wheels12.wheel1;
         wheelView27.setTextColorOut(-5723992);
-        WheelView wheelView28 = wheels12.secondWheel;
+        WheelView wheelView28 = wheels12.wheel2;
         wheelView28.setTextColorOut(-5723992);
-        WheelView wheelView29 = wheels12.thirdWheel;
+        WheelView wheelView29 = wheels12.wheel3;
         wheelView29.setTextColorOut(-5723992);
         WheelHolder<T> wheels13 = wheelHolder;
 
-        Objects.requireNonNull(this.config);
-        wheels13.firstWheel.setTextColorCenter(-14013910);
-        wheels13.secondWheel.setTextColorCenter(-14013910);
-        wheels13.thirdWheel.setTextColorCenter(-14013910);
+        int centerColor = this.config.textColorCenter;
+        wheels13.wheel1.setTextColorCenter(centerColor);
+        wheels13.wheel2.setTextColorCenter(centerColor);
+        wheels13.wheel3.setTextColorCenter(centerColor);
         WheelHolder<T> wheels14 = wheelHolder;
 
         Objects.requireNonNull(this.config);
-        wheels14.firstWheel.A = false;
-        wheels14.secondWheel.A = false;
-        wheels14.thirdWheel.A = false;
+        wheels14.wheel1.isCenterLabel(false);
+        wheels14.wheel2.isCenterLabel(false);
+        wheels14.wheel3.isCenterLabel(false);
     }
 
 }

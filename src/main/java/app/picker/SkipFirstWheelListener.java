@@ -1,21 +1,20 @@
 package app.picker;
 
-import e2.r_2;
-
-import java.util.Objects;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 /**
- * Reads the second and third wheel positions; throws NullPointerException when holder.adapter is
- * null.
+ * Reports the first wheel's new position, with the second and third wheel positions, to
+ * holder.selectChangeListener; throws NullPointerException when that listener is null.
  */
-public final class SkipFirstWheelListener implements n4.b_2 {
+public final class SkipFirstWheelListener implements OnItemSelectedListener {
     @Override
-    public final void a() {
+    public final void onItemSelected(int index) {
         WheelHolder<?> holder = this.holder;
-        r_2 adapter = holder.adapter;
-        holder.secondWheel.getCurrentItem();
-        this.holder.thirdWheel.getCurrentItem();
-        Objects.requireNonNull(adapter);
+        OnOptionsSelectChangeListener listener = holder.selectChangeListener;
+        int second = holder.wheel2.getCurrentItem();
+        int third = this.holder.wheel3.getCurrentItem();
+        listener.onOptionsSelectChanged(index, second, third);
     }
     public SkipFirstWheelListener(WheelHolder<?> holder) {
         super();

@@ -1,21 +1,20 @@
 package app.picker;
 
-import e2.r_2;
-
-import java.util.Objects;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 /**
- * Reads the first and second wheel positions; throws NullPointerException when holder.adapter is
- * null.
+ * Reports the third wheel's new position, with the first and second wheel positions, to
+ * holder.selectChangeListener; throws NullPointerException when that listener is null.
  */
-public final class SkipThirdWheelListener implements n4.b_2 {
+public final class SkipThirdWheelListener implements OnItemSelectedListener {
     @Override
-    public final void a() {
+    public final void onItemSelected(int index) {
         WheelHolder<?> holder = this.holder;
-        r_2 adapter = holder.adapter;
-        holder.firstWheel.getCurrentItem();
-        this.holder.secondWheel.getCurrentItem();
-        Objects.requireNonNull(adapter);
+        OnOptionsSelectChangeListener listener = holder.selectChangeListener;
+        int first = holder.wheel1.getCurrentItem();
+        int second = this.holder.wheel2.getCurrentItem();
+        listener.onOptionsSelectChanged(first, second, index);
     }
     public SkipThirdWheelListener(WheelHolder<?> holder) {
         super();

@@ -7,14 +7,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 
+import com.bigkoo.pickerview.configure.PickerOptions;
+
 /**
  * Base for a bottom sheet; dismissal plays the exit animation and then removes rootView from
- * config.j.
+ * config.decorView.
  */
 public class SlideDialog {
-    public Animation enterAnimation;
+    public Animation showAnimation;
     public Animation exitAnimation;
-    public boolean dismissing;
+    public boolean showing;
     public boolean animating;
 
     // back key dismisses while the picker is attached
@@ -22,10 +24,10 @@ public class SlideDialog {
         @Override
         public final boolean onKey(View v, int keyCode, KeyEvent event) {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-                canDismiss();
+                isDialog();
                 // Back is consumed only while rootView is attached or a dismissal is already
                 // pending.
-                if (rootView.getParent() != null || dismissing) {
+                if (rootView.getParent() != null || showing) {
                     dismiss();
                     return true;
                 }
@@ -45,28 +47,28 @@ public class SlideDialog {
         }
     };
     public ViewGroup rootView;        //这是整个布局的根控件
-    public ViewGroup contentContainer; //这是装载内容的控件
+    public ViewGroup contentView; //这是装载内容的控件
     public Context context;
 
     public SlideDialog(Context context) {
         this.context = context;
     }
 
-    public boolean canDismiss()
+    public boolean isDialog()
     {  throw null; }
 
     public final void dismiss() {
-        canDismiss();
+        isDialog();
         // The animating flag makes repeat calls do nothing until DismissRunnable clears it, so the
         // exit animation starts only once.
         if (!this.animating) {
             this.exitAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public final void onAnimationEnd(Animation animation) {
-                    // The removal is posted to config.j and is not done inside the animation
-                    // callback.
-                    h3.a_2 config = SlideDialog.this.config;
-                    config.j.post(new DismissRunnable(SlideDialog.this));
+                    // The removal is posted to config.decorView and is not done inside the
+                    // animation callback.
+                    PickerOptions config = SlideDialog.this.config;
+                    config.decorView.post(new DismissRunnable(SlideDialog.this));
                 }
 
                 @Override
@@ -75,15 +77,15 @@ public class SlideDialog {
                 @Override
                 public final void onAnimationStart(Animation animation) {}
             });
-            this.contentContainer.startAnimation(this.exitAnimation);
+            this.contentView.startAnimation(this.exitAnimation);
             this.animating = true;
         }
     }
 
     public final View findView(int id){
-        return contentContainer.findViewById(id);
+        return contentView.findViewById(id);
     }
-    public h3.a_2 config;
+    public PickerOptions config;
 
 
 }

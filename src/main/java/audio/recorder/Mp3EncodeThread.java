@@ -1,11 +1,10 @@
 package audio.recorder;
 
-import callback.RecordFinishedTask;
-import debug.LogConfig;
-
+import com.zlw.main.recorderlib.recorder.RecordFinishedTask;
 import com.zlw.main.recorderlib.recorder.RecordService;
 import com.zlw.main.recorderlib.recorder.b_2;
 import com.zlw.main.recorderlib.recorder.mp3.Mp3Encoder;
+import com.zlw.main.recorderlib.utils.LogConfig;
 
 import java.io.File;
 import java.io.FileNotFoundException;

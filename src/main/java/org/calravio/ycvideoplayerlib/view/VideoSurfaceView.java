@@ -5,7 +5,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
-import surface.OnSurfaceListener;
+import org.calravio.ycvideoplayerlib.inter.listener.OnSurfaceListener;
 
 public class VideoSurfaceView extends SurfaceView {
     public OnSurfaceListener surfaceListener;

@@ -19,7 +19,7 @@ import com.wx.wheelview.widget.WheelView;
 
 import app.audioutil.AppPrefs;
 import app.audioutil.AudioSaveUtil;
-import wheel.WheelAdapter;
+import com.wx.wheelview.adapter.WheelAdapter;
 import navigation.NavigationUtils;
 import resource.ResourceUtil;
 
@@ -32,7 +32,7 @@ import java.util.Locale;
 /**
  * Lets the user pick a silent clip length on three wheels: minutes, seconds and 10 ms steps.
  */
-public class AudioBlankFragment extends BaseAudioFragment implements WheelView.g_2 {
+public class AudioBlankFragment extends BaseAudioFragment implements WheelView.OnWheelItemSelectedListener {
 
 
   @BindView public WheelView wheelViewMinute;
@@ -74,18 +74,18 @@ public class AudioBlankFragment extends BaseAudioFragment implements WheelView.g
 
     wheelViewMinute.setWheelSize(5);
     wheelViewMinute.setWheelAdapter(new WheelAdapter(localContext));
-    wheelViewMinute.setSkin(WheelView.h_2.None);
+    wheelViewMinute.setSkin(WheelView.Skin.None);
     wheelViewMinute.setOnWheelItemSelectedListener(this);
 
     tvSave.setVisibility(View.INVISIBLE);
     tvTitle.setText(localContext.getString(R.string.audio_blank));
 
     // This one style instance is shared by all three wheels, so changing it changes every wheel.
-    WheelView.i_2 style = new WheelView.i_2();
-    style.c = 16;
-    style.a = ResourceUtil.getColor(localContext, R.color.black);
-    style.d = 18;
-    style.b = ResourceUtil.getColor(localContext, R.color.red);
+    WheelView.WheelViewStyle style = new WheelView.WheelViewStyle();
+    style.textSize = 16;
+    style.textColor = ResourceUtil.getColor(localContext, R.color.black);
+    style.selectedTextSize = 18;
+    style.selectedTextColor = ResourceUtil.getColor(localContext, R.color.red);
     wheelViewMinute.setStyle(style);
 
     List<String> dataMinute = new ArrayList<>();
@@ -98,7 +98,7 @@ public class AudioBlankFragment extends BaseAudioFragment implements WheelView.g
 
     wheelViewSecond.setWheelSize(5);
     wheelViewSecond.setWheelAdapter(new WheelAdapter(localContext));
-    wheelViewSecond.setSkin(WheelView.h_2.None);
+    wheelViewSecond.setSkin(WheelView.Skin.None);
     wheelViewSecond.setStyle(style);
     wheelViewSecond.setOnWheelItemSelectedListener(this);
 
@@ -111,7 +111,7 @@ public class AudioBlankFragment extends BaseAudioFragment implements WheelView.g
 
     wheelViewSecondUs.setWheelSize(5);
     wheelViewSecondUs.setWheelAdapter(new WheelAdapter(localContext));
-    wheelViewSecondUs.setSkin(WheelView.h_2.None);
+    wheelViewSecondUs.setSkin(WheelView.Skin.None);
     wheelViewSecondUs.setWheelSize(5);
     wheelViewSecondUs.setStyle(style);
     wheelViewSecondUs.setOnWheelItemSelectedListener(this);

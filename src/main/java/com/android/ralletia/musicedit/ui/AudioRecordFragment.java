@@ -21,14 +21,14 @@ import butterknife.OnClick;
 
 import com.android.ralletia.musicedit.app.RalleTiaApplication;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
+import com.zlw.main.recorderlib.RecordController;
 import com.zlw.main.recorderlib.recorder.RecordService;
+import com.zlw.main.recorderlib.recorder.listener.RecordStateObserver;
 import app.audioutil.AppPrefs;
 import app.audioutil.DialogUtils;
 import common.RecorderFlags;
 import menu.MenuUtil;
 import nav.NavigationUtils;
-import record.RecordStateObserver;
-import recorder.RecordController;
 
 import java.io.File;
 import java.util.Timer;

@@ -15,14 +15,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
+import com.bigkoo.pickerview.configure.PickerOptions;
 import com.contrarywind.view.WheelView;
 
 import java.util.ArrayList;
 
 import app.audioutil.ParamBundle;
 import app.audioutil.TimeFormats;
-import audioutil.WheelSettings;
-import pickerconfig.PickerConfig;
+import app.audioutil.ParamSettings;
 import app.picker.OptionsPickerView;
 import app.picker.SkipFirstWheelListener;
 import app.picker.SkipSecondWheelListener;
@@ -161,7 +162,7 @@ public class TimeAdjustView extends FrameLayout implements View.OnClickListener,
             long startTime = currentTime;
             long start = minTime;
             long end = maxTime;
-            WheelSettings wheelSettings = new WheelSettings() {
+            ParamSettings wheelSettings = new ParamSettings() {
             };
             // Splits the time into a millisecond part and total seconds. For example, 61,230,000
             // µs gives ms2 230, s3 61, minute1 1 and second1 1.
@@ -264,7 +265,7 @@ public class TimeAdjustView extends FrameLayout implements View.OnClickListener,
             ParamBundle bundle = new ParamBundle(minutes, seconds, times, wheelSettings);
 
             // 分、秒、毫秒三列选择器
-            PickerConfig pickerConfig = new PickerConfig();
+            PickerOptions pickerConfig = new PickerOptions();
             pickerConfig.context = context;
             pickerConfig.selectListener = bundle;
             pickerConfig.textColorCenter = ThemeColors.accent;
@@ -279,12 +280,12 @@ public class TimeAdjustView extends FrameLayout implements View.OnClickListener,
             OptionsPickerView timePickerView = new OptionsPickerView<>(pickerConfig);
             WheelHolder wheelHolder = timePickerView.wheelHolder;
             wheelHolder.linkage = false;
-            wheelHolder.wheel1.setAdapter(new androidx.lifecycle.n_2(minutes2));
+            wheelHolder.wheel1.setAdapter(new ArrayWheelAdapter(minutes2));
             wheelHolder.wheel1.setCurrentItem(0);
-            wheelHolder.wheel2.setAdapter(new androidx.lifecycle.n_2(seconds2));
+            wheelHolder.wheel2.setAdapter(new ArrayWheelAdapter(seconds2));
             WheelView secondWheel = wheelHolder.wheel2;
             secondWheel.setCurrentItem(secondWheel.getCurrentItem());
-            wheelHolder.wheel3.setAdapter(new androidx.lifecycle.n_2(times2));
+            wheelHolder.wheel3.setAdapter(new ArrayWheelAdapter(times2));
             WheelView msWheel = wheelHolder.wheel3;
             msWheel.setCurrentItem(msWheel.getCurrentItem());
             wheelHolder.wheel1.setIsOptions(true);
@@ -302,15 +303,15 @@ public class TimeAdjustView extends FrameLayout implements View.OnClickListener,
                 wheelHolder.wheel3.setOnItemSelectedListener(new SkipThirdWheelListener(wheelHolder));
             }
             timePickerView.updateSelection();
-            PickerConfig config = timePickerView.config;
+            PickerOptions config = timePickerView.config;
             // The preselected indices go into config after the first updateSelection, and the
             // second call applies them.
             config.option1 = sele;
             config.option2 = sSele;
             config.option3 = mSele;
             timePickerView.updateSelection();
-            timePickerView.refreshLayout();
-            timePickerView.refreshLayout();
+            timePickerView.isDialog();
+            timePickerView.isDialog();
 
             // 未显示时才添加到界面
             if (timePickerView.rootView.getParent() == null && !timePickerView.showing) {

@@ -22,7 +22,7 @@ import eventbus.Subscribe;
 import events.ControllerTapEvent;
 import events.PlayStateEvent;
 import navigation.NavigationUtils;
-import playercore.TrackSelectorWrapper;
+import org.calravio.ycvideoplayerlib.player.TrackSelectorWrapper;
 import playerlog.LogUtils;
 import rescompat.ResourceUtil;
 

@@ -14,9 +14,7 @@ import app.audioutil.ShareUtil;
 import app.fileprovider.AudioFileProvider;
 import statusbar.StatusBarConfig;
 import compat.ResourceUtil;
-import control.VideoControlListener;
 import listener.VideoBackHandler;
-import playback.PlayerManager;
 
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
@@ -25,6 +23,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.calravio.ycvideoplayerlib.controller.VideoPlayerController;
+import org.calravio.ycvideoplayerlib.inter.listener.VideoControlListener;
+import org.calravio.ycvideoplayerlib.manager.PlayerManager;
 import org.calravio.ycvideoplayerlib.player.VideoPlayer;
 
 /**
