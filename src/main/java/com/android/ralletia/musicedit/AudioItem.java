@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import audio.EqualizerDefaults;
+import equalizer.EqualizerDefaults;
 
 import com.android.ralletia.musicedit.bean.AudioInfo;
 import com.android.ralletia.musicedit.bean.LocalAudioFile;
@@ -55,7 +55,7 @@ public class AudioItem {
      * Each item owns its band array. copy and setEq copy values into it, so editing one item's
      * bands never changes another item's.
      */
-    private final EqBandLevel[] bandLevels = EqualizerDefaults.createBandLevels();
+    private final EqBandLevel[] bandLevels = EqualizerDefaults.createDefaultBands();
 
     /**
      * sampleFormat and streamIndex start at -1. Volume, speed and pitch start at 1.0.

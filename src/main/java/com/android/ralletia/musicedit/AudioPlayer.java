@@ -61,12 +61,12 @@ public class AudioPlayer {
         // Native events are posted to the main looper, so they are handled on the main thread.
         this.handler = new AudioPlayer.EventHandler(Looper.getMainLooper());
         this.state = 0;
-        this.listeners = AudioRepository.newList();
+        this.listeners = AudioRepository.createList();
         // initialized is static. Locking on the class makes loading the library and nativeInit run
         // at most once per process, even with several instances.
         synchronized (AudioPlayer.class) {
             if (!NativeLoader.loaded) {
-                NativeLoader.load(RalleTiaApplication.context);
+                NativeLoader.load(RalleTiaApplication.appContext);
             }
             if (NativeLoader.loaded && !initialized) {
                 nativeInit();

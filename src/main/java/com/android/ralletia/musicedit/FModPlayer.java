@@ -23,12 +23,12 @@ public class FModPlayer {
     public static void postEventFromNative(Object weakThiz, int what, long arg1, long arg2, Object obj) {
 
     }
-    public interface PlayerCallback{
+    public interface PlaybackListener{
 
     }
     public volatile boolean mIsPlaying = false;
     public volatile boolean mRelease = false;
-    public PlayerCallback mCallback;
+    public PlaybackListener mCallback;
     private boolean mSaveMode = false;
     /**
      * This pool is shared by every player. With an unbounded queue, the discard policy is never
@@ -41,11 +41,11 @@ public class FModPlayer {
             new LinkedBlockingQueue<>(),
             new ThreadPoolExecutor.DiscardOldestPolicy());
 
-    public PlayerCallback getCallback() {
+    public PlaybackListener getCallback() {
         return mCallback;
     }
 
-    public void setCallback(PlayerCallback mCallback) {
+    public void setCallback(PlaybackListener mCallback) {
         this.mCallback = mCallback;
     }
 
@@ -118,7 +118,7 @@ public class FModPlayer {
         ThreadUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                PlayerCallback callback = mCallback;
+                PlaybackListener callback = mCallback;
                 if (callback != null) {
                     Objects.requireNonNull(callback);
                 }
@@ -151,7 +151,7 @@ public class FModPlayer {
                     ThreadUtil.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
-                            PlayerCallback callback = mCallback;
+                            PlaybackListener callback = mCallback;
                             if (callback != null) {
                                 Objects.requireNonNull(callback);
                             }
@@ -163,7 +163,7 @@ public class FModPlayer {
                     ThreadUtil.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
-                            PlayerCallback callback = mCallback;
+                            PlaybackListener callback = mCallback;
                             if (callback != null) {
                                 Objects.requireNonNull(callback);
                             }

@@ -3,7 +3,7 @@ package com.android.ralletia.musicedit.service;
 import android.content.Context;
 
 import codec.ByteEncoder;
-import codec.EqualizerDefaults;
+import equalizer.EqualizerDefaults;
 import encoding.CipherTextEncoder;
 
 import javax.crypto.Cipher;

@@ -29,7 +29,7 @@ import app.audioutil.FileUtils;
 import app.audioutil.NetworkUtils;
 import app.audioutil.TimeFormats;
 import app.audioutil.ToastUtils;
-import app.equalizer.EqualizerDefaults;
+import equalizer.EqualizerDefaults;
 import app.lyric.LyricInfo;
 import app.model.AudioEntry;
 import app.navigation.FragmentUtils;
@@ -162,10 +162,10 @@ public class SpeechToTextFragment extends AudioItemBaseFragment implements ItemA
          audioPlayer.pause();
          // The queue is cleared first so that only this one item is added at index 0.
          audioPlayer.clear();
-        audioPlayer.addAudio(0, this.audioItem.getPath(), this.audioItem);
-        audioPlayer.setPosition(-1, 0L, false);
-        audioPlayer.setVolume(1.0f);
-        audioPlayer.start();
+        audioPlayer.addAudioItem(0, this.audioItem.getPath(), this.audioItem);
+        audioPlayer.seek(-1, 0L, false);
+        audioPlayer.changeVolume(1.0f);
+        audioPlayer.play();
     }
 
     public final void uploadForTranscription(boolean useVip) {
@@ -265,8 +265,8 @@ public class SpeechToTextFragment extends AudioItemBaseFragment implements ItemA
             Object tag = itemView.getTag();
             if(tag instanceof Long) {
                 long progress = (Long) tag;
-                audioPlayer.seekTo(-1, progress, false);
-                audioPlayer.start();
+                audioPlayer.seek(-1, progress, false);
+                audioPlayer.play();
             }
         }
         return false;

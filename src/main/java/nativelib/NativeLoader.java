@@ -1,0 +1,25 @@
+package nativelib;
+
+import android.content.Context;
+import android.util.Log;
+
+/**
+ * Loads the native engine library at startup, for the classes that load none themselves
+ * (VideoThumbUtil).
+ */
+public final class NativeLoader {
+    public static final String LIBRARY = "musicedit";
+    public static volatile boolean loaded;
+
+    public static synchronized void load(Context context) {
+        if (loaded) {
+            return;
+        }
+        try {
+            System.loadLibrary(LIBRARY);
+            loaded = true;
+        } catch (UnsatisfiedLinkError e) {
+            Log.e("NativeLoader", "load " + LIBRARY + " failed", e);
+        }
+    }
+}
