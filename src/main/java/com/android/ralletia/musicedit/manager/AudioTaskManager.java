@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import t9.i_2;
+import com.google.gson.Gson;
 
 /**
  * Singleton holding one AudioSelection per selected video with audio, plus listeners that are told
@@ -25,9 +25,9 @@ import t9.i_2;
  */
 public final class AudioTaskManager {
     public static volatile AudioTaskManager instance;
-    public final List<AudioSelection> tasks = a.f_2.c();
+    public final List<AudioSelection> tasks = new ArrayList<>();
     public int currentIndex = 0;
-    public final List<MediaStateListener> listeners = a.f_2.c();
+    public final List<MediaStateListener> listeners = new ArrayList<>();
 
     public static AudioTaskManager getInstance() {
         if (instance == null) {
@@ -96,7 +96,7 @@ public final class AudioTaskManager {
                 // videos [A, B without audio, C] give columns 0 and 2.
                 audioItem.setColumn(i);
                 ((List) audioSelectManager.items).add(audioItem);
-                StatisticsUtil.getInstance().sendLog("AudioSelectManager", new i_2().g(audioItem));
+                StatisticsUtil.getInstance().sendLog("AudioSelectManager", new Gson().toJson(audioItem));
             }
         }
         // The selection is cleared only after its contents were copied above.
@@ -175,6 +175,32 @@ public final class AudioTaskManager {
                 MediaStateListener mediaStateListener = (MediaStateListener) it.next();
                 if (mediaStateListener != null) {
                     mediaStateListener.onSongRemoved(audioSelection);
+                }
+            }
+        }
+    }
+
+    /**
+     * Reports through onSongAdded.
+     */
+    public final void notifyTaskAdded(AudioSelection audioSelection) {
+        synchronized (listeners) {
+            for (MediaStateListener mediaStateListener : new ArrayList<>(listeners)) {
+                if (mediaStateListener != null) {
+                    mediaStateListener.onSongAdded(audioSelection);
+                }
+            }
+        }
+    }
+
+    /**
+     * Reports save progress through onSongUpdated.
+     */
+    public final void notifyTaskProgress(AudioSelection audioSelection) {
+        synchronized (listeners) {
+            for (MediaStateListener mediaStateListener : new ArrayList<>(listeners)) {
+                if (mediaStateListener != null) {
+                    mediaStateListener.onSongUpdated(audioSelection);
                 }
             }
         }

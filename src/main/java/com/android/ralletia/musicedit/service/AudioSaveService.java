@@ -1,7 +1,6 @@
 package com.android.ralletia.musicedit.service;
 
 import android.annotation.SuppressLint;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,6 +30,7 @@ import app.ipc.BackgroundTask;
 import app.audioutil.AppPrefs;
 import app.audioutil.AudioSaveUtil;
 import app.audioutil.EncoderProfiles;
+import app.audioutil.MediaScanUtils;
 import app.audioutil.ThreadUtil;
 
 import com.google.gson.reflect.TypeToken;
@@ -45,13 +45,7 @@ public class AudioSaveService extends SafeJobIntentService
     public AudioSaver saver;
 
     public static void enqueueWork(Context context, Intent work) {
-        ComponentName component = new ComponentName(context, AudioSaveService.class);
-        synchronized (JobIntentService.sLock) {
-            JobIntentService.WorkEnqueuer enqueuer = JobIntentService.getWorkEnqueuer(
-                    context, component, true, 10111);
-            enqueuer.ensureJobId(10111);
-            enqueuer.enqueueWork(work);
-        }
+        JobIntentService.enqueueWork(context, AudioSaveService.class, 10111, work);
     }
 
     @Override
@@ -71,7 +65,7 @@ public class AudioSaveService extends SafeJobIntentService
                     isAudioTask = true;
                 }
                 if (isAudioTask) {
-                    AudioTaskManager.getInstance().clearTasks();
+                    AudioTaskManager.getInstance().clear();
                     resetSaver();
                     AudioSelection saveTask = new AudioSelection();
                     saveTask.lastModified = lastModified;
@@ -87,6 +81,7 @@ public class AudioSaveService extends SafeJobIntentService
                     saveTask.endIndex = 0;
                     taskManager.tasks.add(saveTask);
                     Log.i("AudioTaskManager", "addAudioTask size = " + taskManager.tasks.size());
+                    taskManager.notifyTaskAdded(saveTask);
                     startSaveTask();
                 }
             }
@@ -109,7 +104,7 @@ public class AudioSaveService extends SafeJobIntentService
                     }
                 }
             }
-            AudioTaskManager.getInstance().clearTasks();
+            AudioTaskManager.getInstance().clear();
             ThreadUtil.execute(new AudioSaveTask(this, 3));
         } else if ("CMD_DELETE_SAVE".equalsIgnoreCase(action)) {
             int index = intent.getIntExtra("KEY_TASK_INDEX", -1);
@@ -183,11 +178,11 @@ public class AudioSaveService extends SafeJobIntentService
         saver = AudioSaver.getInstance();
         saver.listener = null;
         if (saver.ready) {
-            saver.nativeSaver.stop();
+            saver.nativeSaver.pause();
         }
         AudioSaver saver2 = this.saver;
         if (saver2.ready) {
-            saver2.nativeSaver.clearTracks();
+            saver2.nativeSaver.clear();
         }
         AudioSaver s1 = this.saver;
         if (s1.ready) {
@@ -207,10 +202,10 @@ public class AudioSaveService extends SafeJobIntentService
             AudioSaveParam saveParam = task.saveParam;
             AudioSaver audioSaver = this.saver;
             audioSaver.saveParam = saveParam;
-            audioSaver.nativeSaver.setListener(audioSaver);
+            audioSaver.nativeSaver.addListener(audioSaver);
             String str = audioSaver.getJsonParser().toJson(saveParam);
             StatisticsUtil.getInstance().sendLog("AudioSaver", "setSaverParam str = " + str);
-            i = audioSaver.nativeSaver.init(true, saveParam);
+            i = audioSaver.nativeSaver.setup(true, saveParam);
             audioSaver.ready = false;
             if (i == 0) {
                 audioSaver.ready = true;
@@ -219,7 +214,7 @@ public class AudioSaveService extends SafeJobIntentService
             }
             AudioSaver audioSaver2 = this.saver;
             if (audioSaver2.ready) {
-                audioSaver2.nativeSaver.clearTracks();
+                audioSaver2.nativeSaver.clear();
             }
             for (i = 0; i < task.items.size(); i++) {
                 AudioItem audioItem = (AudioItem) task.items.get(i);
@@ -227,7 +222,7 @@ public class AudioSaveService extends SafeJobIntentService
                 int track = audioItem.getRow();
                 String filepath = audioItem.getPath();
                 if (audioSaver3.ready) {
-                    audioSaver3.nativeSaver.addTrack(track, filepath, audioItem);
+                    audioSaver3.nativeSaver.addAudioItem(track, filepath, audioItem);
                     StatisticsUtil.getInstance().sendLog("AudioSaver", "add audio track = " + track + " filePath = " + filepath + ", item = " + audioSaver3.getJsonParser().toJson(audioItem));
                 }
             }
@@ -245,7 +240,7 @@ public class AudioSaveService extends SafeJobIntentService
                 AppPrefs.setLastSaveFail(RalleTiaApplication.appContext, false);
                 AppPrefs.setLastSaveSuccess(RalleTiaApplication.appContext, false);
                 AppPrefs.setLastSaveProgress(RalleTiaApplication.appContext, 0);
-                audioSaver5.nativeSaver.start();
+                audioSaver5.nativeSaver.play();
             }
             StatisticsUtil.getInstance().sendEvent(getBaseContext(), "save", "save_start");
             StatisticsUtil.getInstance().sendEvent(getBaseContext(), "net_state",
@@ -267,6 +262,30 @@ public class AudioSaveService extends SafeJobIntentService
         BufferPool profile = EncoderProfiles.getProfile(param.encodeFormat);
         if (profile != null && !profile.pendingChunks.contains(param.channels)) {
             param.channels = (Integer) profile.pendingChunks.get(0);
+        }
+    }
+
+    @Override
+    public final void onSaveFinished(AudioSaveParam saveParam) {
+        MediaScanUtils.scanFile(getBaseContext(), saveParam.outputPath,
+                new SaveCompleteCallback(this, saveParam));
+        startNextTask();
+    }
+
+    @Override
+    public final void onSaveFailed(AudioSaveParam saveParam) {
+        startNextTask();
+    }
+
+    /**
+     * A batch (convert, video extract) saves its tasks one after another.
+     */
+    public final void startNextTask() {
+        AudioTaskManager taskManager = AudioTaskManager.getInstance();
+        if (taskManager.currentIndex < taskManager.tasks.size() - 1) {
+            taskManager.currentIndex++;
+            resetSaver();
+            startSaveTask();
         }
     }
 
