@@ -128,7 +128,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
 
             case 9:
-                ((TTSFragment) target).audioPlayer.stop();
+                ((TTSFragment) target).audioPlayer.pause();
                 return;
 
             default:

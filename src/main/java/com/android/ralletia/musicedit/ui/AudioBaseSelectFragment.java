@@ -384,8 +384,8 @@ public class AudioBaseSelectFragment extends BaseAudioFragment implements
             ai.setStartTime(info.getStartTime());
             ai.setEndTime(info.getEndTime());
             ai.setVolume(1.0F);
-            audioPlayer.addAudio(0, file.mimeType, ai);
-            audioPlayer.seekTo(-1, 0L, true);
+            audioPlayer.addAudioItem(0, file.mimeType, ai);
+            audioPlayer.seek(-1, 0L, true);
             audioPlayer.play();
 
             if (adapter instanceof LocalAudioAdapter) {

@@ -79,7 +79,7 @@ public class AudioConvertFragment extends BaseAudioFragment
         // manager's existing list is shown as is.
         if (savedInstanceState == null) {
             AudioTaskManager.getInstance()
-                .clear3();
+                .clear();
 
             // 根据已选择的音频生成转换任务
             AudioTaskManager taskManager = AudioTaskManager.getInstance();
@@ -272,7 +272,7 @@ public class AudioConvertFragment extends BaseAudioFragment
             }
 
             adapter.playingItem = item.getFirstItem();
-            audioPlayer.reset();
+            audioPlayer.clear();
 
             AudioItem audioItem = new AudioItem();
             audioItem.setSpeed(1f);
@@ -280,15 +280,15 @@ public class AudioConvertFragment extends BaseAudioFragment
             audioItem.setEndTime(audioInfo.getEndTime());
 
             audioItem.setVolume(1f);
-            audioPlayer.addAudio(0, _path, audioItem);
+            audioPlayer.addAudioItem(0, _path, audioItem);
 
-            audioPlayer.seekTo(-1, 0L, true);
-            audioPlayer.start();
+            audioPlayer.seek(-1, 0L, true);
+            audioPlayer.play();
         } else {
             if (audioPlayer.isPlaying()) {
                 audioPlayer.pause();
             } else {
-                audioPlayer.start();
+                audioPlayer.play();
             }
             parent.notifyDataSetChanged();
         }
@@ -302,7 +302,7 @@ public class AudioConvertFragment extends BaseAudioFragment
                 if (audioPlayer.isPlaying()) {
                     audioPlayer.pause();
                 } else {
-                    audioPlayer.start();
+                    audioPlayer.play();
                 }
                 break;
             case 200:

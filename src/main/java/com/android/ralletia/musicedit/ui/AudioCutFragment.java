@@ -104,12 +104,12 @@ public class AudioCutFragment extends com.android.ralletia.musicedit.ui.AudioIte
 
     public final void initPlayer() {
         audioPlayer.pause();
-        audioPlayer.clearTracks();
+        audioPlayer.clear();
         for (AudioItem audioItem : getAudioItems()) {
-            audioPlayer.addTrack(0, audioItem.getPath(), audioItem);
+            audioPlayer.addAudioItem(0, audioItem.getPath(), audioItem);
         }
-        audioPlayer.seekTo(-1, 0L, false);
-        audioPlayer.setVolume(1.0f);
+        audioPlayer.seek(-1, 0L, false);
+        audioPlayer.changeVolume(1.0f);
         audioPlayer.play();
     }
 
@@ -170,7 +170,7 @@ public class AudioCutFragment extends com.android.ralletia.musicedit.ui.AudioIte
             // Mode 2 moves the indicator. It only seeks and does not rebuild tracks or restart
             // playback.
             long pos = progressToPosition(progress);
-            audioPlayer.seekTo(0, pos, false);
+            audioPlayer.seek(0, pos, false);
             Log.e("AudioCutFragment", "seekTo seekPos = " + pos + ", startTime = " + audioItem.getStartTime() + ", endTime = " + audioItem.getEndTime());
         }
     }
@@ -215,10 +215,10 @@ public class AudioCutFragment extends com.android.ralletia.musicedit.ui.AudioIte
         } else if (id == R.id.ivResetVolume) {
             // Progress 100 maps to volume 1.0 through onProgressChanged.
             seekBarVolume.setProgress(100);
-            playFrom(audioPlayer.getCurrentPosition(), isPlaying());
+            playFrom(audioPlayer.getPosition(), isPlaying());
         } else if (id != R.id.ivResetPitch && id == R.id.ivResetSpeed) {
             savedSpeed = audioItem.getSpeed();
-            savedPosition = audioPlayer.getCurrentPosition();
+            savedPosition = audioPlayer.getPosition();
             // (int) 10.0f - 1 is progress 9, which maps to speed 1.0. The seek bar listener writes
             // the new speed into audioItem before the rescale on the next line reads it.
             seekBarSpeed.setProgress((int) 10.0f - speedRange.getLower().intValue());
@@ -309,7 +309,7 @@ public class AudioCutFragment extends com.android.ralletia.musicedit.ui.AudioIte
         // State is snapshotted on both drag start and drag end, and the player pauses only when a
         // drag begins. The backup is what lets restorePlayback resume from the indicator.
         wasPlaying = isPlaying();
-        savedPosition = audioPlayer.getCurrentPosition();
+        savedPosition = audioPlayer.getPosition();
         if (audioItem != null) {
             backupItem = new AudioItem();
             backupItem.copy(audioItem);
@@ -412,7 +412,7 @@ public class AudioCutFragment extends com.android.ralletia.musicedit.ui.AudioIte
         // The position and speed are saved so that onStopTrackingTouch can resume at the same
         // source point after a speed change.
         wasPlaying = isPlaying();
-        savedPosition = audioPlayer.getCurrentPosition();
+        savedPosition = audioPlayer.getPosition();
         savedSpeed = audioItem.getSpeed();
         if (seekBar == seekBarVolume) {
             audioPlayer.pause();
@@ -433,7 +433,7 @@ public class AudioCutFragment extends com.android.ralletia.musicedit.ui.AudioIte
             return;
         }
         wasPlaying = isPlaying();
-        savedPosition = audioPlayer.getCurrentPosition();
+        savedPosition = audioPlayer.getPosition();
         if (audioItem != null) {
             backupItem = new AudioItem();
             backupItem.copy(audioItem);
@@ -591,11 +591,11 @@ public class AudioCutFragment extends com.android.ralletia.musicedit.ui.AudioIte
     public final void seekPlayer(long seekPosition) {
         // A stopped player is prepared before seeking. The target is clamped to [0, scaled
         // duration].
-        if (audioPlayer.isStopped()) {
-            audioPlayer.prepare();
+        if (audioPlayer.isCompleted()) {
+            audioPlayer.restart();
         }
         long pos = Math.min(getScaledDuration(), Math.max(0L, seekPosition));
-        audioPlayer.seekTo(0, pos, false);
+        audioPlayer.seek(0, pos, false);
         Log.e("AudioCutFragment", "seekTo seekPos = " + pos + ", startTime = " + audioItem.getStartTime() + ", endTime = " + audioItem.getEndTime());
     }
 
@@ -743,16 +743,16 @@ public class AudioCutFragment extends com.android.ralletia.musicedit.ui.AudioIte
         List<AudioItem> audioItems = getAudioItems();
         for (int i = 0; i < audioItems.size(); i++) {
             AudioItem audioItem2 = audioItems.get(i);
-            audioPlayer.updateTrack(i, audioItem2);
+            audioPlayer.updateAudioItem(i, audioItem2);
         }
         if (play) {
-            audioPlayer.seekTo(0, from, false);
+            audioPlayer.seek(0, from, false);
             audioPlayer.play();
             return;
         }
         // While paused, the seek uses seekToWhilePaused and is followed by a pause, so the player
         // stays stopped at the new point.
-        audioPlayer.seekToWhilePaused(0, from, false);
+        audioPlayer.seek(0, from, false);
         audioPlayer.pause();
     }
 
@@ -770,7 +770,7 @@ public class AudioCutFragment extends com.android.ralletia.musicedit.ui.AudioIte
                 viewWaveform.setProgress(1.0f);
             }
         } else if (state == 6) {
-            onProgress(audioPlayer.getCurrentPosition());
+            onProgress(audioPlayer.getPosition());
         }
         if (ivPlayPause != null) {
             mainHandler.post(new TaskRunnable(this, 3));

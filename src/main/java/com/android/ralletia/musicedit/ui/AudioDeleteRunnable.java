@@ -29,7 +29,7 @@ public final class AudioDeleteRunnable implements Runnable {
         // playback, the selection is cleared and playback stops.
         if (this.fragment.adapter.selectedItem == this.saveTask.getFirstItem()) {
             this.fragment.adapter.selectedItem = null;
-            this.fragment.audioPlayer.stop();
+            this.fragment.audioPlayer.pause();
         }
     }
 }

@@ -189,16 +189,16 @@ public class AudioEffectFragment extends BaseAudioFragment implements ItemAction
         }
         // The queue is emptied and reset before the single item is added back.
         audioPlayer.clear();
-        audioPlayer.reset();
+        audioPlayer.clear();
         List<AudioItem> audioItems = getAudioItems();
         for (AudioItem audioItem : audioItems) {
-            audioPlayer.addItem(0, audioItem.getPath(), audioItem);
+            audioPlayer.addAudioItem(0, audioItem.getPath(), audioItem);
         }
-        audioPlayer.setSelection(-1, 0L, false);
+        audioPlayer.seek(-1, 0L, false);
         // Starts at normal speed. Effect speed reaches the player only through the duration set in
         // playFrom.
-        audioPlayer.setSpeed(1.0f);
-        audioPlayer.prepare();
+        audioPlayer.changeVolume(1.0f);
+        audioPlayer.play();
     }
 
     /**
@@ -216,9 +216,9 @@ public class AudioEffectFragment extends BaseAudioFragment implements ItemAction
         }
         // The duration must already include the effect speed, or the end of playback and the seek
         // range disagree.
-        audioPlayer.setDuration(getTotalDuration3());
-        audioPlayer.setSelection(0, j, false);
-        audioPlayer.prepare();
+        audioPlayer.setTotalDuration(getTotalDuration3());
+        audioPlayer.seek(0, j, false);
+        audioPlayer.play();
     }
 
     public final void updateAudioInfo() {

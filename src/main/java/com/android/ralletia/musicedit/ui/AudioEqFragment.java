@@ -306,7 +306,7 @@ public class AudioEqFragment extends AudioItemBaseFragment implements ItemAction
         effectAdapter.setItems(copies);
         // The position is read before reloading so playback resumes at the same point with the new
         // EQ instead of restarting.
-        long cur = audioPlayer.getCurrentPosition();
+        long cur = audioPlayer.getPosition();
         updateTrackInfo();
         // 重新装载音轨
         reloadTracks(cur);
@@ -320,15 +320,15 @@ public class AudioEqFragment extends AudioItemBaseFragment implements ItemAction
         // Pausing and clearing first keeps a repeat call from leaving earlier tracks in the
         // player. Playback then restarts from time 0 at full volume.
         audioPlayer.pause();
-        audioPlayer.clearTracks();
+        audioPlayer.clear();
         List<AudioItem> list = getAudioItems();
         // This loop variable shadows the field: inside the loop it is the copy from getAudioItems.
         for (AudioItem audioItem : list) {
-            audioPlayer.addTrack(DEFAULT_INDEX, audioItem.getPath(), audioItem);
+            audioPlayer.addAudioItem(DEFAULT_INDEX, audioItem.getPath(), audioItem);
         }
-        audioPlayer.seekTo(-1, 0L, false);
-        audioPlayer.setVolume(1.0f);
-        audioPlayer.start();
+        audioPlayer.seek(-1, 0L, false);
+        audioPlayer.changeVolume(1.0f);
+        audioPlayer.play();
     }
 
     /**
@@ -341,11 +341,11 @@ public class AudioEqFragment extends AudioItemBaseFragment implements ItemAction
         audioPlayer.pause();
         List<AudioItem> list = getAudioItems();
         for (int i = 0; i < list.size(); i++) {
-            audioPlayer.updateTrack(i, list.get(i));
+            audioPlayer.updateAudioItem(i, list.get(i));
         }
-        audioPlayer.setDuration(getTotalDuration3());
-        audioPlayer.seekTo(DEFAULT_INDEX, seekUs, false);
-        audioPlayer.start();
+        audioPlayer.setTotalDuration(getTotalDuration3());
+        audioPlayer.seek(DEFAULT_INDEX, seekUs, false);
+        audioPlayer.play();
     }
 
     /**
@@ -403,7 +403,7 @@ public class AudioEqFragment extends AudioItemBaseFragment implements ItemAction
             audioItem.setEq(EqualizerDefaults.clone(effectAdapter.items));
             // The position is captured before the reload so playback keeps its place after the EQ
             // change.
-            long cur = audioPlayer.getCurrentPosition();
+            long cur = audioPlayer.getPosition();
             updateTrackInfo();
             // 重新装载
             reloadTracks(cur);

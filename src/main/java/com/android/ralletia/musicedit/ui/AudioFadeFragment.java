@@ -77,8 +77,8 @@ public class AudioFadeFragment extends AudioBaseEditFragment implements SeekBar.
         }
         Log.e("AudioFadeFragment", "player startTime = " + audioItem.getStartTime() + ", endTime = "
                 + audioItem.getEndTime() + ", duration = " + audioItem.duration());
-        audioPlayer.stop();
-        audioPlayer.setItem(0, audioItem);
+        audioPlayer.pause();
+        audioPlayer.updateAudioItem(0, audioItem);
         audioPlayer.seek(0, 0, false);
         audioPlayer.play();
     }
@@ -141,7 +141,7 @@ public class AudioFadeFragment extends AudioBaseEditFragment implements SeekBar.
                 break;
             case R.id.ivPlayPause:
                 if (audioPlayer.isPlaying()) {
-                    audioPlayer.stop();
+                    audioPlayer.pause();
                 } else {
                     audioPlayer.play();
                 }
@@ -256,12 +256,12 @@ public class AudioFadeFragment extends AudioBaseEditFragment implements SeekBar.
     public final void preparePlayer() {
         if (audioItem == null) return;
 
-        audioPlayer.stop();
-        audioPlayer.reset();
-        audioPlayer.load(0, audioItem.getPath(), audioItem);
+        audioPlayer.pause();
+        audioPlayer.clear();
+        audioPlayer.addAudioItem(0, audioItem.getPath(), audioItem);
         audioPlayer.seek(-1, 0, false);
         audioPlayer.play();
-        audioPlayer.setVolume(1.0f);
+        audioPlayer.changeVolume(1.0f);
     }
 
     @Override

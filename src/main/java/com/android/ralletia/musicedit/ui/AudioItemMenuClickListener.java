@@ -50,7 +50,7 @@ public final class AudioItemMenuClickListener implements PopupMenu.OnMenuItemCli
         int itemId = item.getItemId();
         if (itemId == R.id.action_edit) {
             // Playback stops before the editor opens.
-            f.player.stop();
+            f.player.pause();
             AudioFileUtils.openCutEditor(f.getActivity(), a.mimeType);
         } else if (itemId == R.id.action_share) {
             ShareUtil.shareFile(f.getActivity(), a.mimeType);

@@ -133,7 +133,7 @@ public final class AudioItemMenuListener implements PopupMenu.OnMenuItemClickLis
                             }
                             // Playback stops before the editor opens so the preview does not keep
                             // playing behind it.
-                            fragment.audioPlayer.stop();
+                            fragment.audioPlayer.pause();
                             AudioFileUtils.openCutEditor(fragment.getActivity(), task.saveParam.outputPath);
                             break;
                         case R.id.action_open_as:
@@ -225,7 +225,7 @@ public final class AudioItemMenuListener implements PopupMenu.OnMenuItemClickLis
                                     FragmentStateRunnable.RECORD_DONE);
                             break;
                         case R.id.action_edit:
-                            recorderFragment.audioPlayer.stop();
+                            recorderFragment.audioPlayer.pause();
                             AudioFileUtils.openCutEditor(recorderFragment.getActivity(), audioFile.path);
                             break;
                         case R.id.action_more:
@@ -326,7 +326,7 @@ public final class AudioItemMenuListener implements PopupMenu.OnMenuItemClickLis
                             if (audioSelection.getFirstItem() == null) {
                                 break;
                             }
-                            extractFragment.audioPlayer.stop();
+                            extractFragment.audioPlayer.pause();
                             AudioFileUtils.openCutEditor(extractFragment.getActivity(), audioSelection.saveParam.outputPath);
                             break;
                         case R.id.action_open_as:

@@ -257,7 +257,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
             if (action == 0) { // add audio
                 pendingAction2 = 0;
                 // For add, the time comes from the player position, not from the scroll offset.
-                actionTime = audioPlayer.getCurrentPosition();
+                actionTime = audioPlayer.getPosition();
                 pauseAudio();
                 // Add and insert accept several files; replace sets this to false and uses only
                 // the first file.
@@ -286,7 +286,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
                         Context context = localContext;
                         ToastUtils.show(context, context.getString(R.string.the_last_one_can_not_delete));
                     } else {
-                        long currentTime = audioPlayer.getCurrentPosition();
+                        long currentTime = audioPlayer.getPosition();
                         pauseAudio();
                         audioItems.remove(selected);
                         TimeUtils.refreshTrackLayout(localContext, audioItems);
@@ -445,7 +445,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
         if (id == R.id.ivTitleBack) {
             NavigationUtils.closeFragment(getActivity(), this);
         } else if (id == R.id.ivZoomIn) {
-            long currentTime = audioPlayer.getCurrentPosition();
+            long currentTime = audioPlayer.getPosition();
             pauseAudio();
             // Zoom-in halves the scale; updateZoomControls disables it once scale is at 1.0 or
             // less.
@@ -457,7 +457,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
             // rather than rebuilt.
             reloadPlayerAt(currentTime);
         } else if (id == R.id.ivZoomOut) {
-            long currentTime = audioPlayer.getCurrentPosition();
+            long currentTime = audioPlayer.getPosition();
             pauseAudio();
             TimeUtils.setScale(TimeUtils.scale * 2.0F);
             TimeUtils.refreshTrackLayout(localContext, audioItems);
@@ -478,7 +478,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
             // Seeks just short of the end instead of exactly to the total.
             seekPlayerTo(getTotalDuration2() - 100L);
         } else if (id == R.id.ivResetVolume) {
-            lastAdjustTime = audioPlayer.getCurrentPosition();
+            lastAdjustTime = audioPlayer.getPosition();
             // The volume listener is attached, so this setProgress runs onProgressChanged and sets
             // the selected clip's volume to 1.0 before the reload.
             seekBarVolume.setProgress(100);
@@ -488,7 +488,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
                 timelineAdapter.notifyItemChanged(volumePosition);
             }
         } else if (id == R.id.ivResetSpeed) {
-            lastAdjustTime = audioPlayer.getCurrentPosition();
+            lastAdjustTime = audioPlayer.getPosition();
             // Progress 10 − 1 = 9, which maps back to 1.0x; applySpeed then applies it because the
             // clip length changes.
             seekBarSpeed.setProgress(10 - speedRange.getLower());
@@ -797,16 +797,16 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
         audioPlayer.pause();
         // Tracks are rebuilt from scratch. Use this after clips are added or removed, because
         // reloadPlayerAt matches tracks by index.
-        audioPlayer.removeAllTracks();
+        audioPlayer.clear();
         int i = 0;
         List<AudioItem> list = getAudioItems();
         while (i < list.size()) {
             AudioItem audio = list.get(i);
-            audioPlayer.addTrack(0, audio.getPath(), audio);
+            audioPlayer.addAudioItem(0, audio.getPath(), audio);
             i++;
         }
         // The player is prepared at seekMs and left paused.
-        audioPlayer.prepareAt(0, seekMs, false);
+        audioPlayer.seek(0, seekMs, false);
         audioPlayer.pause();
         updateTimeLabels(seekMs);
         scrollTimelineTo(seekMs);
@@ -822,10 +822,10 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
         List<AudioItem> list = getAudioItems();
         int i = 0;
         while (i < list.size()) {
-            audioPlayer.updateTrack(i, list.get(i));
+            audioPlayer.updateAudioItem(i, list.get(i));
             i++;
         }
-        audioPlayer.prepareAt(0, time, false);
+        audioPlayer.seek(0, time, false);
         audioPlayer.pause();
         updateTimeLabels(time);
         scrollTimelineTo(time);
@@ -836,11 +836,11 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
      */
     public final void seekPlayerTo(long time) {
         if (audioPlayer.isCompleted()) {
-            audioPlayer.reset();
+            audioPlayer.restart();
         }
         // Clamped to [0, total length of valid clips].
         long target = Math.min(getTotalDuration2(), Math.max(0L, time));
-        audioPlayer.seekTo(0, target, false);
+        audioPlayer.seek(0, target, false);
     }
 
     /**
@@ -910,15 +910,15 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
 
     public final void loadPlayerSources() {
         audioPlayer.pause();
-        audioPlayer.removeAllTracks();
+        audioPlayer.clear();
         List<AudioItem> list = getAudioItems();
         // Only valid clips become tracks, in list order.
         for (AudioItem f : list) {
             if (!f.isValid()) continue;
-            audioPlayer.addTrack(0, f.getPath(), f);
+            audioPlayer.addAudioItem(0, f.getPath(), f);
         }
-        audioPlayer.seekTo(-1, 0L, false);
-        audioPlayer.setSpeed(1.0F);
+        audioPlayer.seek(-1, 0L, false);
+        audioPlayer.changeVolume(1.0F);
         // Playback starts as soon as the page opens or is restored.
         audioPlayer.play();
     }
@@ -983,7 +983,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
         if (selected == null) return;
         pauseAudio();
         // Saved here so onStopTrackingTouch can return the playhead to this time.
-        lastAdjustTime = audioPlayer.getCurrentPosition();
+        lastAdjustTime = audioPlayer.getPosition();
         selected.getSpeed();
     }
 
@@ -1083,7 +1083,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
             // event.position is the index sent to the trim page.
             AudioItem orignalItem = timelineAdapter.getItem(event.position);
             if (orignalItem == null) return;
-            long currentTime = audioPlayer.getCurrentPosition();
+            long currentTime = audioPlayer.getPosition();
             // Only the source start and end are taken from the result; volume, speed and fades
             // stay as they were.
             orignalItem.setStartTime(((AudioItem) event.items.get(0)).getStartTime());

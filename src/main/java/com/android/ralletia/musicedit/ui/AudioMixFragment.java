@@ -99,7 +99,7 @@ public class AudioMixFragment extends MultiItemEditFragment implements SeekBar.O
         // recomputed.
         updateDuration();
         rebuildTrack();
-        playerController.stop();
+        playerController.pause();
     }
 
 
@@ -107,7 +107,7 @@ public class AudioMixFragment extends MultiItemEditFragment implements SeekBar.O
         final AudioItem item = adapter.getItem(index);
         if (item == null) return;
 
-        playerController.stop();
+        playerController.pause();
 
         t9.i_2 parser = new t9.i_2();
         final String json = parser.g(item);
@@ -165,8 +165,8 @@ public class AudioMixFragment extends MultiItemEditFragment implements SeekBar.O
     public final void rebuildTrack() {
         List<AudioItem> items = audioItems;
         // The track is cleared first, so each call lays out every row from scratch.
-        playerController.stop();
-        playerController.clearTrack();
+        playerController.pause();
+        playerController.clear();
 
         // row ==> itemIndex!
         for (int itemIndex = 0; itemIndex < items.size(); itemIndex++) {
@@ -181,7 +181,7 @@ public class AudioMixFragment extends MultiItemEditFragment implements SeekBar.O
                     item.setStartTimeInTrack(startTime);
                     item.setRow(itemIndex);
                     item.setColumn(columnIndex++);
-                    playerController.addToTrack(item.getRow(), item.getPath(), item);
+                    playerController.addAudioItem(item.getRow(), item.getPath(), item);
 
                     startTime += item.getTotalDuration();
 
@@ -193,14 +193,14 @@ public class AudioMixFragment extends MultiItemEditFragment implements SeekBar.O
                 item.setStartTimeInTrack(0);
                 item.setRow(itemIndex);
                 item.setColumn(0);
-                playerController.addToTrack(item.getRow(), item.getPath(), item);
+                playerController.addAudioItem(item.getRow(), item.getPath(), item);
             }
         }
 
         playerController.setTotalDuration(totalDuration);
         // This seeks to the start and then stops, leaving the rebuilt track paused at 0.
-        playerController.seekTo(-1, 0, true);
-        playerController.stop();
+        playerController.seek(-1, 0, true);
+        playerController.pause();
         updatePosition(0);
     }
 
@@ -249,7 +249,7 @@ public class AudioMixFragment extends MultiItemEditFragment implements SeekBar.O
             rebuildTrack();
         } else if (v.getId() == R.id.ivPlayPause) {
             if (playerController.isPlaying()) {
-                playerController.stop();
+                playerController.pause();
             } else {
                 playerController.play();
             }
@@ -265,7 +265,7 @@ public class AudioMixFragment extends MultiItemEditFragment implements SeekBar.O
         } else if (v.getId() == R.id.ivTitleBack) {
             NavigationUtils.popFragment(getActivity(), this);
         } else if (v.getId() == R.id.tvAddAudio) {
-            playerController.stop();
+            playerController.pause();
             final Bundle bundle = new Bundle();
             bundle.putBoolean("KEY_NEED_SEND_EVENT", true);
             bundle.putInt("KEY_HOME_CLICK_INDEX", 2);
@@ -281,7 +281,7 @@ public class AudioMixFragment extends MultiItemEditFragment implements SeekBar.O
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
         // Playback stops during a drag, and onStopTrackingTouch seeks to the release point.
-        playerController.stop();
+        playerController.pause();
     }
 
     @Override
@@ -289,8 +289,8 @@ public class AudioMixFragment extends MultiItemEditFragment implements SeekBar.O
         // This is the inverse of updatePosition: progress 123 gives 12,300,000 µs. The long
         // literals keep the product out of int overflow.
         long micros = seekBar.getProgress() * 100L * 1000L;
-        playerController.stop();
-        playerController.seekTo(-1, micros, true);
+        playerController.pause();
+        playerController.seek(-1, micros, true);
     }
 
     @fd.i_2

@@ -375,7 +375,7 @@ public class AudioMultiMixFragment extends BaseAudioFragment implements ItemActi
      */
     public void pauseAndSeek(long pos) {
         audioPlayer.pause();
-        audioPlayer.seekToPosition(0, pos, false);
+        audioPlayer.seek(0, pos, false);
     }
 
     /**
@@ -383,8 +383,8 @@ public class AudioMultiMixFragment extends BaseAudioFragment implements ItemActi
      */
     public void seekClamped(long position) {
         // 边界保护
-        if (audioPlayer.isPlayerReady()) {
-            audioPlayer.stopPlayback();
+        if (audioPlayer.isReady()) {
+            audioPlayer.pause();
         }
         long totalDuration = computeTotalDuration();
         long result2 = Math.max(0, position);
@@ -397,17 +397,17 @@ public class AudioMultiMixFragment extends BaseAudioFragment implements ItemActi
      */
     public void rebuildPlayerItems() {
         audioPlayer.pause();
-        audioPlayer.reset();
+        audioPlayer.clear();
 
         List<AudioItem> audioItems = getAudioItems();
         for (AudioItem it : audioItems) {
             if (!it.isValid()) continue;
-            audioPlayer.addItem(it.getRow(), it.getPath(), it);
+            audioPlayer.addAudioItem(it.getRow(), it.getPath(), it);
         }
 
-        audioPlayer.setDuration(computeTotalDuration());
+        audioPlayer.setTotalDuration(computeTotalDuration());
         audioPlayer.seek(-1, 0, false);
-        audioPlayer.setSpeed(1f);
+        audioPlayer.changeVolume(1f);
         audioPlayer.play();
     }
 
@@ -510,14 +510,14 @@ public class AudioMultiMixFragment extends BaseAudioFragment implements ItemActi
      */
     public void reloadAudioItems(long position) {
         audioPlayer.pause();
-        audioPlayer.reset();
+        audioPlayer.clear();
         List<AudioItem> audioItems = getAudioItems();
         for (int i = 0; i < audioItems.size(); i++) {
             AudioItem item = audioItems.get(i);
-            audioPlayer.addItem(item.getRow(), item.getPath(), item);
+            audioPlayer.addAudioItem(item.getRow(), item.getPath(), item);
         }
-        audioPlayer.setDuration(computeTotalDuration());
-        audioPlayer.seekToPosition(0, position, false);
+        audioPlayer.setTotalDuration(computeTotalDuration());
+        audioPlayer.seek(0, position, false);
     }
 
     @Override

@@ -125,7 +125,7 @@ public class AudioMultiSplitFragment extends AudioItemBaseFragment
     // Clamped to [0, cutDuration - 1]. For example, cutDuration 5_000_000 and position 6_000_000
     // give 4_999_999.
     position = Math.min(this.audioItem.getCutDuration() - 1L, Math.max(0L, position));
-    this.audioPlayer.seekInClip(0, position, false);
+    this.audioPlayer.seek(0, position, false);
     Log.e("AudioMultiSplitFragment", "seekTo seekPos = " + position + ", startTime = " + this.audioItem.getStartTime() + ", endTime = " + this.audioItem.getEndTime());
   }
 
@@ -137,10 +137,10 @@ public class AudioMultiSplitFragment extends AudioItemBaseFragment
     // Pausing and clearing first leaves this item as the only track.
     this.audioPlayer.pause();
     this.audioPlayer.clear();
-    this.audioPlayer.addTrack(DEFAULT_INDEX, this.audioItem.getPath(), this.audioItem);
+    this.audioPlayer.addAudioItem(DEFAULT_INDEX, this.audioItem.getPath(), this.audioItem);
     this.audioPlayer.seek(-1, 0L, false);
-    this.audioPlayer.start();
-    this.audioPlayer.setVolume(0.5F);
+    this.audioPlayer.play();
+    this.audioPlayer.changeVolume(0.5F);
   }
 
   public final void updateProgressDisplay() {
@@ -153,7 +153,7 @@ public class AudioMultiSplitFragment extends AudioItemBaseFragment
     this.seekBarPos.setMax((int) (this.audioItem.getTotalDuration() / 1000L / 1000L));
     this.tvAudioName.setText(FileUtils.getFileName(this.audioItem.getPath()));
     this.tvTotalDuration.setText(TimeFormats.formatDuration(this.audioItem.getTotalDuration()));
-    long position = this.audioPlayer.getCurrentPosition();
+    long position = this.audioPlayer.getPosition();
     this.seekBarPos.setProgress((int) (position / 1000L / 1000L));
     this.tvCurPos.setText(TimeFormats.formatDuration(position));
   }
@@ -217,7 +217,7 @@ public class AudioMultiSplitFragment extends AudioItemBaseFragment
       this.rvSplit.k0(scrollPosition);
     } else if (action == 101) {
       this.seekTo(this.splitAdapter.getItem(position).longValue());
-      this.audioPlayer.start();
+      this.audioPlayer.play();
     } else if (action == 102) {
       Object tag = view.getTag();
       if (tag instanceof Long) {
@@ -274,7 +274,7 @@ public class AudioMultiSplitFragment extends AudioItemBaseFragment
       if (this.audioPlayer.isPlaying()) {
         this.audioPlayer.pause();
       } else {
-        this.audioPlayer.start();
+        this.audioPlayer.play();
       }
     } else if (id == R.id.tvSave) {
       this.pauseAudio();
@@ -296,7 +296,7 @@ public class AudioMultiSplitFragment extends AudioItemBaseFragment
       this.updateZoomButtons();
     } else if (id == R.id.tvAddSplit) {
       this.pauseAudio();
-      long position = this.audioPlayer.getCurrentPosition();
+      long position = this.audioPlayer.getPosition();
       if (this.splitTimes.contains(position)) {
         return;
       }
@@ -360,7 +360,7 @@ public class AudioMultiSplitFragment extends AudioItemBaseFragment
       this.mainHandler.post(new androidx.core.widget.e_2(this, 4));
     }
 
-    long position = this.audioPlayer.getCurrentPosition();
+    long position = this.audioPlayer.getPosition();
     if (this.audioItem != null) {
       float startTime = this.audioItem.getStartTime();
       // Progress here is relative to total duration. Start 20 s, speed 1 and position 10 s in a 60
@@ -369,7 +369,7 @@ public class AudioMultiSplitFragment extends AudioItemBaseFragment
       this.viewWaveform.setProgress(progress);
     }
 
-    Log.e("AudioMultiSplitFragment", "newState = " + state + ", getCurrentPos = " + this.audioPlayer.getCurrentPosition());
+    Log.e("AudioMultiSplitFragment", "newState = " + state + ", getCurrentPos = " + this.audioPlayer.getPosition());
   }
 
   @Override
@@ -383,7 +383,7 @@ public class AudioMultiSplitFragment extends AudioItemBaseFragment
       // 20_000_000.
       long position = (long) (TimeFormats.secondsToMicros(seekBar.getProgress()) / this.audioItem.getSpeed());
       this.audioPlayer.seek(DEFAULT_INDEX, position, false);
-      this.audioPlayer.start();
+      this.audioPlayer.play();
       this.tvCurPos.setText(TimeFormats.formatDuration(position));
     }
   }
@@ -403,7 +403,7 @@ public class AudioMultiSplitFragment extends AudioItemBaseFragment
       progress = (progress - leftProgress) * (this.audioItem.getCutDuration() / (rightProgress - leftProgress));
       // Clamped again to [0, cutDuration - 1] before seeking.
       long position = Math.min(this.audioItem.getCutDuration() - 1L, Math.max(0L, (long) progress));
-      this.audioPlayer.seekInClip(DEFAULT_INDEX, position, false);
+      this.audioPlayer.seek(DEFAULT_INDEX, position, false);
       Log.e("AudioMultiSplitFragment", "seekTo seekPos = " + position + ", startTime = " + this.audioItem.getStartTime() + ", endTime = " + this.audioItem.getEndTime());
     }
   }

@@ -87,11 +87,11 @@ public class AudioNoiseFragment extends AudioItemBaseFragment implements SeekBar
         // Pause and reset come before load so the previous source is dropped before the new path
         // is opened.
         audioPlayer.pause();
-        audioPlayer.reset();
-        audioPlayer.load(DEFAULT_POS, audioItem.getPath(), audioItem);
-        audioPlayer.seekTo(-1, 0, false);
+        audioPlayer.clear();
+        audioPlayer.addAudioItem(DEFAULT_POS, audioItem.getPath(), audioItem);
+        audioPlayer.seek(-1, 0, false);
         audioPlayer.play();
-        audioPlayer.setVolume(0.5F);
+        audioPlayer.changeVolume(0.5F);
     }
     
     /**
@@ -105,8 +105,8 @@ public class AudioNoiseFragment extends AudioItemBaseFragment implements SeekBar
         Log.e("AudioNoiseFragment", "player startTime = " + audioItem.getStartTime()
                 + ", endTime = " + audioItem.getEndTime() + ", lowPass = " + audioItem.getLowPass() + ", highPass = " + audioItem.getHighPass());
         audioPlayer.pause();
-        audioPlayer.loadPreview(DEFAULT_POS, audioItem);
-        audioPlayer.seekTo(DEFAULT_POS, 0, false);
+        audioPlayer.updateAudioItem(DEFAULT_POS, audioItem);
+        audioPlayer.seek(DEFAULT_POS, 0, false);
         audioPlayer.play();
     }
     
@@ -294,7 +294,7 @@ public class AudioNoiseFragment extends AudioItemBaseFragment implements SeekBar
             // Seconds are converted to microseconds and divided by speed to get player time. For
             // example, 30 at speed 2.0 gives 15,000,000.
             long curPos = (long) (TimeFormats.secondsToMicros(seekBar.getProgress()) / speed);
-            audioPlayer.seekTo(DEFAULT_POS, curPos, false);
+            audioPlayer.seek(DEFAULT_POS, curPos, false);
             audioPlayer.play();
             tvCurPos.setText(TimeFormats.formatDuration(curPos));
         }

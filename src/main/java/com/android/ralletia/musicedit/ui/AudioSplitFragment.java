@@ -84,13 +84,13 @@ public class AudioSplitFragment extends AudioItemBaseFragment implements ItemAct
         // The player is paused and reset before the new source is set, so it holds only this item
         // at START_INDEX.
         audioPlayer.pause();
-        audioPlayer.reset();
+        audioPlayer.clear();
 
-        audioPlayer.setSource(START_INDEX, audioItem.getPath(), audioItem);
-        audioPlayer.prepare(-1, 0L, false);
+        audioPlayer.addAudioItem(START_INDEX, audioItem.getPath(), audioItem);
+        audioPlayer.seek(-1, 0L, false);
         audioPlayer.play();
         // Speed is set to 0.5 after play() has started.
-        audioPlayer.setSpeed(0.5f);
+        audioPlayer.changeVolume(0.5f);
     }
 
     public final void updateViews() {
@@ -105,11 +105,11 @@ public class AudioSplitFragment extends AudioItemBaseFragment implements ItemAct
         timeAdjustView.maxTime = audioItem.getTotalDuration();
         timeAdjustView.minTime = 0L;
         // Both the time view and the seek bar start from the player's current position.
-        timeAdjustView.setTime(audioPlayer.getCurrentPosition());
+        timeAdjustView.setTime(audioPlayer.getPosition());
 
         timeAdjustView.setListener(this);
 
-        long pos = audioPlayer.getCurrentPosition();
+        long pos = audioPlayer.getPosition();
 
         seekBarPos.setProgress((int) (pos / 1000L / 1000L));
         tvCurPos.setText(TimeFormats.formatDuration(pos));
@@ -147,7 +147,7 @@ public class AudioSplitFragment extends AudioItemBaseFragment implements ItemAct
             // The time is clamped to 0 through cutDuration - 1 so the seek stays inside the cut.
             // Playback stays paused afterwards.
             pos = Math.min(audioItem.getCutDuration() - 1, pos);
-            audioPlayer.seekTo(START_INDEX, pos, false);
+            audioPlayer.seek(START_INDEX, pos, false);
             Log.e("AudioSplitFragment", "seekTo seekPos = " + pos + ", startTime = " + audioItem.getStartTime() + ", endTime = " + audioItem.getEndTime());
         }
         audioPlayer.pause();
@@ -189,7 +189,7 @@ public class AudioSplitFragment extends AudioItemBaseFragment implements ItemAct
             mainHandler.post(new FragmentTaskRunnable(this, 6));
         }
 
-        long pos = audioPlayer.getCurrentPosition();
+        long pos = audioPlayer.getPosition();
 
         if (audioItem != null) {
             // The waveform fraction here is taken over the total duration, not the cut.
@@ -199,7 +199,7 @@ public class AudioSplitFragment extends AudioItemBaseFragment implements ItemAct
             viewWaveform.setProgress(progress);
         }
 
-        Log.e("AudioSplitFragment", "newState = " + newState + ", getCurrentPos = " + audioPlayer.getCurrentPosition());
+        Log.e("AudioSplitFragment", "newState = " + newState + ", getCurrentPos = " + audioPlayer.getPosition());
     }
 
     @Override
@@ -237,7 +237,7 @@ public class AudioSplitFragment extends AudioItemBaseFragment implements ItemAct
         seekTime = Math.max(0, seekTime);
         seekTime = Math.min(audioItem.getCutDuration() - 1, seekTime);
 
-        audioPlayer.seekTo(START_INDEX, seekTime, false);
+        audioPlayer.seek(START_INDEX, seekTime, false);
         Log.e("AudioSplitFragment", "seekTo seekPos = " + seekTime + ", startTime = " + audioItem.getStartTime() + ", endTime = " + audioItem.getEndTime());
     }
 
@@ -259,9 +259,9 @@ public class AudioSplitFragment extends AudioItemBaseFragment implements ItemAct
             AudioItem clip = new AudioItem();
             clip.copy(audioItem);
             if (k == 0) {
-                clip.setEndTime(audioPlayer.getCurrentPosition());
+                clip.setEndTime(audioPlayer.getPosition());
             } else {
-                clip.setStartTime(audioPlayer.getCurrentPosition());
+                clip.setStartTime(audioPlayer.getPosition());
             }
             clip.setRow(0);
             items.add(clip);
@@ -332,7 +332,7 @@ public class AudioSplitFragment extends AudioItemBaseFragment implements ItemAct
             // Seek-bar time is divided by speed to get player time. The player is then re-prepared
             // at that point and played.
             pos = (long) (pos / audioItem.getSpeed());
-            audioPlayer.prepare(START_INDEX, pos, false);
+            audioPlayer.seek(START_INDEX, pos, false);
             audioPlayer.play();
 
             tvCurPos.setText(TimeFormats.formatDuration(pos));

@@ -68,11 +68,11 @@ public class AudioVolumeFragment extends AudioItemBaseFragment implements SeekBa
    public final void preparePlayer() {
       if(this.audioItem != null) {
          this.audioPlayer.pause();
-         this.audioPlayer.clearTracks();
-         this.audioPlayer.addTrack(0, this.audioItem.getPath(), this.audioItem);
-         this.audioPlayer.seekTo(-1, 0L, false);
-         this.audioPlayer.start();
-         this.audioPlayer.setPlaybackSpeed(1.0F);
+         this.audioPlayer.clear();
+         this.audioPlayer.addAudioItem(0, this.audioItem.getPath(), this.audioItem);
+         this.audioPlayer.seek(-1, 0L, false);
+         this.audioPlayer.play();
+         this.audioPlayer.changeVolume(1.0F);
       }
    }
 
@@ -136,7 +136,7 @@ public class AudioVolumeFragment extends AudioItemBaseFragment implements SeekBa
          if(this.audioPlayer.isPlaying()) {
             this.audioPlayer.pause();
          } else {
-            this.audioPlayer.start();
+            this.audioPlayer.play();
          }
       } else if(id != com.kongzue.dialogx.R.id.layout) {
          if(id == R.id.tvSave) {
@@ -172,7 +172,7 @@ public class AudioVolumeFragment extends AudioItemBaseFragment implements SeekBa
       if(seekBar == this.seekBarVolume) {
          // Playback halts while the volume is dragged. It restarts with the new volume on release.
          this.audioPlayer.pause();
-         this.audioPlayer.stop();
+         this.audioPlayer.pause();
       }
 
    }
@@ -192,15 +192,15 @@ public class AudioVolumeFragment extends AudioItemBaseFragment implements SeekBa
          Log.e("AudioFadeFragment",sb.toString());
          this.audioPlayer.pause();
          // The track is replaced so the player picks up the new volume, then replays from 0.
-         this.audioPlayer.updateTrack(0, this.audioItem);
-         this.audioPlayer.seekTo(0, 0L, false);
-         this.audioPlayer.start();
+         this.audioPlayer.updateAudioItem(0, this.audioItem);
+         this.audioPlayer.seek(0, 0L, false);
+         this.audioPlayer.play();
       } else if(seekBar == this.seekBarPos) {
          // Bar seconds are converted to player time by dividing by speed. For example, 10 at speed
          // 2.0 gives 5,000,000.
          long pos = (long)(TimeFormats.secondsToMicros(seekBar.getProgress())/this.audioItem.getSpeed());
-         this.audioPlayer.seekTo(0, pos, false);
-         this.audioPlayer.start();
+         this.audioPlayer.seek(0, pos, false);
+         this.audioPlayer.play();
          this.tvCurPos.setText(TimeFormats.formatTime(pos));
       }
 

@@ -135,7 +135,7 @@ public class BaseFragment2 extends Fragment implements SelectionListener, AudioP
     @Override
     public boolean onBackPressed() {
         // Back handling is left entirely to the saver. True means the press was consumed.
-        return AudioSaver.getInstance().consumeBackPress();
+        return AudioSaver.getInstance().isSaving();
     }
 
     public void onLoginChanged() {

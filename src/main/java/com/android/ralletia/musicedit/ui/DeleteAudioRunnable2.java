@@ -31,7 +31,7 @@ public final class DeleteAudioRunnable2 implements Runnable {
         MyAudioFragment myAudioFragment = this.fragment;
         if (myAudioFragment.adapter2.selectedFile == this.audioFile) {
             myAudioFragment.adapter2.setSelectedFile(null);
-            this.fragment.player.stop();
+            this.fragment.player.pause();
         }
         String str = this.audioFile.mimeType;
         boolean deleteFilePath = FileUtils.deleteFilePath(str);

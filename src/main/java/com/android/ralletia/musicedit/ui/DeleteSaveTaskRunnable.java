@@ -35,7 +35,7 @@ public final class DeleteSaveTaskRunnable implements Runnable {
         // first item itself.
         if (f.adapter.selectedItem == selection.getFirstItem()) {
             f.adapter.selectedItem = null;
-            f.player.stop();
+            f.player.pause();
         }
     }
 }

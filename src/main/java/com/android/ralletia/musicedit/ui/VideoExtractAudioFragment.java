@@ -91,7 +91,7 @@ public class VideoExtractAudioFragment extends BaseAudioFragment implements Item
                     return;
                 }
                 this.adapter.playingItem = item.getFirstItem();
-                this.audioPlayer.d();
+                this.audioPlayer.clear();
 
                 // Plays the whole file, from 0 to its end time, at speed 1.0 and volume 1.0.
                 AudioItem mi = new AudioItem();
@@ -99,14 +99,14 @@ public class VideoExtractAudioFragment extends BaseAudioFragment implements Item
                 mi.setStartTime(0L);
                 mi.setEndTime(info2.getEndTime());
                 mi.setVolume(1.0f);
-                this.audioPlayer.a(0, path, mi);
-                this.audioPlayer.o(-1, 0L, true);
-                this.audioPlayer.s();
+                this.audioPlayer.addAudioItem(0, path, mi);
+                this.audioPlayer.seek(-1, 0L, true);
+                this.audioPlayer.play();
             } else {
-                if (this.audioPlayer.i()) {
-                    this.audioPlayer.k();
+                if (this.audioPlayer.isPlaying()) {
+                    this.audioPlayer.pause();
                 } else {
-                    this.audioPlayer.s();
+                    this.audioPlayer.play();
                 }
                 // Redraws the adapter passed in as the parameter.
                 adapter.notifyDataSetChanged();
@@ -157,10 +157,10 @@ public class VideoExtractAudioFragment extends BaseAudioFragment implements Item
         // Id 100 runs the same i()/k()/s() branch as re-tapping the playing item. Id 200 opens the
         // per-item menu.
         if (id == 100) {
-            if (this.audioPlayer.i())
-                this.audioPlayer.k();
+            if (this.audioPlayer.isPlaying())
+                this.audioPlayer.pause();
             else {
-                this.audioPlayer.s();
+                this.audioPlayer.play();
             }
         } else if (id == 200) {
             if (adapter instanceof AudioConvertAdapter) {
@@ -287,7 +287,7 @@ public class VideoExtractAudioFragment extends BaseAudioFragment implements Item
         // On recreation or from share, the existing tasks stay.
         if (!isFromShare) {
             if (savedInstanceState == null) {
-                AudioTaskManager.getInstance().clearTasks();
+                AudioTaskManager.getInstance().clear();
                 AudioTaskManager.getInstance().loadTasksFromSelection();
             }
         }

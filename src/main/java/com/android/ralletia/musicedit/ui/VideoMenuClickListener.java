@@ -68,7 +68,7 @@ public final class VideoMenuClickListener implements PopupMenu.OnMenuItemClickLi
                 case R.id.action_edit:
                     // Playback is stopped before the edit flow starts so the preview does not keep
                     // playing.
-                    fragment.audioPlayer.stop();
+                    fragment.audioPlayer.pause();
                     this.onEditAction(fragment, container);
                     break;
                 case R.id.action_open_as:
