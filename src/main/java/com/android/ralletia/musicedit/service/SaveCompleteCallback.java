@@ -17,7 +17,7 @@ public final class SaveCompleteCallback implements MediaScanUtils.ScanCallback {
     }
 
     @Override
-    public final void onScanCompleted() {
+    public final void onScanFinished() {
         AudioSaveParam params = this.params;
 
         AudioShareEvent audioShareEvent = new AudioShareEvent();
