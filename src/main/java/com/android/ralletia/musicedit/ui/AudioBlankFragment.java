@@ -35,11 +35,11 @@ import java.util.Locale;
 public class AudioBlankFragment extends BaseAudioFragment implements WheelView.g_2 {
 
 
-  @BindView public WheelView wheelViewMinute;
-  @BindView public WheelView wheelViewSecond;
-  @BindView public WheelView wheelViewSecondUs;
-  @BindView public AppCompatTextView tvSave;
-  @BindView public AppCompatTextView tvTitle;
+  @BindView(R.id.wheelViewMinute) public WheelView wheelViewMinute;
+  @BindView(R.id.wheelViewSecond) public WheelView wheelViewSecond;
+  @BindView(R.id.wheelViewSecondUs) public WheelView wheelViewSecondUs;
+  @BindView(R.id.tvSave) public AppCompatTextView tvSave;
+  @BindView(R.id.tvTitle) public AppCompatTextView tvTitle;
 
   /**
    * 时间精确到0.01s

@@ -51,8 +51,8 @@ public class AudioConvertFragment extends BaseAudioFragment
 
     public static final int DEFAULT_CODEC_ID = 0;
 
-    @BindView public RecyclerView rvConvert;
-    @BindView public AppCompatTextView tvTitle;
+    @BindView(R.id.rvConvert) public RecyclerView rvConvert;
+    @BindView(R.id.tvTitle) public AppCompatTextView tvTitle;
 
     public int codecId;
     public String quality;

@@ -66,39 +66,39 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
      * Views below are bound by ButterKnife and are null until binding has run; updatePlayButton
      * and updateTimeLabels check for null for that reason.
      */
-    @BindView
+    @BindView(R.id.tvTitle)
     public AppCompatTextView tvTitle;
-    @BindView
+    @BindView(R.id.rvOperation)
     public RecyclerView rvOperation;
-    @BindView
+    @BindView(R.id.layoutVolumeSpeed)
     public ViewGroup layoutVolumeSpeed;
-    @BindView
+    @BindView(R.id.rvMerge)
     public SingleTrackView rvMerge;
-    @BindView
+    @BindView(R.id.tvVolume)
     public AppCompatTextView tvVolume;
-    @BindView
+    @BindView(R.id.tvFadeIn)
     public AppCompatTextView tvFadeIn;
-    @BindView
+    @BindView(R.id.tvFadeOut)
     public AppCompatTextView tvFadeOut;
-    @BindView
+    @BindView(R.id.tvSpeed)
     public AppCompatTextView tvSpeed;
-    @BindView
+    @BindView(R.id.tvTime)
     public AppCompatTextView tvTime;
-    @BindView
+    @BindView(R.id.tvTotalDuration)
     public AppCompatTextView tvTotalDuration;
-    @BindView
+    @BindView(R.id.ivPlayPause)
     public AppCompatImageView ivPlayPause;
-    @BindView
+    @BindView(R.id.ivZoomIn)
     public AppCompatImageView ivZoomIn;
-    @BindView
+    @BindView(R.id.ivZoomOut)
     public AppCompatImageView ivZoomOut;
-    @BindView
+    @BindView(R.id.seekBarVolume)
     public AppCompatSeekBar seekBarVolume;
-    @BindView
+    @BindView(R.id.seekBarSpeed)
     public AppCompatSeekBar seekBarSpeed;
-    @BindView
+    @BindView(R.id.seekBarFadeIn)
     public AppCompatSeekBar seekBarFadeIn;
-    @BindView
+    @BindView(R.id.seekBarFadeOut)
     public AppCompatSeekBar seekBarFadeOut;
 
     /**

@@ -54,13 +54,13 @@ import java.util.Map;
 public class AudioMultiMixFragment extends BaseAudioFragment implements ItemActionListener, SeekBar.OnSeekBarChangeListener, PlaybackListener, MultiMixAdapter.MixCallback,
         TimelineMetrics {
 
-    @BindView
+    @BindView(R.id.rvMix)
     public SingleTrackView rvMix;
-    @BindView
+    @BindView(R.id.rvOperation)
     public RecyclerView rvOperation;
-    @BindView
+    @BindView(R.id.tvTotalDuration)
     public AppCompatTextView tvTitle, tvTime, tvTotalDuration;
-    @BindView
+    @BindView(R.id.ivTitleBack)
     public AppCompatImageView ivPlayPause, ivZoomIn, ivZoomOut, ivTitleBack;
     public MultiMixAdapter multiMixAdapter;
     public TimeRulerDecoration rulerDecoration;

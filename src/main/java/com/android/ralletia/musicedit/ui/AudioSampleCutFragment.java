@@ -43,46 +43,46 @@ import java.util.List;
 public class AudioSampleCutFragment extends BaseAudioFragment implements ItemActionListener, ScaleWaveformView.WaveformChangeListener, TimeAdjustView.OnTimeChangeListener {
     public AudioPlayer audioPlayer2;
 
-    @BindView
+    @BindView(R.id.ivPlayPause)
     public AppCompatImageView ivPlayPause;
 
-    @BindView
+    @BindView(R.id.ivTrim)
     public AppCompatImageView ivTrim;
 
-    @BindView
+    @BindView(R.id.ivTrimMiddle)
     public AppCompatImageView ivTrimMiddle;
 
-    @BindView
+    @BindView(R.id.ivZoomIn)
     public AppCompatImageView ivZoomIn;
 
-    @BindView
+    @BindView(R.id.ivZoomOut)
     public AppCompatImageView ivZoomOut;
 
-    @BindView
+    @BindView(R.id.layout_trim)
     public ViewGroup layout_trim;
 
-    @BindView
+    @BindView(R.id.layout_trim_middle)
     public ViewGroup layout_trim_middle;
 
-    @BindView
+    @BindView(R.id.tvAudioName)
     public AppCompatTextView tvAudioName;
 
-    @BindView
+    @BindView(R.id.tvDuration)
     public AppCompatTextView tvDuration;
 
-    @BindView
+    @BindView(R.id.tvTrim)
     public AppCompatTextView tvTrim;
 
-    @BindView
+    @BindView(R.id.tvTrimMiddle)
     public AppCompatTextView tvTrimMiddle;
 
-    @BindView
+    @BindView(R.id.viewEndTimeAdjust)
     public TimeAdjustView viewEndTimeAdjust;
 
-    @BindView
+    @BindView(R.id.viewStartTimeAdjust)
     public TimeAdjustView viewStartTimeAdjust;
 
-    @BindView
+    @BindView(R.id.viewWaveform)
     public AudioCutSeekBar viewWaveform;
 
     // 0 keeps the selected region, 1 removes it and keeps the rest

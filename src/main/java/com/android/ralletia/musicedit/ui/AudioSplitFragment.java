@@ -41,27 +41,27 @@ import java.util.List;
 public class AudioSplitFragment extends AudioItemBaseFragment implements ItemActionListener, SeekBar.OnSeekBarChangeListener, ScaleWaveformView.WaveformChangeListener, TimeAdjustView.OnTimeChangeListener {
 
     public static final int START_INDEX = 0;
-    @BindView
+    @BindView(R.id.rvSplit)
     public RecyclerView rvSplit;
-    @BindView
+    @BindView(R.id.ivPlayPause)
     public AppCompatImageView ivPlayPause;
-    @BindView
+    @BindView(R.id.tvAudioName)
     public AppCompatTextView tvAudioName;
-    @BindView
+    @BindView(R.id.tvTitle)
     public AppCompatTextView tvTitle;
-    @BindView
+    @BindView(R.id.tvCurPos)
     public AppCompatTextView tvCurPos;
-    @BindView
+    @BindView(R.id.seekBarPos)
     public AppCompatSeekBar seekBarPos;
-    @BindView
+    @BindView(R.id.tvTotalDuration)
     public AppCompatTextView tvTotalDuration;
-    @BindView
+    @BindView(R.id.viewWaveform)
     public SplitSeekBar viewWaveform;
-    @BindView
+    @BindView(R.id.timeAdjustView)
     public TimeAdjustView timeAdjustView;
-    @BindView
+    @BindView(R.id.ivZoomIn)
     public AppCompatImageView ivZoomIn;
-    @BindView
+    @BindView(R.id.ivZoomOut)
     public AppCompatImageView ivZoomOut;
 
     public SplitAdapter2 splitAdapter;

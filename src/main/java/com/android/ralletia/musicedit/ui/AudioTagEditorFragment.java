@@ -54,34 +54,34 @@ import org.jaudiotagger.tag.Tag;
  */
 public class AudioTagEditorFragment extends AudioItemBaseFragment {
     public static final int NO_REQUEST = 0;
-    @BindView
+    @BindView(R.id.etTitle)
     public AppCompatEditText etTitle;
-    @BindView
+    @BindView(R.id.etArtist)
     public AppCompatEditText etArtist;
-    @BindView
+    @BindView(R.id.etAlbum)
     public AppCompatEditText etAlbum;
-    @BindView
+    @BindView(R.id.etYear)
     public AppCompatEditText etYear;
-    @BindView
+    @BindView(R.id.etTrackNum)
     public AppCompatEditText etTrackNum;
-    @BindView
+    @BindView(R.id.etDiscNum)
     public AppCompatEditText etDiscNum;
-    @BindView
+    @BindView(R.id.etStyle)
     public AppCompatEditText etStyle;
-    @BindView
+    @BindView(R.id.etAlbumArtist)
     public AppCompatEditText etAlbumArtist;
-    @BindView
+    @BindView(R.id.etCompose)
     public AppCompatEditText etCompose;
     public Bitmap coverBitmap;
-    @BindView
+    @BindView(R.id.tvSave)
     public AppCompatTextView tvSave;
-    @BindView
+    @BindView(R.id.tvTitle)
     public AppCompatTextView tvTitle;
-    @BindView
+    @BindView(R.id.tvAudioName)
     public AppCompatTextView tvAudioName;
-    @BindView
+    @BindView(R.id.ivAudio)
     public AppCompatImageView ivAudio;
-    @BindView
+    @BindView(R.id.rl_saving)
     public RelativeLayout rl_saving;
     public TagInfo tagData;
     /**

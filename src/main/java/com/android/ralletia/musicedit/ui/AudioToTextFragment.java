@@ -29,11 +29,11 @@ import java.util.ArrayList;
  * text.
  */
 public class AudioToTextFragment extends BaseAudioFragment {
-    @BindView
+    @BindView(R.id.tvTitle)
     public AppCompatTextView tvTitle;
-    @BindView
+    @BindView(R.id.tvText)
     public AppCompatTextView tvText;
-    @BindView
+    @BindView(R.id.etText)
     public AppCompatEditText etText;
 
 

@@ -56,31 +56,31 @@ import java.util.Map;
 public class AudioTranscodeFragment extends BaseAudioFragment implements SeekBar.OnSeekBarChangeListener, ItemActionListener, TranscodeListener {
     public static final ArrayList selectedItems = new ArrayList();
 
-    @BindView
+    @BindView(R.id.ivPlayPause)
     public AppCompatImageView ivPlayPause;
 
-    @BindView
+    @BindView(R.id.ivRight)
     public AppCompatImageView ivRight;
 
-    @BindView
+    @BindView(R.id.ivTitleBack)
     public AppCompatImageView ivTitleBack;
 
-    @BindView
+    @BindView(R.id.rvResult)
     public RecyclerView rvResult;
 
-    @BindView
+    @BindView(R.id.seekBarPos)
     public AppCompatSeekBar seekBarPos;
 
-    @BindView
+    @BindView(R.id.tvCurPos)
     public AppCompatTextView tvCurPos;
 
-    @BindView
+    @BindView(R.id.tvSaveFiles)
     public AppCompatTextView tvSaveFiles;
 
-    @BindView
+    @BindView(R.id.tvTitle)
     public AppCompatTextView tvTitle;
 
-    @BindView
+    @BindView(R.id.tvTotalDuration)
     public AppCompatTextView tvTotalDuration;
     public TranscodeAdapter adapter;
     public AudioFileInfo playingItem;

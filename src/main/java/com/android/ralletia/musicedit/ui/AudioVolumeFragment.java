@@ -42,23 +42,23 @@ import java.util.List;
  */
 public class AudioVolumeFragment extends AudioItemBaseFragment implements SeekBar.OnSeekBarChangeListener {
    public static final int DEFAULT_POS = 0;
-   @BindView
+   @BindView(R.id.ivAudio)
    public AppCompatImageView ivAudio;
-   @BindView
+   @BindView(R.id.ivPlayPause)
    public AppCompatImageView ivPlayPause;
-   @BindView
+   @BindView(R.id.seekBarPos)
    public AppCompatSeekBar seekBarPos;
-   @BindView
+   @BindView(R.id.seekBarVolume)
    public AppCompatSeekBar seekBarVolume;
-   @BindView
+   @BindView(R.id.tvAudioName)
    public AppCompatTextView tvAudioName;
-   @BindView
+   @BindView(R.id.tvCurPos)
    public AppCompatTextView tvCurPos;
-   @BindView
+   @BindView(R.id.tvTitle)
    public AppCompatTextView tvTitle;
-   @BindView
+   @BindView(R.id.tvTotalDuration)
    public AppCompatTextView tvTotalDuration;
-   @BindView
+   @BindView(R.id.tvVolume)
    public AppCompatTextView tvVolume;
 
    /**

@@ -32,7 +32,7 @@ import event.ConvertToolEvent;
 public class AudioWorkspaceFragment extends AudioBaseSelectFragment {
 
     public static final int DEFAULT_INDEX = 0;
-    @BindView
+    @BindView(R.id.layout_empty)
     public ViewGroup layout_empty;
 
     @Override

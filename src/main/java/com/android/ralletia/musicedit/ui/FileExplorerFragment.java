@@ -80,22 +80,22 @@ public class FileExplorerFragment extends AudioBaseSelectFragment implements Vie
      */
     public static final Stack<String> pathStack = new Stack<>();
 
-    @BindView
+    @BindView(R.id.rvHead)
     public RecyclerView rvHead;
 
-    @BindView
+    @BindView(R.id.rvRemoveDisk)
     public RecyclerView rvRemoveDisk;
 
-    @BindView
+    @BindView(R.id.rvList)
     public RecyclerView rvList;
 
-    @BindView
+    @BindView(R.id.layout_empty_folder)
     public ViewGroup layout_empty_folder;
 
-    @BindView
+    @BindView(R.id.flPermissionTip)
     public ViewGroup flPermissionTip;
 
-    @BindView
+    @BindView(R.id.tvPermission)
     public AppCompatTextView tvPermission;
 
     @Nullable

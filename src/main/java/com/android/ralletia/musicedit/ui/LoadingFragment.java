@@ -21,11 +21,11 @@ public class LoadingFragment extends BaseDialogFragment {
 
     public static volatile LoadingFragment instance;
 
-    @BindView
+    @BindView(R.id.pbLoad)
     public ProgressBar pbLoad;
-    @BindView
+    @BindView(R.id.pbLoadProgress)
     public ProgressBar pbLoadProgress;
-    @BindView
+    @BindView(R.id.tvProgress)
     public AppCompatTextView tvProgress;
 
     public String pendingText;

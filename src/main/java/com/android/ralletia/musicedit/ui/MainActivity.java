@@ -95,21 +95,21 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Callb
      */
     public static MainActivity instance;
 
-    @BindView
+    @BindView(R.id.nav_view)
     public NavigationView nav_view;
-    @BindView
+    @BindView(R.id.drawerLayout)
     public DrawerLayout drawerLayout;
-    @BindView
+    @BindView(R.id.viewPager)
     public ViewPager2 viewPager;
-    @BindView
+    @BindView(R.id.ivVIP)
     public AppCompatImageView ivVIP;
-    @BindView
+    @BindView(R.id.llTitle)
     public ViewGroup llTitle;
-    @BindView
+    @BindView(R.id.ivHome)
     public AppCompatTextView ivHome;
-    @BindView
+    @BindView(R.id.ivDownload)
     public AppCompatTextView ivDownload;
-    @BindView
+    @BindView(R.id.ivMine)
     public AppCompatTextView ivMine;
 
     public AppCompatTextView proButton;

@@ -44,9 +44,9 @@ import app.navigation.NavigationUtils;
  */
 public class MyRecordListFragment extends AudioBaseSelectFragment {
 
-    @BindView
+    @BindView(R.id.rvAudio)
     public RecyclerView rvAudio;
-    @BindView
+    @BindView(R.id.layout_empty)
     public ViewGroup layout_empty;
     public WorkspaceAdapter adapter3;
 

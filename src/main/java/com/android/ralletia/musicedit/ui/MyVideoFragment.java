@@ -47,9 +47,9 @@ import app.menu.MenuUtil;
  */
 public class MyVideoFragment extends BaseAudioFragment implements ItemActionListener, TextWatcher, LocalAudioManager.LocalAudioListener {
 
-    @BindView
+    @BindView(R.id.rvAudio)
     public RecyclerView rvAudio;
-    @BindView
+    @BindView(R.id.layout_empty)
     public ViewGroup layout_empty;
     public LocalVideoAdapter adapter;
 

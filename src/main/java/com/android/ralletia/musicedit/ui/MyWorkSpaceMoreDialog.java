@@ -39,9 +39,9 @@ public class MyWorkSpaceMoreDialog extends FullScreenDialogFragment implements I
 
     public WorkspaceMoreAdapter adapter;
 
-    @BindView
+    @BindView(R.id.rvMore)
     public RecyclerView rvMore;
-    @BindView
+    @BindView(butterknife.R.id.title)
     public AppCompatTextView title;
 
     public Unbinder unbinder2;

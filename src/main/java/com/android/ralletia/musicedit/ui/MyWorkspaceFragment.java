@@ -29,9 +29,9 @@ public class MyWorkspaceFragment extends BaseAudioFragment {
     public final ArrayList pageTitles = new ArrayList();
     public final ArrayList pageClasses = new ArrayList();
 
-    @BindView
+    @BindView(R.id.viewPager)
     public ViewPager viewPager;
-    @BindView
+    @BindView(R.id.tabLayout)
     public TabLayout tabLayout;
 
     @Nullable

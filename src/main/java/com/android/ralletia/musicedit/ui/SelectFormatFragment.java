@@ -30,7 +30,7 @@ import java.util.ArrayList;
  */
 public class SelectFormatFragment extends FullScreenDialogFragment implements ItemActionListener
 {
-    @BindView
+    @BindView(R.id.rvAudioFormat)
     public RecyclerView rvAudioFormat;
 
     /**

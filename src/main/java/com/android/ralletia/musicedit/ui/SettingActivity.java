@@ -33,9 +33,9 @@ import java.util.Locale;
  */
 public class SettingActivity extends BaseActivity implements ItemActionListener
 {
-    @BindView
+    @BindView(R.id.tvTitle)
     public AppCompatTextView tvTitle;
-    @BindView
+    @BindView(R.id.rvSet)
     public RecyclerView rvSet;
 
     public SettingAdapter adapter;

@@ -49,42 +49,42 @@ import java.util.Objects;
 
 public class SpeechToTextFragment extends AudioItemBaseFragment implements ItemActionListener {
 
-    @BindView
+    @BindView(R.id.layoutResult)
     public ViewGroup layoutResult;
-    @BindView
+    @BindView(R.id.layoutSeparate)
     public ViewGroup layoutSeparate;
-    @BindView
+    @BindView(R.id.layoutSeparateItems)
     public ViewGroup layoutSeparateItems;
-    @BindView
+    @BindView(R.id.layoutLanguage)
     public ViewGroup layoutLanguage;
-    @BindView
+    @BindView(R.id.radioGroup)
     public RadioGroup radioGroup;
-    @BindView
+    @BindView(R.id.radio4Items)
     public RadioButton radio4Items;
-    @BindView
+    @BindView(R.id.etText)
     public AppCompatEditText etText;
-    @BindView
+    @BindView(R.id.radioGroupLan)
     public RadioGroup radioGroupLan;
-    @BindView
+    @BindView(R.id.ivAudio)
     public AppCompatImageView ivAudio;
-    @BindView
+    @BindView(R.id.layoutNormal)
     public ViewGroup layoutNormal;
-    @BindView
+    @BindView(R.id.tvTitle)
     public AppCompatTextView tvTitle;
-    @BindView
+    @BindView(R.id.tvAudioName)
     public AppCompatTextView tvAudioName;
-    @BindView
+    @BindView(R.id.tvVipSeparate)
     public AppCompatTextView tvVipSeparate;
-    @BindView
+    @BindView(R.id.rvAudio)
     public RecyclerView rvAudio;
     public AudioListAdapter adapter;
     public ArrayList audioItems = new ArrayList<>();
-    @BindView
+    @BindView(R.id.tvSave)
     public AppCompatTextView tvSave;
-    @BindView
+    @BindView(R.id.tvSaveAll)
     public AppCompatTextView tvSaveAll;
 
-    @BindView
+    @BindView(R.id.layoutVip)
     public ViewGroup layoutVip;
 
     public boolean watchAdEnabled = AppConfigManager.config.enableSpeechToTextWatchAdUse();

@@ -30,6 +30,7 @@ import com.android.ralletia.musicedit.bean.SpeakerListResponse;
 import com.android.ralletia.musicedit.bean.SpeakerMood;
 import com.android.ralletia.musicedit.bean.TextToSpeechRequest;
 import com.android.ralletia.musicedit.service.RequestCrypto;
+import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
 
@@ -66,41 +67,41 @@ public class TTSFragment extends BaseAudioFragment implements
         BaseQuickAdapter.OnItemChildClickListener,
         BaseQuickAdapter.OnItemClickListener {
     public static final int INITIAL_INDEX = 0;
-    @BindView
+    @BindView(R.id.ivPlayPause)
     public AppCompatImageView ivPlayPause;
-    @BindView
+    @BindView(R.id.tvCurPos)
     public AppCompatTextView tvCurPos;
-    @BindView
+    @BindView(R.id.seekBarPos)
     public AppCompatSeekBar seekBarPos;
-    @BindView
+    @BindView(R.id.tvTotalDuration)
     public AppCompatTextView tvTotalDuration;
-    @BindView
+    @BindView(R.id.tvVolume)
     public AppCompatTextView tvVolume;
-    @BindView
+    @BindView(R.id.seekBarVolume)
     public AppCompatSeekBar seekBarVolume;
-    @BindView
+    @BindView(R.id.tvPitch)
     public AppCompatTextView tvPitch;
-    @BindView
+    @BindView(R.id.seekBarPitch)
     public AppCompatSeekBar seekBarPitch;
-    @BindView
+    @BindView(R.id.tvSpeed)
     public AppCompatTextView tvSpeed;
-    @BindView
+    @BindView(R.id.seekBarSpeed)
     public AppCompatSeekBar seekBarSpeed;
-    @BindView
+    @BindView(R.id.tvListen)
     public AppCompatTextView tvListen;
-    @BindView
+    @BindView(R.id.tvSave)
     public AppCompatTextView tvSave;
-    @BindView
+    @BindView(R.id.etText)
     public AppCompatEditText etText;
-    @BindView
+    @BindView(R.id.tvTextCount)
     public AppCompatTextView tvTextCount;
-    @BindView
+    @BindView(R.id.tvTitle)
     public AppCompatTextView tvTitle;
-    @BindView
+    @BindView(R.id.tvSpeakerName)
     public AppCompatTextView tvSpeakerName;
-    @BindView
+    @BindView(R.id.rvMood)
     public RecyclerView rvMood;
-    @BindView
+    @BindView(R.id.ivSpeaker)
     public AppCompatImageView ivSpeaker;
     public int pitch = 5;
     public int speed = 10;

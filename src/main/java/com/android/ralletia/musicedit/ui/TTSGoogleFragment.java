@@ -65,27 +65,27 @@ public class TTSGoogleFragment extends BaseAudioFragment implements SeekBar.OnSe
      * sits at progress 5.
      */
     public final Range<Float> freqRange = new Range<>(0.5f, 2f);
-    @BindView
+    @BindView(R.id.etText)
     public AppCompatEditText etText;
-    @BindView
+    @BindView(R.id.tvTextCount)
     public AppCompatTextView tvTextCount;
-    @BindView
+    @BindView(R.id.rvSpeaker)
     public RecyclerView rvSpeaker;
-    @BindView
+    @BindView(R.id.tvListen)
     public AppCompatTextView tvListen;
-    @BindView
+    @BindView(R.id.tvSave)
     public AppCompatTextView tvSave;
-    @BindView
+    @BindView(R.id.spinnerLan)
     public AppCompatSpinner spinnerLan;
-    @BindView
+    @BindView(R.id.tvPitch)
     public AppCompatTextView tvPitch;
-    @BindView
+    @BindView(R.id.seekBarPitch)
     public AppCompatSeekBar seekBarPitch;
-    @BindView
+    @BindView(R.id.tvFreq)
     public AppCompatTextView tvFreq;
-    @BindView
+    @BindView(R.id.seekBarFreq)
     public AppCompatSeekBar seekBarFreq;
-    @BindView
+    @BindView(R.id.tvTitle)
     public AppCompatTextView tvTitle;
     /**
      * 音调

@@ -21,9 +21,9 @@ import navigation.NavigationUtils;
  * nothing.
  */
 public class TTSIntervalFragment extends BaseAudioFragment implements SeekBar.OnSeekBarChangeListener {
-    @BindView
+    @BindView(R.id.seekBar)
     public SeekBar seekBar;
-    @BindView
+    @BindView(R.id.tvInterval)
     public AppCompatTextView tvInterval;
 
     @Override

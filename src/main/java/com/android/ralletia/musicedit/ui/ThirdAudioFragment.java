@@ -75,9 +75,9 @@ public class ThirdAudioFragment extends AudioBaseSelectFragment
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-    @BindView
+    @BindView(R.id.rvAudio)
     public RecyclerView rvAudio;
-    @BindView
+    @BindView(R.id.flPermissionTip)
     public ViewGroup flPermissionTip;
 
     public ThirdAudioAdapter audioAdapter;

@@ -52,35 +52,35 @@ import org.calravio.ycvideoplayerlib.player.VideoPlayer;
  */
 public class VideoPartExtractFragment extends BaseAudioFragment implements ScaleWaveformView.WaveformChangeListener, ItemActionListener, TimeAdjustView.OnTimeChangeListener {
     public AudioItem audioItem;
-    @BindView
+    @BindView(R.id.ivZoomIn)
     public AppCompatImageView ivZoomIn;
-    @BindView
+    @BindView(R.id.ivZoomOut)
     public AppCompatImageView ivZoomOut;
 
-    @BindView
+    @BindView(R.id.rvAudio)
     public RecyclerView rvAudio;
 
-    @BindView
+    @BindView(R.id.tvDuration)
     public AppCompatTextView tvDuration;
 
-    @BindView
+    @BindView(R.id.tvSelectTrack)
     public AppCompatTextView tvSelectTrack;
 
-    @BindView
+    @BindView(R.id.tvTitle)
     public AppCompatTextView tvTitle;
 
-    @BindView
+    @BindView(R.id.video_player)
     public VideoPlayer videoPlayer;
     public VideoInfo videoInfo;
 
-    @BindView
+    @BindView(R.id.viewEndTimeAdjust)
     public TimeAdjustView viewEndTimeAdjust;
     public boolean isTrackingTouch;
 
-    @BindView
+    @BindView(R.id.viewStartTimeAdjust)
     public TimeAdjustView viewStartTimeAdjust;
 
-    @BindView
+    @BindView(R.id.viewWaveform)
     public VideoRangeSelectionBar viewWaveform;
     public AudioTrackAdapter audioTrackAdapter;
     public final ArrayList<AudioTrackAdapter.AudioTrackItem> trackItems = new ArrayList<>();
