@@ -7,7 +7,7 @@ import android.widget.SeekBar;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,26 +20,26 @@ public class AudioMergeAdapter$MergeViewHolder_ViewBinding implements Unbinder {
   public AudioMergeAdapter$MergeViewHolder_ViewBinding(final AudioMergeAdapter.MergeViewHolder target, View source) {
     this.target = target;
 
-    target.tvStartTime = c_2.b(source, R.id.tvStartTime, "field 'tvStartTime'", AppCompatTextView.class);
-    target.tvDuration = c_2.b(source, R.id.tvDuration, "field 'tvDuration'", AppCompatTextView.class);
-    target.tvEndTime = c_2.b(source, R.id.tvEndTime, "field 'tvEndTime'", AppCompatTextView.class);
-    target.tvVolume = c_2.b(source, R.id.tvVolume, "field 'tvVolume'", AppCompatTextView.class);
-    target.tvSpeed = c_2.b(source, R.id.tvSpeed, "field 'tvSpeed'", AppCompatTextView.class);
-    target.tvFadeIn = c_2.b(source, R.id.tvFadeIn, "field 'tvFadeIn'", AppCompatTextView.class);
-    target.tvFadeOut = c_2.b(source, R.id.tvFadeOut, "field 'tvFadeOut'", AppCompatTextView.class);
-    target.seekBarVolume = c_2.b(source, R.id.seekBarVolume, "field 'seekBarVolume'", SeekBar.class);
-    target.seekBarSpeed = c_2.b(source, R.id.seekBarSpeed, "field 'seekBarSpeed'", SeekBar.class);
-    target.seekBarFadeIn = c_2.b(source, R.id.seekBarFadeIn, "field 'seekBarFadeIn'", SeekBar.class);
-    target.seekBarFadeOut = c_2.b(source, R.id.seekBarFadeOut, "field 'seekBarFadeOut'", SeekBar.class);
-    target.ivPlayPause = c_2.b(source, R.id.ivPlayPause, "field 'ivPlayPause'", AppCompatImageView.class);
-    target.tvAudioName = c_2.b(source, R.id.tvAudioName, "field 'tvAudioName'", AppCompatTextView.class);
-    target.tvCurPos = c_2.b(source, R.id.tvCurPos, "field 'tvCurPos'", AppCompatTextView.class);
-    target.seekBarPos = c_2.b(source, R.id.seekBarPos, "field 'seekBarPos'", SeekBar.class);
-    target.tvTotalDuration = c_2.b(source, R.id.tvTotalDuration, "field 'tvTotalDuration'", AppCompatTextView.class);
-    target.viewWaveform = c_2.b(source, R.id.viewWaveform, "field 'viewWaveform'", RoundCutSeekBar.class);
-    target.tvShowLessMore = c_2.b(source, R.id.tvShowLessMore, "field 'tvShowLessMore'", AppCompatTextView.class);
-    target.layoutShowMore = c_2.b(source, R.id.layoutShowMore, "field 'layoutShowMore'", ViewGroup.class);
-    target.ivDeleteAudio = c_2.b(source, R.id.ivDeleteAudio, "field 'ivDeleteAudio'", AppCompatImageView.class);
+    target.tvStartTime = Utils.findRequiredViewAsType(source, R.id.tvStartTime, "field 'tvStartTime'", AppCompatTextView.class);
+    target.tvDuration = Utils.findRequiredViewAsType(source, R.id.tvDuration, "field 'tvDuration'", AppCompatTextView.class);
+    target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.tvEndTime, "field 'tvEndTime'", AppCompatTextView.class);
+    target.tvVolume = Utils.findRequiredViewAsType(source, R.id.tvVolume, "field 'tvVolume'", AppCompatTextView.class);
+    target.tvSpeed = Utils.findRequiredViewAsType(source, R.id.tvSpeed, "field 'tvSpeed'", AppCompatTextView.class);
+    target.tvFadeIn = Utils.findRequiredViewAsType(source, R.id.tvFadeIn, "field 'tvFadeIn'", AppCompatTextView.class);
+    target.tvFadeOut = Utils.findRequiredViewAsType(source, R.id.tvFadeOut, "field 'tvFadeOut'", AppCompatTextView.class);
+    target.seekBarVolume = Utils.findRequiredViewAsType(source, R.id.seekBarVolume, "field 'seekBarVolume'", SeekBar.class);
+    target.seekBarSpeed = Utils.findRequiredViewAsType(source, R.id.seekBarSpeed, "field 'seekBarSpeed'", SeekBar.class);
+    target.seekBarFadeIn = Utils.findRequiredViewAsType(source, R.id.seekBarFadeIn, "field 'seekBarFadeIn'", SeekBar.class);
+    target.seekBarFadeOut = Utils.findRequiredViewAsType(source, R.id.seekBarFadeOut, "field 'seekBarFadeOut'", SeekBar.class);
+    target.ivPlayPause = Utils.findRequiredViewAsType(source, R.id.ivPlayPause, "field 'ivPlayPause'", AppCompatImageView.class);
+    target.tvAudioName = Utils.findRequiredViewAsType(source, R.id.tvAudioName, "field 'tvAudioName'", AppCompatTextView.class);
+    target.tvCurPos = Utils.findRequiredViewAsType(source, R.id.tvCurPos, "field 'tvCurPos'", AppCompatTextView.class);
+    target.seekBarPos = Utils.findRequiredViewAsType(source, R.id.seekBarPos, "field 'seekBarPos'", SeekBar.class);
+    target.tvTotalDuration = Utils.findRequiredViewAsType(source, R.id.tvTotalDuration, "field 'tvTotalDuration'", AppCompatTextView.class);
+    target.viewWaveform = Utils.findRequiredViewAsType(source, R.id.viewWaveform, "field 'viewWaveform'", RoundCutSeekBar.class);
+    target.tvShowLessMore = Utils.findRequiredViewAsType(source, R.id.tvShowLessMore, "field 'tvShowLessMore'", AppCompatTextView.class);
+    target.layoutShowMore = Utils.findRequiredViewAsType(source, R.id.layoutShowMore, "field 'layoutShowMore'", ViewGroup.class);
+    target.ivDeleteAudio = Utils.findRequiredViewAsType(source, R.id.ivDeleteAudio, "field 'ivDeleteAudio'", AppCompatImageView.class);
   }
 
   @Override

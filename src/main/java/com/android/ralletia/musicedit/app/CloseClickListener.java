@@ -2,12 +2,12 @@ package com.android.ralletia.musicedit.app;
 
 import android.view.View;
 
-import viewbinding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a close-button click to PayActivity.onClick with the clicked view.
  */
-public final class CloseClickListener extends ClickListenerBase {
+public final class CloseClickListener extends DebouncingOnClickListener {
     public final PayActivity activity;
 
     public CloseClickListener(PayActivity activity) {

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Connects PayActivity's two lists and three click targets to the inflated layout. unbind() may be
@@ -24,11 +24,11 @@ public class PayActivity_ViewBinding implements Unbinder {
         this.target = target;
         // The field rvVipType is bound to the view id rvPrice. The quoted strings only label the
         // failure if the view is missing or has the wrong type.
-        target.rvVipType = ViewBindingUtils.castView(ViewBindingUtils.requireView(view, R.id.rvPrice, "field 'rvVipType'"), R.id.rvPrice, "field 'rvVipType'", RecyclerView.class);
-        target.rvVipRight = ViewBindingUtils.castView(ViewBindingUtils.requireView(view, R.id.rvVipRight, "field 'rvVipRight'"), R.id.rvVipRight, "field 'rvVipRight'", RecyclerView.class);
-        (closeView = ViewBindingUtils.requireView(view, R.id.ivClose, "method 'onClick'")).setOnClickListener(new CloseClickListener(target));
-        (rightView = ViewBindingUtils.requireView(view, R.id.ivRight, "method 'onClick'")).setOnClickListener(new RightClickListener(target));
-        (payView = ViewBindingUtils.requireView(view, R.id.viewPay, "method 'onClick'")).setOnClickListener(new PayClickListener(target));
+        target.rvVipType = Utils.castView(Utils.findRequiredView(view, R.id.rvPrice, "field 'rvVipType'"), R.id.rvPrice, "field 'rvVipType'", RecyclerView.class);
+        target.rvVipRight = Utils.castView(Utils.findRequiredView(view, R.id.rvVipRight, "field 'rvVipRight'"), R.id.rvVipRight, "field 'rvVipRight'", RecyclerView.class);
+        (closeView = Utils.findRequiredView(view, R.id.ivClose, "method 'onClick'")).setOnClickListener(new CloseClickListener(target));
+        (rightView = Utils.findRequiredView(view, R.id.ivRight, "method 'onClick'")).setOnClickListener(new RightClickListener(target));
+        (payView = Utils.findRequiredView(view, R.id.viewPay, "method 'onClick'")).setOnClickListener(new PayClickListener(target));
     }
 
     @Override

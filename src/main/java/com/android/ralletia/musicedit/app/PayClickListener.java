@@ -2,12 +2,12 @@ package com.android.ralletia.musicedit.app;
 
 import android.view.View;
 
-import viewbinding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a pay-button click to PayActivity.onClick with the clicked view.
  */
-public final class PayClickListener extends ClickListenerBase {
+public final class PayClickListener extends DebouncingOnClickListener {
     public final PayActivity activity;
 
     public PayClickListener(PayActivity activity) {

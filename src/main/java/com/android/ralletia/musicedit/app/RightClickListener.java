@@ -2,12 +2,12 @@ package com.android.ralletia.musicedit.app;
 
 import android.view.View;
 
-import viewbinding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a right-button click to PayActivity.onClick with the clicked view.
  */
-public final class RightClickListener extends ClickListenerBase {
+public final class RightClickListener extends DebouncingOnClickListener {
     public final PayActivity activity;
 
     public RightClickListener(PayActivity activity) {

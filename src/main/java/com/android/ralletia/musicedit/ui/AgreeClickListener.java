@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards an agree button click to the fragment's shared onClick.
  */
-public final class AgreeClickListener extends binding.ClickListenerBase {
+public final class AgreeClickListener extends butterknife.internal.DebouncingOnClickListener {
   public final AgreementFragment fragment;
 
   public AgreeClickListener(AgreementFragment fragment) {

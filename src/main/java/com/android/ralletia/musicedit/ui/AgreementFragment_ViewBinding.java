@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
@@ -23,11 +24,11 @@ public class AgreementFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvContent = binding.ViewBindingUtils.castView(binding.ViewBindingUtils.findRequiredView(source, R.id.tvContent, "field 'tvContent'"), R.id.tvContent, "field 'tvContent'", AppCompatTextView.class);
-    view = binding.ViewBindingUtils.findRequiredView(source, R.id.tvAgree, "method 'onClick'");
+    target.tvContent = Utils.castView(Utils.findRequiredView(source, R.id.tvContent, "field 'tvContent'"), R.id.tvContent, "field 'tvContent'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tvAgree, "method 'onClick'");
     tvAgreeView = view;
     view.setOnClickListener(new AgreeClickListener(target));
-    view = binding.ViewBindingUtils.findRequiredView(source, R.id.tvDisAgree, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvDisAgree, "method 'onClick'");
     tvDisAgreeView = view;
     view.setOnClickListener(new DisAgreeClickListener(target));
   }

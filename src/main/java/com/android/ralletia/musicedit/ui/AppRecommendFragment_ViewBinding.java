@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
@@ -26,26 +27,26 @@ public class AppRecommendFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = binding.ViewBindingUtils.castView(binding.ViewBindingUtils.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
-    target.ivImage = binding.ViewBindingUtils.castView(binding.ViewBindingUtils.findRequiredView(source, R.id.ivImage, "field 'ivImage'"), R.id.ivImage, "field 'ivImage'", AppCompatImageView.class);
-    target.tvDesc = binding.ViewBindingUtils.castView(binding.ViewBindingUtils.findRequiredView(source, R.id.tvDesc, "field 'tvDesc'"), R.id.tvDesc, "field 'tvDesc'", AppCompatTextView.class);
+    target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
+    target.ivImage = Utils.castView(Utils.findRequiredView(source, R.id.ivImage, "field 'ivImage'"), R.id.ivImage, "field 'ivImage'", AppCompatImageView.class);
+    target.tvDesc = Utils.castView(Utils.findRequiredView(source, R.id.tvDesc, "field 'tvDesc'"), R.id.tvDesc, "field 'tvDesc'", AppCompatTextView.class);
     // The same view fills the field and the listener slot, so unbind can still detach the listener
     // after the field is nulled.
-    view = binding.ViewBindingUtils.findRequiredView(source, R.id.tvCancel, "field 'tvCancel' and method 'onClick'");
-    target.tvCancel = binding.ViewBindingUtils.castView(view, R.id.tvCancel, "field 'tvCancel'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tvCancel, "field 'tvCancel' and method 'onClick'");
+    target.tvCancel = Utils.castView(view, R.id.tvCancel, "field 'tvCancel'", AppCompatTextView.class);
     tvCancelView = view;
-    view.setOnClickListener(new CancelClickListener(target));
-    view = binding.ViewBindingUtils.findRequiredView(source, R.id.tvOk, "field 'tvOk' and method 'onClick'");
-    target.tvOk = binding.ViewBindingUtils.castView(view, R.id.tvOk, "field 'tvOk'", AppCompatTextView.class);
+    view.setOnClickListener(new CancelClickListener(target::onClick));
+    view = Utils.findRequiredView(source, R.id.tvOk, "field 'tvOk' and method 'onClick'");
+    target.tvOk = Utils.castView(view, R.id.tvOk, "field 'tvOk'", AppCompatTextView.class);
     tvOkView = view;
-    view.setOnClickListener(new OkClickListener(target));
-    target.ivIcon = binding.ViewBindingUtils.castView(binding.ViewBindingUtils.findRequiredView(source, R.id.ivIcon, "field 'ivIcon'"), R.id.ivIcon, "field 'ivIcon'", AppCompatImageView.class);
-    view = binding.ViewBindingUtils.findRequiredView(source, R.id.ivRetry, "field 'ivRetry' and method 'onClick'");
-    target.ivRetry = binding.ViewBindingUtils.castView(view, R.id.ivRetry, "field 'ivRetry'", AppCompatImageView.class);
+    view.setOnClickListener(new OkClickListener(target::onClick));
+    target.ivIcon = Utils.castView(Utils.findRequiredView(source, R.id.ivIcon, "field 'ivIcon'"), R.id.ivIcon, "field 'ivIcon'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivRetry, "field 'ivRetry' and method 'onClick'");
+    target.ivRetry = Utils.castView(view, R.id.ivRetry, "field 'ivRetry'", AppCompatImageView.class);
     ivRetryView = view;
-    view.setOnClickListener(new RetryClickListener(target));
-    target.tvProducer = binding.ViewBindingUtils.castView(binding.ViewBindingUtils.findRequiredView(source, R.id.tvProducer, "field 'tvProducer'"), R.id.tvProducer, "field 'tvProducer'", AppCompatTextView.class);
-    target.tvVersion = binding.ViewBindingUtils.castView(binding.ViewBindingUtils.findRequiredView(source, R.id.tvVersion, "field 'tvVersion'"), R.id.tvVersion, "field 'tvVersion'", AppCompatTextView.class);
+    view.setOnClickListener(new RetryClickListener(target::onClick));
+    target.tvProducer = Utils.castView(Utils.findRequiredView(source, R.id.tvProducer, "field 'tvProducer'"), R.id.tvProducer, "field 'tvProducer'", AppCompatTextView.class);
+    target.tvVersion = Utils.castView(Utils.findRequiredView(source, R.id.tvVersion, "field 'tvVersion'"), R.id.tvVersion, "field 'tvVersion'", AppCompatTextView.class);
   }
 
   /**

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
-import binding.ClickListenerBase;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's view fields from the inflated layout and sends clicks on layoutAppRecommend
@@ -27,20 +27,20 @@ public class AppRecommendSmallFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source,
+    target.tvTitle = Utils.castView(Utils.findRequiredView(source,
         R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
-    target.tvDesc = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source,
+    target.tvDesc = Utils.castView(Utils.findRequiredView(source,
         R.id.tvDesc, "field 'tvDesc'"), R.id.tvDesc, "field 'tvDesc'", AppCompatTextView.class);
-    target.ivIcon = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source,
+    target.ivIcon = Utils.castView(Utils.findRequiredView(source,
         R.id.ivIcon, "field 'ivIcon'"), R.id.ivIcon, "field 'ivIcon'", AppCompatImageView.class);
-    view = ViewBindingUtils.findRequiredView(source,
+    view = Utils.findRequiredView(source,
         R.id.layoutAppRecommend, "field 'layoutAppRecommend' and method 'onClick'");
-    target.layoutAppRecommend = ViewBindingUtils.castView(view,
+    target.layoutAppRecommend = Utils.castView(view,
         R.id.layoutAppRecommend, "field 'layoutAppRecommend'", ViewGroup.class);
     // The click listener sits on this view, so the view is kept here; unbind can then detach the
     // listener after the target's fields are nulled.
     layoutAppRecommendView = view;
-    view.setOnClickListener(new ClickListenerBase() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 import com.wx.wheelview.widget.WheelView;
 
-import binding.ClickListenerBase;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three wheels and the title texts, and sends clicks on tvSave and ivTitleBack to
@@ -27,32 +27,32 @@ public class AudioBlankFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.wheelViewMinute = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source,
+    target.wheelViewMinute = Utils.castView(Utils.findRequiredView(source,
         R.id.wheelViewMinute, "field 'wheelViewMinute'"), R.id.wheelViewMinute, "field 'wheelViewMinute'", WheelView.class);
-    target.wheelViewSecond = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source,
+    target.wheelViewSecond = Utils.castView(Utils.findRequiredView(source,
         R.id.wheelViewSecond, "field 'wheelViewSecond'"), R.id.wheelViewSecond, "field 'wheelViewSecond'", WheelView.class);
-    target.wheelViewSecondUs = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source,
+    target.wheelViewSecondUs = Utils.castView(Utils.findRequiredView(source,
         R.id.wheelViewSecondUs, "field 'wheelViewSecondUs'"), R.id.wheelViewSecondUs, "field 'wheelViewSecondUs'", WheelView.class);
     // tvSave is both a field and a click target, so its view is stored for unbind to detach the
     // listener.
-    view = ViewBindingUtils.findRequiredView(source,
+    view = Utils.findRequiredView(source,
         R.id.tvSave, "field 'tvSave' and method 'onClick'");
-    target.tvSave = ViewBindingUtils.castView(view,
+    target.tvSave = Utils.castView(view,
         R.id.tvSave, "field 'tvSave'", AppCompatTextView.class);
     tvSaveView = view;
-    view.setOnClickListener(new ClickListenerBase() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tvTitle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source,
+    target.tvTitle = Utils.castView(Utils.findRequiredView(source,
         R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
     // ivTitleBack gets only a click handler and no field on the fragment.
-    view = ViewBindingUtils.findRequiredView(source,
+    view = Utils.findRequiredView(source,
         R.id.ivTitleBack, "method 'onClick'");
     ivTitleBackView = view;
-    view.setOnClickListener(new ClickListenerBase() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
-import binding.ClickListenerBase;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list and the title, and sends back-icon clicks to target.onClick; the back icon has no
@@ -25,15 +25,15 @@ public class AudioConvertFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvConvert = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source,
+    target.rvConvert = Utils.castView(Utils.findRequiredView(source,
         R.id.rvConvert, "field 'rvConvert'"), R.id.rvConvert, "field 'rvConvert'", RecyclerView.class);
-    target.tvTitle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source,
+    target.tvTitle = Utils.castView(Utils.findRequiredView(source,
         R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
-    view = ViewBindingUtils.findRequiredView(source,
+    view = Utils.findRequiredView(source,
         R.id.ivTitleBack, "method 'onClick'");
     // The view is kept so unbind can clear its click listener.
     ivTitleBackView = view;
-    view.setOnClickListener(new ClickListenerBase() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

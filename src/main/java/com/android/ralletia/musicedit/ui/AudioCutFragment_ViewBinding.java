@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.android.ralletia.musicedit.curtomView.AudioCutSeekBar;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
-import k2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds AudioCutFragment's view fields from the layout root and sends twelve clickable views to
@@ -59,74 +59,74 @@ public class AudioCutFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvVolume = c_2.a(c_2.b(source, R.id.tvVolume, "field 'tvVolume'"), R.id.tvVolume, "field 'tvVolume'", AppCompatTextView.class);
-    target.tvSpeed = c_2.a(c_2.b(source, R.id.tvSpeed, "field 'tvSpeed'"), R.id.tvSpeed, "field 'tvSpeed'", AppCompatTextView.class);
-    target.tvPitch = c_2.a(c_2.b(source, R.id.tvPitch, "field 'tvPitch'"), R.id.tvPitch, "field 'tvPitch'", AppCompatTextView.class);
-    target.tvFadeIn = c_2.a(c_2.b(source, R.id.tvFadeIn, "field 'tvFadeIn'"), R.id.tvFadeIn, "field 'tvFadeIn'", AppCompatTextView.class);
-    target.tvFadeOut = c_2.a(c_2.b(source, R.id.tvFadeOut, "field 'tvFadeOut'"), R.id.tvFadeOut, "field 'tvFadeOut'", AppCompatTextView.class);
-    target.seekBarVolume = c_2.a(c_2.b(source, R.id.seekBarVolume, "field 'seekBarVolume'"), R.id.seekBarVolume, "field 'seekBarVolume'", AppCompatSeekBar.class);
-    target.seekBarSpeed = c_2.a(c_2.b(source, R.id.seekBarSpeed, "field 'seekBarSpeed'"), R.id.seekBarSpeed, "field 'seekBarSpeed'", AppCompatSeekBar.class);
-    target.seekBarPitch = c_2.a(c_2.b(source, R.id.seekBarPitch, "field 'seekBarPitch'"), R.id.seekBarPitch, "field 'seekBarPitch'", AppCompatSeekBar.class);
-    target.seekBarFadeIn = c_2.a(c_2.b(source, R.id.seekBarFadeIn, "field 'seekBarFadeIn'"), R.id.seekBarFadeIn, "field 'seekBarFadeIn'", AppCompatSeekBar.class);
-    target.seekBarFadeOut = c_2.a(c_2.b(source, R.id.seekBarFadeOut, "field 'seekBarFadeOut'"), R.id.seekBarFadeOut, "field 'seekBarFadeOut'", AppCompatSeekBar.class);
+    target.tvVolume = Utils.castView(Utils.findRequiredView(source, R.id.tvVolume, "field 'tvVolume'"), R.id.tvVolume, "field 'tvVolume'", AppCompatTextView.class);
+    target.tvSpeed = Utils.castView(Utils.findRequiredView(source, R.id.tvSpeed, "field 'tvSpeed'"), R.id.tvSpeed, "field 'tvSpeed'", AppCompatTextView.class);
+    target.tvPitch = Utils.castView(Utils.findRequiredView(source, R.id.tvPitch, "field 'tvPitch'"), R.id.tvPitch, "field 'tvPitch'", AppCompatTextView.class);
+    target.tvFadeIn = Utils.castView(Utils.findRequiredView(source, R.id.tvFadeIn, "field 'tvFadeIn'"), R.id.tvFadeIn, "field 'tvFadeIn'", AppCompatTextView.class);
+    target.tvFadeOut = Utils.castView(Utils.findRequiredView(source, R.id.tvFadeOut, "field 'tvFadeOut'"), R.id.tvFadeOut, "field 'tvFadeOut'", AppCompatTextView.class);
+    target.seekBarVolume = Utils.castView(Utils.findRequiredView(source, R.id.seekBarVolume, "field 'seekBarVolume'"), R.id.seekBarVolume, "field 'seekBarVolume'", AppCompatSeekBar.class);
+    target.seekBarSpeed = Utils.castView(Utils.findRequiredView(source, R.id.seekBarSpeed, "field 'seekBarSpeed'"), R.id.seekBarSpeed, "field 'seekBarSpeed'", AppCompatSeekBar.class);
+    target.seekBarPitch = Utils.castView(Utils.findRequiredView(source, R.id.seekBarPitch, "field 'seekBarPitch'"), R.id.seekBarPitch, "field 'seekBarPitch'", AppCompatSeekBar.class);
+    target.seekBarFadeIn = Utils.castView(Utils.findRequiredView(source, R.id.seekBarFadeIn, "field 'seekBarFadeIn'"), R.id.seekBarFadeIn, "field 'seekBarFadeIn'", AppCompatSeekBar.class);
+    target.seekBarFadeOut = Utils.castView(Utils.findRequiredView(source, R.id.seekBarFadeOut, "field 'seekBarFadeOut'"), R.id.seekBarFadeOut, "field 'seekBarFadeOut'", AppCompatSeekBar.class);
     // The same view fills both the fragment field and viewPlayPause. The second copy lets unbind
     // find it again to remove the listener.
-    view = c_2.b(source, R.id.ivPlayPause, "field 'ivPlayPause' and method 'onClick'");
-    target.ivPlayPause = c_2.a(view, R.id.ivPlayPause, "field 'ivPlayPause'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivPlayPause, "field 'ivPlayPause' and method 'onClick'");
+    target.ivPlayPause = Utils.castView(view, R.id.ivPlayPause, "field 'ivPlayPause'", AppCompatImageView.class);
     viewPlayPause = view;
-    view.setOnClickListener(new PlayPauseClickListener(target));
-    target.tvAudioName = c_2.a(c_2.b(source, R.id.tvAudioName, "field 'tvAudioName'"), R.id.tvAudioName, "field 'tvAudioName'", AppCompatTextView.class);
-    target.tvTitle = c_2.a(c_2.b(source, R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
-    target.viewWaveform = c_2.a(c_2.b(source, R.id.viewWaveform, "field 'viewWaveform'"), R.id.viewWaveform, "field 'viewWaveform'", AudioCutSeekBar.class);
-    target.scrollView = c_2.a(c_2.b(source, R.id.scrollView, "field 'scrollView'"), R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-    view = c_2.b(source, R.id.ivZoomIn, "field 'ivZoomIn' and method 'onClick'");
-    target.ivZoomIn = c_2.a(view, R.id.ivZoomIn, "field 'ivZoomIn'", AppCompatImageView.class);
+    view.setOnClickListener(new PlayPauseClickListener(target::onClick));
+    target.tvAudioName = Utils.castView(Utils.findRequiredView(source, R.id.tvAudioName, "field 'tvAudioName'"), R.id.tvAudioName, "field 'tvAudioName'", AppCompatTextView.class);
+    target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
+    target.viewWaveform = Utils.castView(Utils.findRequiredView(source, R.id.viewWaveform, "field 'viewWaveform'"), R.id.viewWaveform, "field 'viewWaveform'", AudioCutSeekBar.class);
+    target.scrollView = Utils.castView(Utils.findRequiredView(source, R.id.scrollView, "field 'scrollView'"), R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    view = Utils.findRequiredView(source, R.id.ivZoomIn, "field 'ivZoomIn' and method 'onClick'");
+    target.ivZoomIn = Utils.castView(view, R.id.ivZoomIn, "field 'ivZoomIn'", AppCompatImageView.class);
     viewZoomIn = view;
-    view.setOnClickListener(new ZoomInClickListener(target));
-    view = c_2.b(source, R.id.ivZoomOut, "field 'ivZoomOut' and method 'onClick'");
-    target.ivZoomOut = c_2.a(view, R.id.ivZoomOut, "field 'ivZoomOut'", AppCompatImageView.class);
+    view.setOnClickListener(new ZoomInClickListener(target::onClick));
+    view = Utils.findRequiredView(source, R.id.ivZoomOut, "field 'ivZoomOut' and method 'onClick'");
+    target.ivZoomOut = Utils.castView(view, R.id.ivZoomOut, "field 'ivZoomOut'", AppCompatImageView.class);
     viewZoomOut = view;
-    view.setOnClickListener(new ZoomOutClickListener(target));
+    view.setOnClickListener(new ZoomOutClickListener(target::onClick));
     // The trim rows are bound as ViewGroup and take the click. The icon and label fields bound
     // below get no listener of their own.
-    view = c_2.b(source, R.id.layout_trim, "field 'layout_trim' and method 'onClick'");
-    target.layout_trim = c_2.a(view, R.id.layout_trim, "field 'layout_trim'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.layout_trim, "field 'layout_trim' and method 'onClick'");
+    target.layout_trim = Utils.castView(view, R.id.layout_trim, "field 'layout_trim'", ViewGroup.class);
     viewTrim = view;
     view.setOnClickListener(new TrimClickListener(target));
-    view = c_2.b(source, R.id.layout_trim_middle, "field 'layout_trim_middle' and method 'onClick'");
-    target.layout_trim_middle = c_2.a(view, R.id.layout_trim_middle, "field 'layout_trim_middle'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.layout_trim_middle, "field 'layout_trim_middle' and method 'onClick'");
+    target.layout_trim_middle = Utils.castView(view, R.id.layout_trim_middle, "field 'layout_trim_middle'", ViewGroup.class);
     viewTrimMiddle = view;
     view.setOnClickListener(new TrimMiddleClickListener(target));
-    target.tvTrimMiddle = c_2.a(c_2.b(source, R.id.tvTrimMiddle, "field 'tvTrimMiddle'"), R.id.tvTrimMiddle, "field 'tvTrimMiddle'", AppCompatTextView.class);
-    target.tvTrim = c_2.a(c_2.b(source, R.id.tvTrim, "field 'tvTrim'"), R.id.tvTrim, "field 'tvTrim'", AppCompatTextView.class);
-    target.ivTrim = c_2.a(c_2.b(source, R.id.ivTrim, "field 'ivTrim'"), R.id.ivTrim, "field 'ivTrim'", AppCompatImageView.class);
-    target.ivTrimMiddle = c_2.a(c_2.b(source, R.id.ivTrimMiddle, "field 'ivTrimMiddle'"), R.id.ivTrimMiddle, "field 'ivTrimMiddle'", AppCompatImageView.class);
-    target.viewStartTimeAdjust = c_2.a(c_2.b(source, R.id.viewStartTimeAdjust, "field 'viewStartTimeAdjust'"), R.id.viewStartTimeAdjust, "field 'viewStartTimeAdjust'", TimeAdjustView.class);
-    target.viewEndTimeAdjust = c_2.a(c_2.b(source, R.id.viewEndTimeAdjust, "field 'viewEndTimeAdjust'"), R.id.viewEndTimeAdjust, "field 'viewEndTimeAdjust'", TimeAdjustView.class);
-    target.tvDuration = c_2.a(c_2.b(source, R.id.tvDuration, "field 'tvDuration'"), R.id.tvDuration, "field 'tvDuration'", AppCompatTextView.class);
+    target.tvTrimMiddle = Utils.castView(Utils.findRequiredView(source, R.id.tvTrimMiddle, "field 'tvTrimMiddle'"), R.id.tvTrimMiddle, "field 'tvTrimMiddle'", AppCompatTextView.class);
+    target.tvTrim = Utils.castView(Utils.findRequiredView(source, R.id.tvTrim, "field 'tvTrim'"), R.id.tvTrim, "field 'tvTrim'", AppCompatTextView.class);
+    target.ivTrim = Utils.castView(Utils.findRequiredView(source, R.id.ivTrim, "field 'ivTrim'"), R.id.ivTrim, "field 'ivTrim'", AppCompatImageView.class);
+    target.ivTrimMiddle = Utils.castView(Utils.findRequiredView(source, R.id.ivTrimMiddle, "field 'ivTrimMiddle'"), R.id.ivTrimMiddle, "field 'ivTrimMiddle'", AppCompatImageView.class);
+    target.viewStartTimeAdjust = Utils.castView(Utils.findRequiredView(source, R.id.viewStartTimeAdjust, "field 'viewStartTimeAdjust'"), R.id.viewStartTimeAdjust, "field 'viewStartTimeAdjust'", TimeAdjustView.class);
+    target.viewEndTimeAdjust = Utils.castView(Utils.findRequiredView(source, R.id.viewEndTimeAdjust, "field 'viewEndTimeAdjust'"), R.id.viewEndTimeAdjust, "field 'viewEndTimeAdjust'", TimeAdjustView.class);
+    target.tvDuration = Utils.castView(Utils.findRequiredView(source, R.id.tvDuration, "field 'tvDuration'"), R.id.tvDuration, "field 'tvDuration'", AppCompatTextView.class);
     // From here on the views have a click handler but no fragment field, so the binding's own
     // field is the only reference unbind can use.
-    view = c_2.b(source, R.id.tvSave, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvSave, "method 'onClick'");
     viewSave = view;
-    view.setOnClickListener(new SaveClickListener(target));
-    view = c_2.b(source, R.id.ivTitleBack, "method 'onClick'");
+    view.setOnClickListener(new SaveClickListener(target::onClick));
+    view = Utils.findRequiredView(source, R.id.ivTitleBack, "method 'onClick'");
     viewTitleBack = view;
-    view.setOnClickListener(new TitleBackClickListener(target));
-    view = c_2.b(source, R.id.ivPre, "method 'onClick'");
+    view.setOnClickListener(new TitleBackClickListener(target::onClick));
+    view = Utils.findRequiredView(source, R.id.ivPre, "method 'onClick'");
     viewPre = view;
-    view.setOnClickListener(new PreClickListener(target));
-    view = c_2.b(source, R.id.ivNext, "method 'onClick'");
+    view.setOnClickListener(new PreClickListener(target::onClick));
+    view = Utils.findRequiredView(source, R.id.ivNext, "method 'onClick'");
     viewNext = view;
-    view.setOnClickListener(new NextClickListener(target));
-    view = c_2.b(source, R.id.ivResetVolume, "method 'onClick'");
+    view.setOnClickListener(new NextClickListener(target::onClick));
+    view = Utils.findRequiredView(source, R.id.ivResetVolume, "method 'onClick'");
     viewResetVolume = view;
-    view.setOnClickListener(new ResetVolumeClickListener(target));
-    view = c_2.b(source, R.id.ivResetPitch, "method 'onClick'");
+    view.setOnClickListener(new ResetVolumeClickListener(target::onClick));
+    view = Utils.findRequiredView(source, R.id.ivResetPitch, "method 'onClick'");
     viewResetPitch = view;
-    view.setOnClickListener(new ResetPitchClickListener(target));
-    view = c_2.b(source, R.id.ivResetSpeed, "method 'onClick'");
+    view.setOnClickListener(new ResetPitchClickListener(target::onClick));
+    view = Utils.findRequiredView(source, R.id.ivResetSpeed, "method 'onClick'");
     viewResetSpeed = view;
-    view.setOnClickListener(new ResetSpeedClickListener(target));
+    view.setOnClickListener(new ResetSpeedClickListener(target::onClick));
   }
 
   @Override

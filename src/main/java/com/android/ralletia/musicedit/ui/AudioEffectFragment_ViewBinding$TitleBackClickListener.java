@@ -2,12 +2,12 @@ package com.android.ralletia.musicedit.ui;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Back-arrow click handler. Rapid repeat clicks are dropped before they reach the fragment.
  */
-public final class AudioEffectFragment_ViewBinding$TitleBackClickListener extends DebouncingClickListener {
+public final class AudioEffectFragment_ViewBinding$TitleBackClickListener extends DebouncingOnClickListener {
     public final AudioEffectFragment fragment;
 
     public AudioEffectFragment_ViewBinding$TitleBackClickListener(AudioEffectFragment fragment) {

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * 音频均衡器 Fragment 的视图绑定类，由 Butterknife 生成。
@@ -54,28 +54,28 @@ public class AudioEqFragment_ViewBinding implements Unbinder {//音频均衡器 
         View view;//用于存储当前绑定的视图
         // Each description string names the field, or the onClick method, that the looked-up view
         // serves.
-        target.rvVoice = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.rvVoice, "field 'rvVoice'"), R.id.rvVoice, "field 'rvVoice'", RecyclerView.class);//将布局中的 RecyclerView 绑定到 target.rvVoice
-        target.rvMoreEffect = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.rvMoreEffect, "field 'rvMoreEffect'"), R.id.rvMoreEffect, "field 'rvMoreEffect'", RecyclerView.class);//将布局中的 RecyclerView 绑定到 target.rvMoreEffect
-        target.tvTitle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);//将布局中的标题视图绑定到 target.tvTitle
+        target.rvVoice = Utils.castView(Utils.findRequiredView(source, R.id.rvVoice, "field 'rvVoice'"), R.id.rvVoice, "field 'rvVoice'", RecyclerView.class);//将布局中的 RecyclerView 绑定到 target.rvVoice
+        target.rvMoreEffect = Utils.castView(Utils.findRequiredView(source, R.id.rvMoreEffect, "field 'rvMoreEffect'"), R.id.rvMoreEffect, "field 'rvMoreEffect'", RecyclerView.class);//将布局中的 RecyclerView 绑定到 target.rvMoreEffect
+        target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);//将布局中的标题视图绑定到 target.tvTitle
         // One view object feeds the field, the stored reference and the listener, so unbind clears
         // the same listener set here.
-        view = ViewBindingUtils.findRequiredView(source, R.id.ivTitleBack, "field 'ivTitleBack' and method 'onClick'");//查找布局中的返回箭头视图
-        target.ivTitleBack = ViewBindingUtils.castView(view, R.id.ivTitleBack, "field 'ivTitleBack'", AppCompatImageView.class);//将布局中的返回箭头视图绑定到 target.ivTitleBack
+        view = Utils.findRequiredView(source, R.id.ivTitleBack, "field 'ivTitleBack' and method 'onClick'");//查找布局中的返回箭头视图
+        target.ivTitleBack = Utils.castView(view, R.id.ivTitleBack, "field 'ivTitleBack'", AppCompatImageView.class);//将布局中的返回箭头视图绑定到 target.ivTitleBack
         titleBackView = view;//保存 R.id.ivTitleBack 对应的视图
-        view.setOnClickListener(new BackClickListener(target));//设置 R.id.ivTitleBack 对应的点击事件监听器
-        target.ivAudio = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.ivAudio, "field 'ivAudio'"), R.id.ivAudio, "field 'ivAudio'", AppCompatImageView.class);//将布局中的音频封面视图绑定到 target.ivAudio
-        target.tvAudioName = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvAudioName, "field 'tvAudioName'"), R.id.tvAudioName, "field 'tvAudioName'", AppCompatTextView.class);//将布局中的音频名称视图绑定到 target.tvAudioName
-        view = ViewBindingUtils.findRequiredView(source, R.id.ivPlayPause, "field 'ivPlayPause' and method 'onClick'");//查找布局中的播放/暂停按钮视图
-        target.ivPlayPause = ViewBindingUtils.castView(view, R.id.ivPlayPause, "field 'ivPlayPause'", AppCompatImageView.class);//将布局中的播放/暂停按钮视图绑定到 target.ivPlayPause
+        view.setOnClickListener(new BackClickListener(target::onClick));//设置 R.id.ivTitleBack 对应的点击事件监听器
+        target.ivAudio = Utils.castView(Utils.findRequiredView(source, R.id.ivAudio, "field 'ivAudio'"), R.id.ivAudio, "field 'ivAudio'", AppCompatImageView.class);//将布局中的音频封面视图绑定到 target.ivAudio
+        target.tvAudioName = Utils.castView(Utils.findRequiredView(source, R.id.tvAudioName, "field 'tvAudioName'"), R.id.tvAudioName, "field 'tvAudioName'", AppCompatTextView.class);//将布局中的音频名称视图绑定到 target.tvAudioName
+        view = Utils.findRequiredView(source, R.id.ivPlayPause, "field 'ivPlayPause' and method 'onClick'");//查找布局中的播放/暂停按钮视图
+        target.ivPlayPause = Utils.castView(view, R.id.ivPlayPause, "field 'ivPlayPause'", AppCompatImageView.class);//将布局中的播放/暂停按钮视图绑定到 target.ivPlayPause
         playPauseView = view;//保存 R.id.ivPlayPause 对应的视图
-        view.setOnClickListener(new PlayPauseClickListener(target));//设置 R.id.ivPlayPause 对应的点击事件监听器
-        target.tvCurPos = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvCurPos, "field 'tvCurPos'"), R.id.tvCurPos, "field 'tvCurPos'", AppCompatTextView.class);//将布局中的当前播放位置视图绑定到 target.tvCurPos
-        target.seekBarPos = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.seekBarPos, "field 'seekBarPos'"), R.id.seekBarPos, "field 'seekBarPos'", AppCompatSeekBar.class);//将布局中的进度条视图绑定到 target.seekBarPos
-        target.tvTotalDuration = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvTotalDuration, "field 'tvTotalDuration'"), R.id.tvTotalDuration, "field 'tvTotalDuration'", AppCompatTextView.class);//将布局中的总时长视图绑定到 target.tvTotalDuration
+        view.setOnClickListener(new PlayPauseClickListener(target::onClick));//设置 R.id.ivPlayPause 对应的点击事件监听器
+        target.tvCurPos = Utils.castView(Utils.findRequiredView(source, R.id.tvCurPos, "field 'tvCurPos'"), R.id.tvCurPos, "field 'tvCurPos'", AppCompatTextView.class);//将布局中的当前播放位置视图绑定到 target.tvCurPos
+        target.seekBarPos = Utils.castView(Utils.findRequiredView(source, R.id.seekBarPos, "field 'seekBarPos'"), R.id.seekBarPos, "field 'seekBarPos'", AppCompatSeekBar.class);//将布局中的进度条视图绑定到 target.seekBarPos
+        target.tvTotalDuration = Utils.castView(Utils.findRequiredView(source, R.id.tvTotalDuration, "field 'tvTotalDuration'"), R.id.tvTotalDuration, "field 'tvTotalDuration'", AppCompatTextView.class);//将布局中的总时长视图绑定到 target.tvTotalDuration
         // tvSave is looked up only for its click listener and is never assigned to the fragment.
-        view = ViewBindingUtils.findRequiredView(source, R.id.tvSave, "method 'onClick'");//查找布局中的保存按钮视图
+        view = Utils.findRequiredView(source, R.id.tvSave, "method 'onClick'");//查找布局中的保存按钮视图
         saveView = view;//保存 R.id.tvSave 对应的视图
-        view.setOnClickListener(new SaveClickListener(target));//设置 R.id.tvSave 对应的点击事件监听器
+        view.setOnClickListener(new SaveClickListener(target::onClick));//设置 R.id.tvSave 对应的点击事件监听器
     }
 
     @Override//实现 Unbinder 接口的方法,解除绑定

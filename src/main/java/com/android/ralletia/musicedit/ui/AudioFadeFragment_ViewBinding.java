@@ -47,22 +47,22 @@ public class AudioFadeFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ivPlayPause, "field 'ivPlayPause' and method 'onClick'");
     target.ivPlayPause = Utils.castView(view, R.id.ivPlayPause, "field 'ivPlayPause'", AppCompatImageView.class);
     playPauseView = view;
-    view.setOnClickListener(new PlayPauseClickListener(target));
+    view.setOnClickListener(new PlayPauseClickListener(target::onClick));
     target.tvCurPos = Utils.castView(Utils.findRequiredView(source, R.id.tvCurPos, "field 'tvCurPos'"), R.id.tvCurPos, "field 'tvCurPos'", AppCompatTextView.class);
     target.seekBarPos = Utils.castView(Utils.findRequiredView(source, R.id.seekBarPos, "field 'seekBarPos'"), R.id.seekBarPos, "field 'seekBarPos'", AppCompatSeekBar.class);
     target.tvTotalDuration = Utils.castView(Utils.findRequiredView(source, R.id.tvTotalDuration, "field 'tvTotalDuration'"), R.id.tvTotalDuration, "field 'tvTotalDuration'", AppCompatTextView.class);
     view = Utils.findRequiredView(source, R.id.ivTitleBack, "method 'onClick'");
     titleBackView = view;
-    view.setOnClickListener(new TitleBackClickListener(target));
+    view.setOnClickListener(new TitleBackClickListener(target::onClick));
     // This view gets a click listener and a touch listener. The touch listener always returns
     // true.
     view = Utils.findRequiredView(source, com.kongzue.dialogx.R.id.layout, "method 'onClick' and method 'onTouch'");
     layoutView = view;
-    view.setOnClickListener(new LayoutClickListener(target));
-    view.setOnTouchListener(new LayoutTouchListener(target));
+    view.setOnClickListener(new LayoutClickListener(target::onClick));
+    view.setOnTouchListener(new LayoutTouchListener(target::onTouch));
     view = Utils.findRequiredView(source, R.id.tvSave, "method 'onClick'");
     saveView = view;
-    view.setOnClickListener(new SaveClickListener(target));
+    view.setOnClickListener(new SaveClickListener(target::onClick));
   }
 
   @Override

@@ -2,12 +2,12 @@ package com.android.ralletia.musicedit.ui;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Bound to flAudioFolder; forwards to the fragment's shared onClick with the view.
  */
-public final class AudioFolderClickListener extends ClickListenerBase {
+public final class AudioFolderClickListener extends DebouncingOnClickListener {
   public final AudioSelectFragment fragment;
 
   public AudioFolderClickListener(AudioSelectFragment fragment) {

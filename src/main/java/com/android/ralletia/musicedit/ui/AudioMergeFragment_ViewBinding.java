@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingutil.ViewBindingUtils;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.android.ralletia.musicedit.view.SingleTrackView;
@@ -42,55 +42,55 @@ public class AudioMergeFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
-        target.rvMerge = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.rvMerge, "field 'rvMerge'"), R.id.rvMerge, "field 'rvMerge'", SingleTrackView.class);
-        target.tvVolume = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvVolume, "field 'tvVolume'"), R.id.tvVolume, "field 'tvVolume'", AppCompatTextView.class);
-        target.tvSpeed = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvSpeed, "field 'tvSpeed'"), R.id.tvSpeed, "field 'tvSpeed'", AppCompatTextView.class);
-        target.tvFadeIn = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvFadeIn, "field 'tvFadeIn'"), R.id.tvFadeIn, "field 'tvFadeIn'", AppCompatTextView.class);
-        target.tvFadeOut = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvFadeOut, "field 'tvFadeOut'"), R.id.tvFadeOut, "field 'tvFadeOut'", AppCompatTextView.class);
-        target.seekBarVolume = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.seekBarVolume, "field 'seekBarVolume'"), R.id.seekBarVolume, "field 'seekBarVolume'", AppCompatSeekBar.class);
-        target.seekBarSpeed = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.seekBarSpeed, "field 'seekBarSpeed'"), R.id.seekBarSpeed, "field 'seekBarSpeed'", AppCompatSeekBar.class);
-        target.seekBarFadeIn = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.seekBarFadeIn, "field 'seekBarFadeIn'"), R.id.seekBarFadeIn, "field 'seekBarFadeIn'", AppCompatSeekBar.class);
-        target.seekBarFadeOut = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.seekBarFadeOut, "field 'seekBarFadeOut'"), R.id.seekBarFadeOut, "field 'seekBarFadeOut'", AppCompatSeekBar.class);
+        target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
+        target.rvMerge = Utils.castView(Utils.findRequiredView(source, R.id.rvMerge, "field 'rvMerge'"), R.id.rvMerge, "field 'rvMerge'", SingleTrackView.class);
+        target.tvVolume = Utils.castView(Utils.findRequiredView(source, R.id.tvVolume, "field 'tvVolume'"), R.id.tvVolume, "field 'tvVolume'", AppCompatTextView.class);
+        target.tvSpeed = Utils.castView(Utils.findRequiredView(source, R.id.tvSpeed, "field 'tvSpeed'"), R.id.tvSpeed, "field 'tvSpeed'", AppCompatTextView.class);
+        target.tvFadeIn = Utils.castView(Utils.findRequiredView(source, R.id.tvFadeIn, "field 'tvFadeIn'"), R.id.tvFadeIn, "field 'tvFadeIn'", AppCompatTextView.class);
+        target.tvFadeOut = Utils.castView(Utils.findRequiredView(source, R.id.tvFadeOut, "field 'tvFadeOut'"), R.id.tvFadeOut, "field 'tvFadeOut'", AppCompatTextView.class);
+        target.seekBarVolume = Utils.castView(Utils.findRequiredView(source, R.id.seekBarVolume, "field 'seekBarVolume'"), R.id.seekBarVolume, "field 'seekBarVolume'", AppCompatSeekBar.class);
+        target.seekBarSpeed = Utils.castView(Utils.findRequiredView(source, R.id.seekBarSpeed, "field 'seekBarSpeed'"), R.id.seekBarSpeed, "field 'seekBarSpeed'", AppCompatSeekBar.class);
+        target.seekBarFadeIn = Utils.castView(Utils.findRequiredView(source, R.id.seekBarFadeIn, "field 'seekBarFadeIn'"), R.id.seekBarFadeIn, "field 'seekBarFadeIn'", AppCompatSeekBar.class);
+        target.seekBarFadeOut = Utils.castView(Utils.findRequiredView(source, R.id.seekBarFadeOut, "field 'seekBarFadeOut'"), R.id.seekBarFadeOut, "field 'seekBarFadeOut'", AppCompatSeekBar.class);
         // One lookup serves both the field and the listener, so ivZoomIn and zoomInView are the
         // same view.
-        view = ViewBindingUtils.findRequiredView(source, R.id.ivZoomIn, "field 'ivZoomIn' and method 'onClick'");
-        target.ivZoomIn = ViewBindingUtils.castView(view, R.id.ivZoomIn, "field 'ivZoomIn'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.ivZoomIn, "field 'ivZoomIn' and method 'onClick'");
+        target.ivZoomIn = Utils.castView(view, R.id.ivZoomIn, "field 'ivZoomIn'", AppCompatImageView.class);
         zoomInView = view;
-        view.setOnClickListener(new ZoomInClickListener(target));
-        view = ViewBindingUtils.findRequiredView(source, R.id.ivZoomOut, "field 'ivZoomOut' and method 'onClick'");
-        target.ivZoomOut = ViewBindingUtils.castView(view, R.id.ivZoomOut, "field 'ivZoomOut'", AppCompatImageView.class);
+        view.setOnClickListener(new ZoomInClickListener(target::onClick));
+        view = Utils.findRequiredView(source, R.id.ivZoomOut, "field 'ivZoomOut' and method 'onClick'");
+        target.ivZoomOut = Utils.castView(view, R.id.ivZoomOut, "field 'ivZoomOut'", AppCompatImageView.class);
         zoomOutView = view;
-        view.setOnClickListener(new ZoomOutClickListener(target));
-        target.tvTime = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvTime, "field 'tvTime'"), R.id.tvTime, "field 'tvTime'", AppCompatTextView.class);
-        target.tvTotalDuration = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvTotalDuration, "field 'tvTotalDuration'"), R.id.tvTotalDuration, "field 'tvTotalDuration'", AppCompatTextView.class);
-        target.layoutVolumeSpeed = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.layoutVolumeSpeed, "field 'layoutVolumeSpeed'"), R.id.layoutVolumeSpeed, "field 'layoutVolumeSpeed'", ViewGroup.class);
-        target.rvOperation = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.rvOperation, "field 'rvOperation'"), R.id.rvOperation, "field 'rvOperation'", RecyclerView.class);
+        view.setOnClickListener(new ZoomOutClickListener(target::onClick));
+        target.tvTime = Utils.castView(Utils.findRequiredView(source, R.id.tvTime, "field 'tvTime'"), R.id.tvTime, "field 'tvTime'", AppCompatTextView.class);
+        target.tvTotalDuration = Utils.castView(Utils.findRequiredView(source, R.id.tvTotalDuration, "field 'tvTotalDuration'"), R.id.tvTotalDuration, "field 'tvTotalDuration'", AppCompatTextView.class);
+        target.layoutVolumeSpeed = Utils.castView(Utils.findRequiredView(source, R.id.layoutVolumeSpeed, "field 'layoutVolumeSpeed'"), R.id.layoutVolumeSpeed, "field 'layoutVolumeSpeed'", ViewGroup.class);
+        target.rvOperation = Utils.castView(Utils.findRequiredView(source, R.id.rvOperation, "field 'rvOperation'"), R.id.rvOperation, "field 'rvOperation'", RecyclerView.class);
         // Every listener wired here calls the same target.onClick, so that method has to tell the
         // buttons apart by view id.
-        view = ViewBindingUtils.findRequiredView(source, R.id.ivPlayPause, "field 'ivPlayPause' and method 'onClick'");
-        target.ivPlayPause = ViewBindingUtils.castView(view, R.id.ivPlayPause, "field 'ivPlayPause'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.ivPlayPause, "field 'ivPlayPause' and method 'onClick'");
+        target.ivPlayPause = Utils.castView(view, R.id.ivPlayPause, "field 'ivPlayPause'", AppCompatImageView.class);
         playPauseView = view;
-        view.setOnClickListener(new PlayPauseClickListener(target));
+        view.setOnClickListener(new PlayPauseClickListener(target::onClick));
         // The remaining buttons have no field on the fragment; only their listener is wired.
-        view = ViewBindingUtils.findRequiredView(source, R.id.ivTitleBack, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ivTitleBack, "method 'onClick'");
         titleBackView = view;
-        view.setOnClickListener(new TitleBackClickListener(target));
-        view = ViewBindingUtils.findRequiredView(source, R.id.tvSave, "method 'onClick'");
+        view.setOnClickListener(new TitleBackClickListener(target::onClick));
+        view = Utils.findRequiredView(source, R.id.tvSave, "method 'onClick'");
         saveView = view;
-        view.setOnClickListener(new SaveClickListener(target));
-        view = ViewBindingUtils.findRequiredView(source, R.id.ivPre, "method 'onClick'");
+        view.setOnClickListener(new SaveClickListener(target::onClick));
+        view = Utils.findRequiredView(source, R.id.ivPre, "method 'onClick'");
         preView = view;
-        view.setOnClickListener(new PreClickListener(target));
-        view = ViewBindingUtils.findRequiredView(source, R.id.ivNext, "method 'onClick'");
+        view.setOnClickListener(new PreClickListener(target::onClick));
+        view = Utils.findRequiredView(source, R.id.ivNext, "method 'onClick'");
         nextView = view;
-        view.setOnClickListener(new NextClickListener(target));
-        view = ViewBindingUtils.findRequiredView(source, R.id.ivResetSpeed, "method 'onClick'");
+        view.setOnClickListener(new NextClickListener(target::onClick));
+        view = Utils.findRequiredView(source, R.id.ivResetSpeed, "method 'onClick'");
         resetSpeedView = view;
-        view.setOnClickListener(new ResetSpeedClickListener(target));
-        view = ViewBindingUtils.findRequiredView(source, R.id.ivResetVolume, "method 'onClick'");
+        view.setOnClickListener(new ResetSpeedClickListener(target::onClick));
+        view = Utils.findRequiredView(source, R.id.ivResetVolume, "method 'onClick'");
         resetVolumeView = view;
-        view.setOnClickListener(new ResetVolumeClickListener(target));
+        view.setOnClickListener(new ResetVolumeClickListener(target::onClick));
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import bindingutil.ViewBindingUtils;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
@@ -28,19 +28,19 @@ public class AudioMixEditFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvVolume = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvVolume, "field 'tvVolume'"), R.id.tvVolume, "field 'tvVolume'", AppCompatTextView.class);
-        target.tvFadeIn = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvFadeIn, "field 'tvFadeIn'"), R.id.tvFadeIn, "field 'tvFadeIn'", AppCompatTextView.class);
-        target.tvFadeOut = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvFadeOut, "field 'tvFadeOut'"), R.id.tvFadeOut, "field 'tvFadeOut'", AppCompatTextView.class);
-        target.seekBarVolume = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.seekBarVolume, "field 'seekBarVolume'"), R.id.seekBarVolume, "field 'seekBarVolume'", AppCompatSeekBar.class);
-        target.seekBarFadeIn = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.seekBarFadeIn, "field 'seekBarFadeIn'"), R.id.seekBarFadeIn, "field 'seekBarFadeIn'", AppCompatSeekBar.class);
-        target.seekBarFadeOut = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.seekBarFadeOut, "field 'seekBarFadeOut'"), R.id.seekBarFadeOut, "field 'seekBarFadeOut'", AppCompatSeekBar.class);
-        target.checkboxRepeat = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.checkboxRepeat, "field 'checkboxRepeat'"), R.id.checkboxRepeat, "field 'checkboxRepeat'", CheckBox.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.tvCancel, "method 'onClick'");
+        target.tvVolume = Utils.castView(Utils.findRequiredView(source, R.id.tvVolume, "field 'tvVolume'"), R.id.tvVolume, "field 'tvVolume'", AppCompatTextView.class);
+        target.tvFadeIn = Utils.castView(Utils.findRequiredView(source, R.id.tvFadeIn, "field 'tvFadeIn'"), R.id.tvFadeIn, "field 'tvFadeIn'", AppCompatTextView.class);
+        target.tvFadeOut = Utils.castView(Utils.findRequiredView(source, R.id.tvFadeOut, "field 'tvFadeOut'"), R.id.tvFadeOut, "field 'tvFadeOut'", AppCompatTextView.class);
+        target.seekBarVolume = Utils.castView(Utils.findRequiredView(source, R.id.seekBarVolume, "field 'seekBarVolume'"), R.id.seekBarVolume, "field 'seekBarVolume'", AppCompatSeekBar.class);
+        target.seekBarFadeIn = Utils.castView(Utils.findRequiredView(source, R.id.seekBarFadeIn, "field 'seekBarFadeIn'"), R.id.seekBarFadeIn, "field 'seekBarFadeIn'", AppCompatSeekBar.class);
+        target.seekBarFadeOut = Utils.castView(Utils.findRequiredView(source, R.id.seekBarFadeOut, "field 'seekBarFadeOut'"), R.id.seekBarFadeOut, "field 'seekBarFadeOut'", AppCompatSeekBar.class);
+        target.checkboxRepeat = Utils.castView(Utils.findRequiredView(source, R.id.checkboxRepeat, "field 'checkboxRepeat'"), R.id.checkboxRepeat, "field 'checkboxRepeat'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.tvCancel, "method 'onClick'");
         cancelView = view;
-        view.setOnClickListener(new CancelClickListener(target));
-        view = ViewBindingUtils.findRequiredView(source, R.id.tvOk, "method 'onClick'");
+        view.setOnClickListener(new CancelClickListener(target::onClick));
+        view = Utils.findRequiredView(source, R.id.tvOk, "method 'onClick'");
         okView = view;
-        view.setOnClickListener(new OkClickListener(target));
+        view.setOnClickListener(new OkClickListener(target::onClick));
     }
 
     @Override

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.android.ralletia.musicedit.curtomView.VerticalRecyclerView;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
-import k2.b_2;
-import k2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects an AudioMixFragment to its layout views; it must be unbound exactly once.
@@ -40,62 +40,62 @@ public class AudioMixFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = c_2.a(c_2.b(source, R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
-    view = c_2.b(source, R.id.ivTitleBack, "field 'ivTitleBack' and method 'onClick'");
-    target.ivTitleBack = c_2.a(view, R.id.ivTitleBack, "field 'ivTitleBack'", AppCompatImageView.class);
+    target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.ivTitleBack, "field 'ivTitleBack' and method 'onClick'");
+    target.ivTitleBack = Utils.castView(view, R.id.ivTitleBack, "field 'ivTitleBack'", AppCompatImageView.class);
     viewTitleBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.rvMix = c_2.a(c_2.b(source, R.id.rvMix, "field 'rvMix'"), R.id.rvMix, "field 'rvMix'", VerticalRecyclerView.class);
-    view = c_2.b(source, R.id.ivPlayPause, "field 'ivPlayPause' and method 'onClick'");
-    target.ivPlayPause = c_2.a(view, R.id.ivPlayPause, "field 'ivPlayPause'", AppCompatImageView.class);
+    target.rvMix = Utils.castView(Utils.findRequiredView(source, R.id.rvMix, "field 'rvMix'"), R.id.rvMix, "field 'rvMix'", VerticalRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.ivPlayPause, "field 'ivPlayPause' and method 'onClick'");
+    target.ivPlayPause = Utils.castView(view, R.id.ivPlayPause, "field 'ivPlayPause'", AppCompatImageView.class);
     viewPlayPause = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvCurPos = c_2.a(c_2.b(source, R.id.tvCurPos, "field 'tvCurPos'"), R.id.tvCurPos, "field 'tvCurPos'", AppCompatTextView.class);
-    target.seekBarPos = c_2.a(c_2.b(source, R.id.seekBarPos, "field 'seekBarPos'"), R.id.seekBarPos, "field 'seekBarPos'", SeekBar.class);
-    target.tvTotalDuration = c_2.a(c_2.b(source, R.id.tvTotalDuration, "field 'tvTotalDuration'"), R.id.tvTotalDuration, "field 'tvTotalDuration'", AppCompatTextView.class);
-    view = c_2.b(source, R.id.rbShort, "field 'rbShort' and method 'onClick'");
-    target.rbShort = c_2.a(view, R.id.rbShort, "field 'rbShort'", RadioButton.class);
+    target.tvCurPos = Utils.castView(Utils.findRequiredView(source, R.id.tvCurPos, "field 'tvCurPos'"), R.id.tvCurPos, "field 'tvCurPos'", AppCompatTextView.class);
+    target.seekBarPos = Utils.castView(Utils.findRequiredView(source, R.id.seekBarPos, "field 'seekBarPos'"), R.id.seekBarPos, "field 'seekBarPos'", SeekBar.class);
+    target.tvTotalDuration = Utils.castView(Utils.findRequiredView(source, R.id.tvTotalDuration, "field 'tvTotalDuration'"), R.id.tvTotalDuration, "field 'tvTotalDuration'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.rbShort, "field 'rbShort' and method 'onClick'");
+    target.rbShort = Utils.castView(view, R.id.rbShort, "field 'rbShort'", RadioButton.class);
     viewShort = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.rbLongest, "field 'rbLongest' and method 'onClick'");
-    target.rbLongest = c_2.a(view, R.id.rbLongest, "field 'rbLongest'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rbLongest, "field 'rbLongest' and method 'onClick'");
+    target.rbLongest = Utils.castView(view, R.id.rbLongest, "field 'rbLongest'", RadioButton.class);
     viewLongest = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // tvSave and tvAddAudio have no field in the fragment. They are held here only so unbind can
     // remove their listeners.
-    view = c_2.b(source, R.id.tvSave, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvSave, "method 'onClick'");
     viewSave = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.tvAddAudio, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvAddAudio, "method 'onClick'");
     viewAddAudio = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -48,7 +48,7 @@ public class AudioMultiMixFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.ivTitleBack, "field 'ivTitleBack' and method 'onClick'");
         target.ivTitleBack = Utils.castView(view, R.id.ivTitleBack, "field 'ivTitleBack'", AppCompatImageView.class);
         titleBackView = view;
-        view.setOnClickListener(new TitleBackClickListener(target));
+        view.setOnClickListener(new TitleBackClickListener(target::onClick));
         target.rvMix = Utils.castView(Utils.findRequiredView(source, R.id.rvMix, "field 'rvMix'"),
                 R.id.rvMix, "field 'rvMix'", SingleTrackView.class);
         target.rvOperation = Utils.castView(Utils.findRequiredView(source, R.id.rvOperation, "field 'rvOperation'"),
@@ -56,11 +56,11 @@ public class AudioMultiMixFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.ivZoomIn, "field 'ivZoomIn' and method 'onClick'");
         target.ivZoomIn = Utils.castView(view, R.id.ivZoomIn, "field 'ivZoomIn'", AppCompatImageView.class);
         zoomInView = view;
-        view.setOnClickListener(new ZoomInClickListener(target));
+        view.setOnClickListener(new ZoomInClickListener(target::onClick));
         view = Utils.findRequiredView(source, R.id.ivZoomOut, "field 'ivZoomOut' and method 'onClick'");
         target.ivZoomOut = Utils.castView(view, R.id.ivZoomOut, "field 'ivZoomOut'", AppCompatImageView.class);
         zoomOutView = view;
-        view.setOnClickListener(new ZoomOutClickListener(target));
+        view.setOnClickListener(new ZoomOutClickListener(target::onClick));
         target.tvTime = Utils.castView(Utils.findRequiredView(source, R.id.tvTime, "field 'tvTime'"),
                 R.id.tvTime, "field 'tvTime'", AppCompatTextView.class);
         target.tvTotalDuration = Utils.castView(Utils.findRequiredView(source, R.id.tvTotalDuration, "field 'tvTotalDuration'"),
@@ -68,17 +68,17 @@ public class AudioMultiMixFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.ivPlayPause, "field 'ivPlayPause' and method 'onClick'");
         target.ivPlayPause = Utils.castView(view, R.id.ivPlayPause, "field 'ivPlayPause'", AppCompatImageView.class);
         playPauseView = view;
-        view.setOnClickListener(new PlayPauseClickListener(target));
+        view.setOnClickListener(new PlayPauseClickListener(target::onClick));
         // These three views only get click listeners. The fragment holds no field for them.
         view = Utils.findRequiredView(source, R.id.tvSave, "method 'onClick'");
         saveView = view;
-        view.setOnClickListener(new SaveClickListener(target));
+        view.setOnClickListener(new SaveClickListener(target::onClick));
         view = Utils.findRequiredView(source, R.id.ivPre, "method 'onClick'");
         preView = view;
-        view.setOnClickListener(new PreClickListener(target));
+        view.setOnClickListener(new PreClickListener(target::onClick));
         view = Utils.findRequiredView(source, R.id.ivNext, "method 'onClick'");
         nextView = view;
-        view.setOnClickListener(new NextClickListener(target));
+        view.setOnClickListener(new NextClickListener(target::onClick));
     }
 
     @Override

@@ -54,7 +54,7 @@ public class AudioPitchFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.ivPlayPause, "field 'ivPlayPause' and method 'onClick'");
         target.ivPlayPause = Utils.castView(view, R.id.ivPlayPause, "field 'ivPlayPause'", AppCompatImageView.class);
         playPauseView = view;
-        view.setOnClickListener(new PlayPauseClickListener(target));
+        view.setOnClickListener(new PlayPauseClickListener(target::onClick));
         target.tvCurPos = Utils.castView(Utils.findRequiredView(source, R.id.tvCurPos, "field 'tvCurPos'"), R.id.tvCurPos, "field 'tvCurPos'", AppCompatTextView.class);
         target.seekBarPos = Utils.castView(Utils.findRequiredView(source, R.id.seekBarPos, "field 'seekBarPos'"), R.id.seekBarPos, "field 'seekBarPos'", SeekBar.class);
         target.tvTotalDuration = Utils.castView(Utils.findRequiredView(source, R.id.tvTotalDuration, "field 'tvTotalDuration'"), R.id.tvTotalDuration, "field 'tvTotalDuration'", AppCompatTextView.class);
@@ -64,23 +64,23 @@ public class AudioPitchFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tvCancelRetry, "field 'tvCancelRetry' and method 'onClick'");
         target.tvCancelRetry = Utils.castView(view, R.id.tvCancelRetry, "field 'tvCancelRetry'", AppCompatTextView.class);
         cancelRetryView = view;
-        view.setOnClickListener(new CancelRetryClickListener(target));
+        view.setOnClickListener(new CancelRetryClickListener(target::onClick));
         view = Utils.findRequiredView(source, R.id.tvSave, "field 'tvSave' and method 'onClick'");
         target.tvSave = Utils.castView(view, R.id.tvSave, "field 'tvSave'", AppCompatTextView.class);
         saveView = view;
-        view.setOnClickListener(new SaveClickListener(target));
+        view.setOnClickListener(new SaveClickListener(target::onClick));
         target.progressBar = Utils.castView(Utils.findRequiredView(source, R.id.progressBar, "field 'progressBar'"), R.id.progressBar, "field 'progressBar'", ProgressBar.class);
         view = Utils.findRequiredView(source, R.id.tvCancel, "field 'tvCancel' and method 'onClick'");
         target.tvCancel = Utils.castView(view, R.id.tvCancel, "field 'tvCancel'", AppCompatTextView.class);
         cancelView = view;
-        view.setOnClickListener(new CancelClickListener(target));
+        view.setOnClickListener(new CancelClickListener(target::onClick));
         target.tvProgress = Utils.castView(Utils.findRequiredView(source, R.id.tvProgress, "field 'tvProgress'"), R.id.tvProgress, "field 'tvProgress'", AppCompatTextView.class);
         target.rlSave = Utils.castView(Utils.findRequiredView(source, R.id.rlSave, "field 'rlSave'"), R.id.rlSave, "field 'rlSave'", ViewGroup.class);
         // ivTitleBack, the reset icons and the layout view have no fragment field. The binding's
         // own reference is the only handle on them.
         view = Utils.findRequiredView(source, R.id.ivTitleBack, "method 'onClick'");
         titleBackView = view;
-        view.setOnClickListener(new TitleBackClickListener(target));
+        view.setOnClickListener(new TitleBackClickListener(target::onClick));
         // This id comes from the DialogX library's R class but must still be found in this
         // fragment's layout. It gets both a click and a touch listener.
         view = Utils.findRequiredView(source, com.kongzue.dialogx.R.id.layout, "method 'onClick' and method 'onTouch'");
@@ -89,10 +89,10 @@ public class AudioPitchFragment_ViewBinding implements Unbinder {
         view.setOnTouchListener(new RootTouchListener(target));
         view = Utils.findRequiredView(source, R.id.ivResetSpeed, "method 'onClick'");
         resetSpeedView = view;
-        view.setOnClickListener(new ResetSpeedClickListener(target));
+        view.setOnClickListener(new ResetSpeedClickListener(target::onClick));
         view = Utils.findRequiredView(source, R.id.ivResetPitch, "method 'onClick'");
         resetPitchView = view;
-        view.setOnClickListener(new ResetPitchClickListener(target));
+        view.setOnClickListener(new ResetPitchClickListener(target::onClick));
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import viewutil.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
@@ -33,27 +33,27 @@ public class AudioRecordFragment_ViewBinding implements Unbinder {
 
     // Each lookup fails if the layout lacks the id or the view has a different type. A layout
     // change must keep all these ids and types.
-    target.tvStatus = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvStatus, "field 'tvStatus'"), R.id.tvStatus, "field 'tvStatus'", TextView.class);
-    target.tvTimer = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvTimer, "field 'tvTimer'"), R.id.tvTimer, "field 'tvTimer'", TextView.class);
-    target.ivDiscard = ViewBindingUtils.castView(discardView = ViewBindingUtils.findRequiredView(source, R.id.ivDiscard, "field 'ivDiscard' and method 'onClick'"), R.id.ivDiscard, "field 'ivDiscard'", AppCompatImageView.class);
+    target.tvStatus = Utils.castView(Utils.findRequiredView(source, R.id.tvStatus, "field 'tvStatus'"), R.id.tvStatus, "field 'tvStatus'", TextView.class);
+    target.tvTimer = Utils.castView(Utils.findRequiredView(source, R.id.tvTimer, "field 'tvTimer'"), R.id.tvTimer, "field 'tvTimer'", TextView.class);
+    target.ivDiscard = Utils.castView(discardView = Utils.findRequiredView(source, R.id.ivDiscard, "field 'ivDiscard' and method 'onClick'"), R.id.ivDiscard, "field 'ivDiscard'", AppCompatImageView.class);
     // Every click listener forwards to the same onClick, which branches on the view id.
     discardView.setOnClickListener(new ClickForDiscard(target));
-    target.tvDiscard = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvDiscard, "field 'tvDiscard'"), R.id.tvDiscard, "field 'tvDiscard'", AppCompatTextView.class);
+    target.tvDiscard = Utils.castView(Utils.findRequiredView(source, R.id.tvDiscard, "field 'tvDiscard'"), R.id.tvDiscard, "field 'tvDiscard'", AppCompatTextView.class);
 
-    target.ivRecordAndSave = ViewBindingUtils.castView(recordSaveView = ViewBindingUtils.findRequiredView(source, R.id.ivRecordAndSave, "field 'ivRecordAndSave' and method 'onClick'"), R.id.ivRecordAndSave, "field 'ivRecordAndSave'", AppCompatImageView.class);
+    target.ivRecordAndSave = Utils.castView(recordSaveView = Utils.findRequiredView(source, R.id.ivRecordAndSave, "field 'ivRecordAndSave' and method 'onClick'"), R.id.ivRecordAndSave, "field 'ivRecordAndSave'", AppCompatImageView.class);
     recordSaveView.setOnClickListener(new ClickForRecordAndSave(target));
 
-    target.ivPauseResume = ViewBindingUtils.castView(pauseResumeView = ViewBindingUtils.findRequiredView(source, R.id.ivPauseResume, "field 'ivPauseResume' and method 'onClick'"), R.id.ivPauseResume, "field 'ivPauseResume'", AppCompatImageView.class);
+    target.ivPauseResume = Utils.castView(pauseResumeView = Utils.findRequiredView(source, R.id.ivPauseResume, "field 'ivPauseResume' and method 'onClick'"), R.id.ivPauseResume, "field 'ivPauseResume'", AppCompatImageView.class);
     pauseResumeView.setOnClickListener(new ClickForPauseResume(target));
-    target.tvPauseResume = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvPauseResume, "field 'tvPauseResume'"), R.id.tvPauseResume, "field 'tvPauseResume'", AppCompatTextView.class);
-    target.tvTap = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvTap, "field 'tvTap'"), R.id.tvTap, "field 'tvTap'", AppCompatTextView.class);
-    target.tvTitle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
+    target.tvPauseResume = Utils.castView(Utils.findRequiredView(source, R.id.tvPauseResume, "field 'tvPauseResume'"), R.id.tvPauseResume, "field 'tvPauseResume'", AppCompatTextView.class);
+    target.tvTap = Utils.castView(Utils.findRequiredView(source, R.id.tvTap, "field 'tvTap'"), R.id.tvTap, "field 'tvTap'", AppCompatTextView.class);
+    target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
 
-    target.ivTitleBack = ViewBindingUtils.castView(titleBackView = ViewBindingUtils.findRequiredView(source, R.id.ivTitleBack, "field 'ivTitleBack' and method 'onClick'"), R.id.ivTitleBack, "field 'ivTitleBack'", AppCompatImageView.class);
+    target.ivTitleBack = Utils.castView(titleBackView = Utils.findRequiredView(source, R.id.ivTitleBack, "field 'ivTitleBack' and method 'onClick'"), R.id.ivTitleBack, "field 'ivTitleBack'", AppCompatImageView.class);
     titleBackView.setOnClickListener(new ClickForTitleBack(target));
 
-    target.audioView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.audioView, "field 'audioView'"), R.id.audioView, "field 'audioView'", AudioView.class);
-    target.tvSave = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvSave, "field 'tvSave'"), R.id.tvSave, "field 'tvSave'", AppCompatTextView.class);
+    target.audioView = Utils.castView(Utils.findRequiredView(source, R.id.audioView, "field 'audioView'"), R.id.audioView, "field 'audioView'", AudioView.class);
+    target.tvSave = Utils.castView(Utils.findRequiredView(source, R.id.tvSave, "field 'tvSave'"), R.id.tvSave, "field 'tvSave'", AppCompatTextView.class);
   }
 
   @Override

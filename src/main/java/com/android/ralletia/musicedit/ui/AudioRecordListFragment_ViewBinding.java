@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import butterknife.Unbinder;
 
-import viewutil.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
@@ -20,9 +20,9 @@ public class AudioRecordListFragment_ViewBinding implements Unbinder {
   public AudioRecordListFragment_ViewBinding(final AudioRecordListFragment target, View source) {
     this.target = target;
 
-    target.layout_empty = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.layout_empty, "field 'layout_empty'"), R.id.layout_empty, "field 'layout_empty'", ViewGroup.class);
+    target.layout_empty = Utils.castView(Utils.findRequiredView(source, R.id.layout_empty, "field 'layout_empty'"), R.id.layout_empty, "field 'layout_empty'", ViewGroup.class);
     // The button is only needed for its click, so no field on the fragment receives it.
-    this.emptyButton = ViewBindingUtils.findRequiredView(source, R.id.tvRecordEmpty, "method 'onClick'");
+    this.emptyButton = Utils.findRequiredView(source, R.id.tvRecordEmpty, "method 'onClick'");
     emptyButton.setOnClickListener(new ClickForEmptyRecord(target));
   }
 

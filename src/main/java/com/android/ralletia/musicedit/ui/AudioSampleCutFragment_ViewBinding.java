@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.android.ralletia.musicedit.curtomView.AudioCutSeekBar;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
-import binding.ClickListenerBase;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of AudioSampleCutFragment onto its fields and routes every clickable view to the
@@ -48,59 +48,59 @@ public class AudioSampleCutFragment_ViewBinding implements Unbinder {
     View view;
     // The description strings name the field and method being bound, so they must stay in step
     // with the field names if those are renamed.
-    view = ViewBindingUtils.findRequiredView(source, R.id.ivPlayPause, "field 'ivPlayPause' and method 'onClick'");
-    target.ivPlayPause = ViewBindingUtils.castView(view, R.id.ivPlayPause, "field 'ivPlayPause'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivPlayPause, "field 'ivPlayPause' and method 'onClick'");
+    target.ivPlayPause = Utils.castView(view, R.id.ivPlayPause, "field 'ivPlayPause'", AppCompatImageView.class);
     // The view is kept in this binding, not only on the target, so unbind can detach its listener
     // after the target's fields are nulled.
     viewPlayPause = view;
     view.setOnClickListener(new AudioSampleCutFragment_ViewBinding.PlayPauseClickListener(target));
 
-    target.viewWaveform = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.viewWaveform, "field 'viewWaveform'"), R.id.viewWaveform, "field 'viewWaveform'", AudioCutSeekBar.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.ivZoomIn, "field 'ivZoomIn' and method 'onClick'");
-    target.ivZoomIn = ViewBindingUtils.castView(view, R.id.ivZoomIn, "field 'ivZoomIn'", AppCompatImageView.class);
+    target.viewWaveform = Utils.castView(Utils.findRequiredView(source, R.id.viewWaveform, "field 'viewWaveform'"), R.id.viewWaveform, "field 'viewWaveform'", AudioCutSeekBar.class);
+    view = Utils.findRequiredView(source, R.id.ivZoomIn, "field 'ivZoomIn' and method 'onClick'");
+    target.ivZoomIn = Utils.castView(view, R.id.ivZoomIn, "field 'ivZoomIn'", AppCompatImageView.class);
     viewZoomIn = view;
     view.setOnClickListener(new AudioSampleCutFragment_ViewBinding.ZoomInClickListener(target));
 
-    view = ViewBindingUtils.findRequiredView(source, R.id.ivZoomOut, "field 'ivZoomOut' and method 'onClick'");
-    target.ivZoomOut = ViewBindingUtils.castView(view, R.id.ivZoomOut, "field 'ivZoomOut'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivZoomOut, "field 'ivZoomOut' and method 'onClick'");
+    target.ivZoomOut = Utils.castView(view, R.id.ivZoomOut, "field 'ivZoomOut'", AppCompatImageView.class);
     viewZoomOut = view;
     view.setOnClickListener(new AudioSampleCutFragment_ViewBinding.ZoomOutClickListener(target));
 
-    target.tvAudioName = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvAudioName, "field 'tvAudioName'"), R.id.tvAudioName, "field 'tvAudioName'", AppCompatTextView.class);
+    target.tvAudioName = Utils.castView(Utils.findRequiredView(source, R.id.tvAudioName, "field 'tvAudioName'"), R.id.tvAudioName, "field 'tvAudioName'", AppCompatTextView.class);
 
-    view = ViewBindingUtils.findRequiredView(source, R.id.layout_trim, "field 'layout_trim' and method 'onClick'");
-    target.layout_trim = ViewBindingUtils.castView(view, R.id.layout_trim, "field 'layout_trim'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.layout_trim, "field 'layout_trim' and method 'onClick'");
+    target.layout_trim = Utils.castView(view, R.id.layout_trim, "field 'layout_trim'", ViewGroup.class);
     viewTrim = view;
     view.setOnClickListener(new AudioSampleCutFragment_ViewBinding.TrimLayoutClickListener(target));
 
-    view = ViewBindingUtils.findRequiredView(source, R.id.layout_trim_middle, "field 'layout_trim_middle' and method 'onClick'");
-    target.layout_trim_middle = ViewBindingUtils.castView(view, R.id.layout_trim_middle, "field 'layout_trim_middle'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.layout_trim_middle, "field 'layout_trim_middle' and method 'onClick'");
+    target.layout_trim_middle = Utils.castView(view, R.id.layout_trim_middle, "field 'layout_trim_middle'", ViewGroup.class);
     viewTrimMiddle = view;
     view.setOnClickListener(new AudioSampleCutFragment_ViewBinding.TrimMiddleLayoutClickListener(target));
     
-    target.tvTrimMiddle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvTrimMiddle, "field 'tvTrimMiddle'"), R.id.tvTrimMiddle, "field 'tvTrimMiddle'", AppCompatTextView.class);
-    target.tvTrim = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvTrim, "field 'tvTrim'"), R.id.tvTrim, "field 'tvTrim'", AppCompatTextView.class);
-    target.ivTrim = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.ivTrim, "field 'ivTrim'"), R.id.ivTrim, "field 'ivTrim'", AppCompatImageView.class);
-    target.ivTrimMiddle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.ivTrimMiddle, "field 'ivTrimMiddle'"), R.id.ivTrimMiddle, "field 'ivTrimMiddle'", AppCompatImageView.class);
+    target.tvTrimMiddle = Utils.castView(Utils.findRequiredView(source, R.id.tvTrimMiddle, "field 'tvTrimMiddle'"), R.id.tvTrimMiddle, "field 'tvTrimMiddle'", AppCompatTextView.class);
+    target.tvTrim = Utils.castView(Utils.findRequiredView(source, R.id.tvTrim, "field 'tvTrim'"), R.id.tvTrim, "field 'tvTrim'", AppCompatTextView.class);
+    target.ivTrim = Utils.castView(Utils.findRequiredView(source, R.id.ivTrim, "field 'ivTrim'"), R.id.ivTrim, "field 'ivTrim'", AppCompatImageView.class);
+    target.ivTrimMiddle = Utils.castView(Utils.findRequiredView(source, R.id.ivTrimMiddle, "field 'ivTrimMiddle'"), R.id.ivTrimMiddle, "field 'ivTrimMiddle'", AppCompatImageView.class);
 
 
-    target.viewStartTimeAdjust = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.viewStartTimeAdjust, "field 'viewStartTimeAdjust'"), R.id.viewStartTimeAdjust, "field 'viewStartTimeAdjust'", TimeAdjustView.class);
-    target.viewEndTimeAdjust = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.viewEndTimeAdjust, "field 'viewEndTimeAdjust'"), R.id.viewEndTimeAdjust, "field 'viewEndTimeAdjust'", TimeAdjustView.class);
-    target.tvDuration = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvDuration, "field 'tvDuration'"), R.id.tvDuration, "field 'tvDuration'", AppCompatTextView.class);
+    target.viewStartTimeAdjust = Utils.castView(Utils.findRequiredView(source, R.id.viewStartTimeAdjust, "field 'viewStartTimeAdjust'"), R.id.viewStartTimeAdjust, "field 'viewStartTimeAdjust'", TimeAdjustView.class);
+    target.viewEndTimeAdjust = Utils.castView(Utils.findRequiredView(source, R.id.viewEndTimeAdjust, "field 'viewEndTimeAdjust'"), R.id.viewEndTimeAdjust, "field 'viewEndTimeAdjust'", TimeAdjustView.class);
+    target.tvDuration = Utils.castView(Utils.findRequiredView(source, R.id.tvDuration, "field 'tvDuration'"), R.id.tvDuration, "field 'tvDuration'", AppCompatTextView.class);
     // ivPre, ivNext, tvCancel and tvOk have no field on the target. The binding's own reference is
     // the only handle unbind has for removing their listeners.
-    view = ViewBindingUtils.findRequiredView(source, R.id.ivPre, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ivPre, "method 'onClick'");
     viewPre = view;
     view.setOnClickListener(new AudioSampleCutFragment_ViewBinding.PreClickListener(target));
 
-    view = ViewBindingUtils.findRequiredView(source, R.id.ivNext, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ivNext, "method 'onClick'");
     viewNext = view;
     view.setOnClickListener(new AudioSampleCutFragment_ViewBinding.NextClickListener(target));
 
-    view = ViewBindingUtils.findRequiredView(source, R.id.tvCancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvCancel, "method 'onClick'");
     viewCancel = view;
     view.setOnClickListener(new AudioSampleCutFragment_ViewBinding.CancelClickListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.tvOk, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvOk, "method 'onClick'");
     viewOk = view;
     view.setOnClickListener(new AudioSampleCutFragment_ViewBinding.OkClickListener(target));
     
@@ -167,7 +167,7 @@ public class AudioSampleCutFragment_ViewBinding implements Unbinder {
    * buttons apart by view id. Adding a clickable view means adding a case there as well as a
    * listener here.
    */
-  private static class PlayPauseClickListener extends ClickListenerBase {
+  private static class PlayPauseClickListener extends DebouncingOnClickListener {
     private final AudioSampleCutFragment fragment;
 
     PlayPauseClickListener(AudioSampleCutFragment fragment) {
@@ -175,12 +175,12 @@ public class AudioSampleCutFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    public void handleClick(View view) {
+    public void doClick(View view) {
       fragment.onClick(view);
     }
   }
 
-  private static class ZoomInClickListener extends ClickListenerBase {
+  private static class ZoomInClickListener extends DebouncingOnClickListener {
     private final AudioSampleCutFragment fragment;
 
     ZoomInClickListener(AudioSampleCutFragment fragment) {
@@ -188,12 +188,12 @@ public class AudioSampleCutFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    public void handleClick(View view) {
+    public void doClick(View view) {
       fragment.onClick(view);
     }
   }
 
-  private static class ZoomOutClickListener extends ClickListenerBase {
+  private static class ZoomOutClickListener extends DebouncingOnClickListener {
     private final AudioSampleCutFragment fragment;
 
     ZoomOutClickListener(AudioSampleCutFragment fragment) {
@@ -201,12 +201,12 @@ public class AudioSampleCutFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    public void handleClick(View view) {
+    public void doClick(View view) {
       fragment.onClick(view);
     }
   }
 
-  private static class TrimLayoutClickListener extends ClickListenerBase {
+  private static class TrimLayoutClickListener extends DebouncingOnClickListener {
     private final AudioSampleCutFragment fragment;
 
     TrimLayoutClickListener(AudioSampleCutFragment fragment) {
@@ -214,12 +214,12 @@ public class AudioSampleCutFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    public void handleClick(View view) {
+    public void doClick(View view) {
       fragment.onClick(view);
     }
   }
 
-  private static class TrimMiddleLayoutClickListener extends ClickListenerBase {
+  private static class TrimMiddleLayoutClickListener extends DebouncingOnClickListener {
     private final AudioSampleCutFragment fragment;
 
     TrimMiddleLayoutClickListener(AudioSampleCutFragment fragment) {
@@ -227,12 +227,12 @@ public class AudioSampleCutFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    public void handleClick(View view) {
+    public void doClick(View view) {
       fragment.onClick(view);
     }
   }
 
-  private static class PreClickListener extends ClickListenerBase {
+  private static class PreClickListener extends DebouncingOnClickListener {
     private final AudioSampleCutFragment fragment;
 
     PreClickListener(AudioSampleCutFragment fragment) {
@@ -240,12 +240,12 @@ public class AudioSampleCutFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    public void handleClick(View view) {
+    public void doClick(View view) {
       fragment.onClick(view);
     }
   }
 
-  private static class NextClickListener extends ClickListenerBase {
+  private static class NextClickListener extends DebouncingOnClickListener {
     private final AudioSampleCutFragment fragment;
 
     NextClickListener(AudioSampleCutFragment fragment) {
@@ -253,12 +253,12 @@ public class AudioSampleCutFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    public void handleClick(View view) {
+    public void doClick(View view) {
       fragment.onClick(view);
     }
   }
 
-  private static class CancelClickListener extends ClickListenerBase {
+  private static class CancelClickListener extends DebouncingOnClickListener {
     private final AudioSampleCutFragment fragment;
 
     CancelClickListener(AudioSampleCutFragment fragment) {
@@ -266,12 +266,12 @@ public class AudioSampleCutFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    public void handleClick(View view) {
+    public void doClick(View view) {
       fragment.onClick(view);
     }
   }
 
-  private static class OkClickListener extends ClickListenerBase {
+  private static class OkClickListener extends DebouncingOnClickListener {
     private final AudioSampleCutFragment fragment;
 
     OkClickListener(AudioSampleCutFragment fragment) {
@@ -279,7 +279,7 @@ public class AudioSampleCutFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    public void handleClick(View view) {
+    public void doClick(View view) {
       fragment.onClick(view);
     }
   }

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
-import binding.ClickListenerBase;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the eight text and seek bar views. Only Cancel and Ok get click listeners, and both go to
@@ -30,20 +30,20 @@ public class AudioSampleEditFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvVolume = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvVolume, "field 'tvVolume'"), R.id.tvVolume, "field 'tvVolume'", AppCompatTextView.class);
-    target.tvSpeed = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvSpeed, "field 'tvSpeed'"), R.id.tvSpeed, "field 'tvSpeed'", AppCompatTextView.class);
-    target.tvFadeIn = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvFadeIn, "field 'tvFadeIn'"), R.id.tvFadeIn, "field 'tvFadeIn'", AppCompatTextView.class);
-    target.tvFadeOut = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvFadeOut, "field 'tvFadeOut'"), R.id.tvFadeOut, "field 'tvFadeOut'", AppCompatTextView.class);
-    target.seekBarVolume = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.seekBarVolume, "field 'seekBarVolume'"), R.id.seekBarVolume, "field 'seekBarVolume'", AppCompatSeekBar.class);
-    target.seekBarSpeed = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.seekBarSpeed, "field 'seekBarSpeed'"), R.id.seekBarSpeed, "field 'seekBarSpeed'", AppCompatSeekBar.class);
-    target.seekBarFadeIn = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.seekBarFadeIn, "field 'seekBarFadeIn'"), R.id.seekBarFadeIn, "field 'seekBarFadeIn'", AppCompatSeekBar.class);
-    target.seekBarFadeOut = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.seekBarFadeOut, "field 'seekBarFadeOut'"), R.id.seekBarFadeOut, "field 'seekBarFadeOut'", AppCompatSeekBar.class);
+    target.tvVolume = Utils.castView(Utils.findRequiredView(source, R.id.tvVolume, "field 'tvVolume'"), R.id.tvVolume, "field 'tvVolume'", AppCompatTextView.class);
+    target.tvSpeed = Utils.castView(Utils.findRequiredView(source, R.id.tvSpeed, "field 'tvSpeed'"), R.id.tvSpeed, "field 'tvSpeed'", AppCompatTextView.class);
+    target.tvFadeIn = Utils.castView(Utils.findRequiredView(source, R.id.tvFadeIn, "field 'tvFadeIn'"), R.id.tvFadeIn, "field 'tvFadeIn'", AppCompatTextView.class);
+    target.tvFadeOut = Utils.castView(Utils.findRequiredView(source, R.id.tvFadeOut, "field 'tvFadeOut'"), R.id.tvFadeOut, "field 'tvFadeOut'", AppCompatTextView.class);
+    target.seekBarVolume = Utils.castView(Utils.findRequiredView(source, R.id.seekBarVolume, "field 'seekBarVolume'"), R.id.seekBarVolume, "field 'seekBarVolume'", AppCompatSeekBar.class);
+    target.seekBarSpeed = Utils.castView(Utils.findRequiredView(source, R.id.seekBarSpeed, "field 'seekBarSpeed'"), R.id.seekBarSpeed, "field 'seekBarSpeed'", AppCompatSeekBar.class);
+    target.seekBarFadeIn = Utils.castView(Utils.findRequiredView(source, R.id.seekBarFadeIn, "field 'seekBarFadeIn'"), R.id.seekBarFadeIn, "field 'seekBarFadeIn'", AppCompatSeekBar.class);
+    target.seekBarFadeOut = Utils.castView(Utils.findRequiredView(source, R.id.seekBarFadeOut, "field 'seekBarFadeOut'"), R.id.seekBarFadeOut, "field 'seekBarFadeOut'", AppCompatSeekBar.class);
     // tvCancel and tvOk have no field on the target. These references exist only so unbind can
     // remove their listeners.
-    view = ViewBindingUtils.findRequiredView(source, R.id.tvCancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvCancel, "method 'onClick'");
     viewCancel = view;
     view.setOnClickListener(new AudioSampleEditFragment_ViewBinding.CancelClickListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.tvOk, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvOk, "method 'onClick'");
     viewOk = view;
     view.setOnClickListener(new AudioSampleEditFragment_ViewBinding.OkClickListener(target));
   }
@@ -78,7 +78,7 @@ public class AudioSampleEditFragment_ViewBinding implements Unbinder {
   /**
    * Both listener classes just forward to onClick, which chooses the action by view id.
    */
-  private static class CancelClickListener extends ClickListenerBase {
+  private static class CancelClickListener extends DebouncingOnClickListener {
     private final AudioSampleEditFragment fragment;
 
     CancelClickListener(AudioSampleEditFragment fragment) {
@@ -86,12 +86,12 @@ public class AudioSampleEditFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    public void handleClick(View view) {
+    public void doClick(View view) {
       fragment.onClick(view);
     }
   }
 
-  private static class OkClickListener extends ClickListenerBase {
+  private static class OkClickListener extends DebouncingOnClickListener {
     private final AudioSampleEditFragment fragment;
 
     OkClickListener(AudioSampleEditFragment fragment) {
@@ -99,7 +99,7 @@ public class AudioSampleEditFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    public void handleClick(View view) {
+    public void doClick(View view) {
       fragment.onClick(view);
     }
   }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views by id and casts each one to its field type. It also wires the OK and
@@ -26,28 +26,28 @@ public class AudioSaveSelectFmtFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewBindingUtils.findRequiredView(source, R.id.etAudioName, "field 'etAudioName'");
-        target.etAudioName = ViewBindingUtils.castView(view, R.id.etAudioName, "field 'etAudioName'", AppCompatEditText.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.spinnerFormat, "field 'spinnerFormat'");
-        target.spinnerFormat = ViewBindingUtils.castView(view, R.id.spinnerFormat, "field 'spinnerFormat'", AppCompatSpinner.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.spinnerSampleRate, "field 'spinnerSampleRate'");
-        target.spinnerSampleRate = ViewBindingUtils.castView(view, R.id.spinnerSampleRate, "field 'spinnerSampleRate'", AppCompatSpinner.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.spinnerChannel, "field 'spinnerChannel'");
-        target.spinnerChannel = ViewBindingUtils.castView(view, R.id.spinnerChannel, "field 'spinnerChannel'", AppCompatSpinner.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.spinnerBitRate, "field 'spinnerBitRate'");
-        target.spinnerBitRate = ViewBindingUtils.castView(view, R.id.spinnerBitRate, "field 'spinnerBitRate'", AppCompatSpinner.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.tvAudioBitRate, "field 'tvAudioBitRate'");
-        target.tvAudioBitRate = ViewBindingUtils.castView(view, R.id.tvAudioBitRate, "field 'tvAudioBitRate'", AppCompatTextView.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.tvBitRateDesc, "field 'tvBitRateDesc'");
-        target.tvBitRateDesc = ViewBindingUtils.castView(view, R.id.tvBitRateDesc, "field 'tvBitRateDesc'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.etAudioName, "field 'etAudioName'");
+        target.etAudioName = Utils.castView(view, R.id.etAudioName, "field 'etAudioName'", AppCompatEditText.class);
+        view = Utils.findRequiredView(source, R.id.spinnerFormat, "field 'spinnerFormat'");
+        target.spinnerFormat = Utils.castView(view, R.id.spinnerFormat, "field 'spinnerFormat'", AppCompatSpinner.class);
+        view = Utils.findRequiredView(source, R.id.spinnerSampleRate, "field 'spinnerSampleRate'");
+        target.spinnerSampleRate = Utils.castView(view, R.id.spinnerSampleRate, "field 'spinnerSampleRate'", AppCompatSpinner.class);
+        view = Utils.findRequiredView(source, R.id.spinnerChannel, "field 'spinnerChannel'");
+        target.spinnerChannel = Utils.castView(view, R.id.spinnerChannel, "field 'spinnerChannel'", AppCompatSpinner.class);
+        view = Utils.findRequiredView(source, R.id.spinnerBitRate, "field 'spinnerBitRate'");
+        target.spinnerBitRate = Utils.castView(view, R.id.spinnerBitRate, "field 'spinnerBitRate'", AppCompatSpinner.class);
+        view = Utils.findRequiredView(source, R.id.tvAudioBitRate, "field 'tvAudioBitRate'");
+        target.tvAudioBitRate = Utils.castView(view, R.id.tvAudioBitRate, "field 'tvAudioBitRate'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.tvBitRateDesc, "field 'tvBitRateDesc'");
+        target.tvBitRateDesc = Utils.castView(view, R.id.tvBitRateDesc, "field 'tvBitRateDesc'", AppCompatTextView.class);
 
         // Both buttons reach the same onClick, which tells them apart by view id.
-        view = ViewBindingUtils.findRequiredView(source, R.id.tvOk, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tvOk, "method 'onClick'");
         okView = view;
-        view.setOnClickListener(new OkClickListener(target));
-        view = ViewBindingUtils.findRequiredView(source, R.id.tvCancel, "method 'onClick'");
+        view.setOnClickListener(new OkClickListener(target::onClick));
+        view = Utils.findRequiredView(source, R.id.tvCancel, "method 'onClick'");
         cancelView = view;
-        view.setOnClickListener(new CancelClickListener(target));
+        view.setOnClickListener(new CancelClickListener(target::onClick));
     }
 
     @Override

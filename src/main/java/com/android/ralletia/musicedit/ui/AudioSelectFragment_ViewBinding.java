@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 import com.google.android.material.tabs.TabLayout;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds AudioSelectFragment's view fields to views found under source and wires their clicks. Each
@@ -58,60 +58,60 @@ public class AudioSelectFragment_ViewBinding implements Unbinder {
         // Reused for each view that gets both a field and a listener, so the same instance is
         // cast, stored and wired.
         View view;
-        target.viewPager = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.viewPager, "field 'viewPager'"), R.id.viewPager, "field 'viewPager'", ViewPager2.class);
-        target.tabLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'"), R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.castView(Utils.findRequiredView(source, R.id.viewPager, "field 'viewPager'"), R.id.viewPager, "field 'viewPager'", ViewPager2.class);
+        target.tabLayout = Utils.castView(Utils.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'"), R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
         // The description names both the field and the method because this view feeds both.
-        view = ViewBindingUtils.findRequiredView(source, R.id.llBottom, "field 'llBottom' and method 'onClick'");
-        target.llBottom = ViewBindingUtils.castView(view, R.id.llBottom, "field 'llBottom'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.llBottom, "field 'llBottom' and method 'onClick'");
+        target.llBottom = Utils.castView(view, R.id.llBottom, "field 'llBottom'", ConstraintLayout.class);
         llBottomView = view;
         view.setOnClickListener(new BottomClickListener(target));
-        target.tvSelectCount = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvSelectCount, "field 'tvSelectCount'"), R.id.tvSelectCount, "field 'tvSelectCount'", AppCompatTextView.class);
-        target.tvLastSelectAudio = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvLastSelectAudio, "field 'tvLastSelectAudio'"), R.id.tvLastSelectAudio, "field 'tvLastSelectAudio'", AppCompatTextView.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.tvNextStep, "field 'tvNextStep' and method 'onClick'");
-        target.tvNextStep = ViewBindingUtils.castView(view, R.id.tvNextStep, "field 'tvNextStep'", AppCompatTextView.class);
+        target.tvSelectCount = Utils.castView(Utils.findRequiredView(source, R.id.tvSelectCount, "field 'tvSelectCount'"), R.id.tvSelectCount, "field 'tvSelectCount'", AppCompatTextView.class);
+        target.tvLastSelectAudio = Utils.castView(Utils.findRequiredView(source, R.id.tvLastSelectAudio, "field 'tvLastSelectAudio'"), R.id.tvLastSelectAudio, "field 'tvLastSelectAudio'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.tvNextStep, "field 'tvNextStep' and method 'onClick'");
+        target.tvNextStep = Utils.castView(view, R.id.tvNextStep, "field 'tvNextStep'", AppCompatTextView.class);
         tvNextStepView = view;
         view.setOnClickListener(new NextStepClickListener(target));
-        target.rvSelectedAudio = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.rvSelectedAudio, "field 'rvSelectedAudio'"), R.id.rvSelectedAudio, "field 'rvSelectedAudio'", RecyclerView.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.rlSelected, "field 'rlSelected' and method 'onClick'");
-        target.rlSelected = ViewBindingUtils.castView(view, R.id.rlSelected, "field 'rlSelected'", RelativeLayout.class);
+        target.rvSelectedAudio = Utils.castView(Utils.findRequiredView(source, R.id.rvSelectedAudio, "field 'rvSelectedAudio'"), R.id.rvSelectedAudio, "field 'rvSelectedAudio'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.rlSelected, "field 'rlSelected' and method 'onClick'");
+        target.rlSelected = Utils.castView(view, R.id.rlSelected, "field 'rlSelected'", RelativeLayout.class);
         rlSelectedView = view;
         view.setOnClickListener(new SelectedClickListener(target));
-        view = ViewBindingUtils.findRequiredView(source, R.id.tvTitle, "field 'tvTitle' and method 'onClick'");
-        target.tvTitle = ViewBindingUtils.castView(view, R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.tvTitle, "field 'tvTitle' and method 'onClick'");
+        target.tvTitle = Utils.castView(view, R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
         tvTitleView = view;
         view.setOnClickListener(new TitleClickListener(target));
-        view = ViewBindingUtils.findRequiredView(source, R.id.ivRight, "field 'ivRight' and method 'onClick'");
-        target.ivRight = ViewBindingUtils.castView(view, R.id.ivRight, "field 'ivRight'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.ivRight, "field 'ivRight' and method 'onClick'");
+        target.ivRight = Utils.castView(view, R.id.ivRight, "field 'ivRight'", AppCompatImageView.class);
         ivRightView = view;
         view.setOnClickListener(new RightClickListener(target));
-        target.rlLoading = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.rlLoading, "field 'rlLoading'"), R.id.rlLoading, "field 'rlLoading'", RelativeLayout.class);
-        target.tvProgress = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvProgress, "field 'tvProgress'"), R.id.tvProgress, "field 'tvProgress'", AppCompatTextView.class);
-        target.pbLoad = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.pbLoad, "field 'pbLoad'"), R.id.pbLoad, "field 'pbLoad'", ProgressBar.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.ivFolder, "field 'ivFolder' and method 'onClick'");
-        target.ivFolder = ViewBindingUtils.castView(view, R.id.ivFolder, "field 'ivFolder'", AppCompatImageView.class);
+        target.rlLoading = Utils.castView(Utils.findRequiredView(source, R.id.rlLoading, "field 'rlLoading'"), R.id.rlLoading, "field 'rlLoading'", RelativeLayout.class);
+        target.tvProgress = Utils.castView(Utils.findRequiredView(source, R.id.tvProgress, "field 'tvProgress'"), R.id.tvProgress, "field 'tvProgress'", AppCompatTextView.class);
+        target.pbLoad = Utils.castView(Utils.findRequiredView(source, R.id.pbLoad, "field 'pbLoad'"), R.id.pbLoad, "field 'pbLoad'", ProgressBar.class);
+        view = Utils.findRequiredView(source, R.id.ivFolder, "field 'ivFolder' and method 'onClick'");
+        target.ivFolder = Utils.castView(view, R.id.ivFolder, "field 'ivFolder'", AppCompatImageView.class);
         ivFolderView = view;
         view.setOnClickListener(new FolderClickListener(target));
-        view = ViewBindingUtils.findRequiredView(source, R.id.ivArrow, "field 'ivArrow' and method 'onClick'");
-        target.ivArrow = ViewBindingUtils.castView(view, R.id.ivArrow, "field 'ivArrow'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.ivArrow, "field 'ivArrow' and method 'onClick'");
+        target.ivArrow = Utils.castView(view, R.id.ivArrow, "field 'ivArrow'", AppCompatImageView.class);
         ivArrowView = view;
         view.setOnClickListener(new ArrowClickListener(target));
-        view = ViewBindingUtils.findRequiredView(source, R.id.flAudioFolder, "field 'flAudioFolder' and method 'onClick'");
-        target.flAudioFolder = ViewBindingUtils.castView(view, R.id.flAudioFolder, "field 'flAudioFolder'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.flAudioFolder, "field 'flAudioFolder' and method 'onClick'");
+        target.flAudioFolder = Utils.castView(view, R.id.flAudioFolder, "field 'flAudioFolder'", ConstraintLayout.class);
         flAudioFolderView = view;
         view.setOnClickListener(new AudioFolderClickListener(target));
-        target.rvAudioFolder = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.rvAudioFolder, "field 'rvAudioFolder'"), R.id.rvAudioFolder, "field 'rvAudioFolder'", RecyclerView.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.ivClearSearch, "field 'ivClearSearch' and method 'onClick'");
-        target.ivClearSearch = ViewBindingUtils.castView(view, R.id.ivClearSearch, "field 'ivClearSearch'", AppCompatImageView.class);
+        target.rvAudioFolder = Utils.castView(Utils.findRequiredView(source, R.id.rvAudioFolder, "field 'rvAudioFolder'"), R.id.rvAudioFolder, "field 'rvAudioFolder'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.ivClearSearch, "field 'ivClearSearch' and method 'onClick'");
+        target.ivClearSearch = Utils.castView(view, R.id.ivClearSearch, "field 'ivClearSearch'", AppCompatImageView.class);
         ivClearSearchView = view;
         view.setOnClickListener(new ClearSearchClickListener(target));
-        target.etSearch = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.etSearch, "field 'etSearch'"), R.id.etSearch, "field 'etSearch'", AppCompatEditText.class);
+        target.etSearch = Utils.castView(Utils.findRequiredView(source, R.id.etSearch, "field 'etSearch'"), R.id.etSearch, "field 'etSearch'", AppCompatEditText.class);
         // ivTitleBack only has a click handler, so it is kept here but never assigned to a
         // fragment field.
-        view = ViewBindingUtils.findRequiredView(source, R.id.ivTitleBack, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ivTitleBack, "method 'onClick'");
         ivTitleBackView = view;
-        view.setOnClickListener(new BackClickListener(target));
+        view.setOnClickListener(new BackClickListener(target::onClick));
         // Like ivTitleBack, tvSearch is kept only so unbind can detach its listener.
-        view = ViewBindingUtils.findRequiredView(source, R.id.tvSearch, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tvSearch, "method 'onClick'");
         tvSearchView = view;
         view.setOnClickListener(new SearchClickListener(target));
     }

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds AudioSeparateFragment's fields to views under source and wires five clickable views to its
@@ -40,38 +40,38 @@ public class AudioSeparateFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvAudioName = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvAudioName, "field 'tvAudioName'"), R.id.tvAudioName, "field 'tvAudioName'", AppCompatTextView.class);
-        target.tvTitle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
-        target.rvAudio = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.rvAudio, "field 'rvAudio'"), R.id.rvAudio, "field 'rvAudio'", RecyclerView.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.tvSave, "field 'tvSave' and method 'onClick'");
-        target.tvSave = ViewBindingUtils.castView(view, R.id.tvSave, "field 'tvSave'", AppCompatTextView.class);
+        target.tvAudioName = Utils.castView(Utils.findRequiredView(source, R.id.tvAudioName, "field 'tvAudioName'"), R.id.tvAudioName, "field 'tvAudioName'", AppCompatTextView.class);
+        target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
+        target.rvAudio = Utils.castView(Utils.findRequiredView(source, R.id.rvAudio, "field 'rvAudio'"), R.id.rvAudio, "field 'rvAudio'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.tvSave, "field 'tvSave' and method 'onClick'");
+        target.tvSave = Utils.castView(view, R.id.tvSave, "field 'tvSave'", AppCompatTextView.class);
         tvSaveView = view;
-        view.setOnClickListener(new SaveClickListener(target));
-        target.ivAudio = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.ivAudio, "field 'ivAudio'"), R.id.ivAudio, "field 'ivAudio'", AppCompatImageView.class);
-        target.tvSeparate = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvSeparate, "field 'tvSeparate'"), R.id.tvSeparate, "field 'tvSeparate'", AppCompatTextView.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.tvSaveAll, "field 'tvSaveAll' and method 'onClick'");
-        target.tvSaveAll = ViewBindingUtils.castView(view, R.id.tvSaveAll, "field 'tvSaveAll'", AppCompatTextView.class);
+        view.setOnClickListener(new SaveClickListener(target::onClick));
+        target.ivAudio = Utils.castView(Utils.findRequiredView(source, R.id.ivAudio, "field 'ivAudio'"), R.id.ivAudio, "field 'ivAudio'", AppCompatImageView.class);
+        target.tvSeparate = Utils.castView(Utils.findRequiredView(source, R.id.tvSeparate, "field 'tvSeparate'"), R.id.tvSeparate, "field 'tvSeparate'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.tvSaveAll, "field 'tvSaveAll' and method 'onClick'");
+        target.tvSaveAll = Utils.castView(view, R.id.tvSaveAll, "field 'tvSaveAll'", AppCompatTextView.class);
         tvSaveAllView = view;
         view.setOnClickListener(new SaveAllClickListener(target));
-        target.radioGroup = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.radioGroup, "field 'radioGroup'"), R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
-        target.layoutSeparate = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.layoutSeparate, "field 'layoutSeparate'"), R.id.layoutSeparate, "field 'layoutSeparate'", ViewGroup.class);
-        target.layoutSeparateItems = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.layoutSeparateItems, "field 'layoutSeparateItems'"), R.id.layoutSeparateItems, "field 'layoutSeparateItems'", ViewGroup.class);
-        target.tvVipSeparate = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvVipSeparate, "field 'tvVipSeparate'"), R.id.tvVipSeparate, "field 'tvVipSeparate'", AppCompatTextView.class);
-        target.layoutNormal = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.layoutNormal, "field 'layoutNormal'"), R.id.layoutNormal, "field 'layoutNormal'", ViewGroup.class);
-        target.layoutVip = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.layoutVip, "field 'layoutVip'"), R.id.layoutVip, "field 'layoutVip'", ViewGroup.class);
-        target.rvAudioExample = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.rvAudioExample, "field 'rvAudioExample'"), R.id.rvAudioExample, "field 'rvAudioExample'", RecyclerView.class);
-        target.layoutExample = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.layoutExample, "field 'layoutExample'"), R.id.layoutExample, "field 'layoutExample'", ViewGroup.class);
-        target.radio4Items = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.radio4Items, "field 'radio4Items'"), R.id.radio4Items, "field 'radio4Items'", RadioButton.class);
-        target.radio5Items = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.radio5Items, "field 'radio5Items'"), R.id.radio5Items, "field 'radio5Items'", RadioButton.class);
+        target.radioGroup = Utils.castView(Utils.findRequiredView(source, R.id.radioGroup, "field 'radioGroup'"), R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
+        target.layoutSeparate = Utils.castView(Utils.findRequiredView(source, R.id.layoutSeparate, "field 'layoutSeparate'"), R.id.layoutSeparate, "field 'layoutSeparate'", ViewGroup.class);
+        target.layoutSeparateItems = Utils.castView(Utils.findRequiredView(source, R.id.layoutSeparateItems, "field 'layoutSeparateItems'"), R.id.layoutSeparateItems, "field 'layoutSeparateItems'", ViewGroup.class);
+        target.tvVipSeparate = Utils.castView(Utils.findRequiredView(source, R.id.tvVipSeparate, "field 'tvVipSeparate'"), R.id.tvVipSeparate, "field 'tvVipSeparate'", AppCompatTextView.class);
+        target.layoutNormal = Utils.castView(Utils.findRequiredView(source, R.id.layoutNormal, "field 'layoutNormal'"), R.id.layoutNormal, "field 'layoutNormal'", ViewGroup.class);
+        target.layoutVip = Utils.castView(Utils.findRequiredView(source, R.id.layoutVip, "field 'layoutVip'"), R.id.layoutVip, "field 'layoutVip'", ViewGroup.class);
+        target.rvAudioExample = Utils.castView(Utils.findRequiredView(source, R.id.rvAudioExample, "field 'rvAudioExample'"), R.id.rvAudioExample, "field 'rvAudioExample'", RecyclerView.class);
+        target.layoutExample = Utils.castView(Utils.findRequiredView(source, R.id.layoutExample, "field 'layoutExample'"), R.id.layoutExample, "field 'layoutExample'", ViewGroup.class);
+        target.radio4Items = Utils.castView(Utils.findRequiredView(source, R.id.radio4Items, "field 'radio4Items'"), R.id.radio4Items, "field 'radio4Items'", RadioButton.class);
+        target.radio5Items = Utils.castView(Utils.findRequiredView(source, R.id.radio5Items, "field 'radio5Items'"), R.id.radio5Items, "field 'radio5Items'", RadioButton.class);
         // ivTitleBack, vipViewNormal and viewNormal only get click handlers; no fragment field
         // holds them, so they are kept only here.
-        view = ViewBindingUtils.findRequiredView(source, R.id.ivTitleBack, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ivTitleBack, "method 'onClick'");
         ivTitleBackView = view;
         view.setOnClickListener(new SeparateBackClickListener(target));
-        view = ViewBindingUtils.findRequiredView(source, R.id.vipViewNormal, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.vipViewNormal, "method 'onClick'");
         vipViewNormalView = view;
         view.setOnClickListener(new VipViewNormalClickListener(target));
-        view = ViewBindingUtils.findRequiredView(source, R.id.viewNormal, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.viewNormal, "method 'onClick'");
         viewNormalView = view;
         view.setOnClickListener(new ViewNormalClickListener(target));
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.android.ralletia.musicedit.curtomView.SplitSeekBar;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
@@ -40,38 +40,38 @@ public class AudioSplitFragment_ViewBinding implements Unbinder {
         View view;
         // Each lookup passes a description naming the field and, for clickable views, the onClick
         // method it drives.
-        target.rvSplit = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.rvSplit, "field 'rvSplit'"), R.id.rvSplit, "field 'rvSplit'", RecyclerView.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.ivPlayPause, "field 'ivPlayPause' and method 'onClick'");
-        target.ivPlayPause = ViewBindingUtils.castView(view, R.id.ivPlayPause, "field 'ivPlayPause'", AppCompatImageView.class);
+        target.rvSplit = Utils.castView(Utils.findRequiredView(source, R.id.rvSplit, "field 'rvSplit'"), R.id.rvSplit, "field 'rvSplit'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.ivPlayPause, "field 'ivPlayPause' and method 'onClick'");
+        target.ivPlayPause = Utils.castView(view, R.id.ivPlayPause, "field 'ivPlayPause'", AppCompatImageView.class);
         playPauseView = view;
         // Every clickable view gets its own listener class, and each one forwards to the shared
         // onClick, which branches on the view id.
-        view.setOnClickListener(new PlayPauseClickListener(target));
-        target.tvAudioName = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvAudioName, "field 'tvAudioName'"), R.id.tvAudioName, "field 'tvAudioName'", AppCompatTextView.class);
-        target.tvTitle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
-        target.tvCurPos = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvCurPos, "field 'tvCurPos'"), R.id.tvCurPos, "field 'tvCurPos'", AppCompatTextView.class);
-        target.seekBarPos = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.seekBarPos, "field 'seekBarPos'"), R.id.seekBarPos, "field 'seekBarPos'", AppCompatSeekBar.class);
-        target.tvTotalDuration = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvTotalDuration, "field 'tvTotalDuration'"), R.id.tvTotalDuration, "field 'tvTotalDuration'", AppCompatTextView.class);
-        target.viewWaveform = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.viewWaveform, "field 'viewWaveform'"), R.id.viewWaveform, "field 'viewWaveform'", SplitSeekBar.class);
-        target.timeAdjustView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.timeAdjustView, "field 'timeAdjustView'"), R.id.timeAdjustView, "field 'timeAdjustView'", TimeAdjustView.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.ivZoomIn, "field 'ivZoomIn' and method 'onClick'");
-        target.ivZoomIn = ViewBindingUtils.castView(view, R.id.ivZoomIn, "field 'ivZoomIn'", AppCompatImageView.class);
+        view.setOnClickListener(new PlayPauseClickListener(target::onClick));
+        target.tvAudioName = Utils.castView(Utils.findRequiredView(source, R.id.tvAudioName, "field 'tvAudioName'"), R.id.tvAudioName, "field 'tvAudioName'", AppCompatTextView.class);
+        target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
+        target.tvCurPos = Utils.castView(Utils.findRequiredView(source, R.id.tvCurPos, "field 'tvCurPos'"), R.id.tvCurPos, "field 'tvCurPos'", AppCompatTextView.class);
+        target.seekBarPos = Utils.castView(Utils.findRequiredView(source, R.id.seekBarPos, "field 'seekBarPos'"), R.id.seekBarPos, "field 'seekBarPos'", AppCompatSeekBar.class);
+        target.tvTotalDuration = Utils.castView(Utils.findRequiredView(source, R.id.tvTotalDuration, "field 'tvTotalDuration'"), R.id.tvTotalDuration, "field 'tvTotalDuration'", AppCompatTextView.class);
+        target.viewWaveform = Utils.castView(Utils.findRequiredView(source, R.id.viewWaveform, "field 'viewWaveform'"), R.id.viewWaveform, "field 'viewWaveform'", SplitSeekBar.class);
+        target.timeAdjustView = Utils.castView(Utils.findRequiredView(source, R.id.timeAdjustView, "field 'timeAdjustView'"), R.id.timeAdjustView, "field 'timeAdjustView'", TimeAdjustView.class);
+        view = Utils.findRequiredView(source, R.id.ivZoomIn, "field 'ivZoomIn' and method 'onClick'");
+        target.ivZoomIn = Utils.castView(view, R.id.ivZoomIn, "field 'ivZoomIn'", AppCompatImageView.class);
         zoomInView = view;
-        view.setOnClickListener(new ZoomInClickListener(target));
-        view = ViewBindingUtils.findRequiredView(source, R.id.ivZoomOut, "field 'ivZoomOut' and method 'onClick'");
-        target.ivZoomOut = ViewBindingUtils.castView(view, R.id.ivZoomOut, "field 'ivZoomOut'", AppCompatImageView.class);
+        view.setOnClickListener(new ZoomInClickListener(target::onClick));
+        view = Utils.findRequiredView(source, R.id.ivZoomOut, "field 'ivZoomOut' and method 'onClick'");
+        target.ivZoomOut = Utils.castView(view, R.id.ivZoomOut, "field 'ivZoomOut'", AppCompatImageView.class);
         this.zoomOutView = view;
-        view.setOnClickListener(new ZoomOutClickListener(target));
-        view = ViewBindingUtils.findRequiredView(source, R.id.ivTitleBack, "method 'onClick'");
+        view.setOnClickListener(new ZoomOutClickListener(target::onClick));
+        view = Utils.findRequiredView(source, R.id.ivTitleBack, "method 'onClick'");
         titleBackView = view;
-        view.setOnClickListener(new BackClickListener(target));
+        view.setOnClickListener(new BackClickListener(target::onClick));
         // This id comes from the dialogx library's R, not the app's R.
-        view = ViewBindingUtils.findRequiredView(source, com.kongzue.dialogx.R.id.layout, "method 'onClick'");
+        view = Utils.findRequiredView(source, com.kongzue.dialogx.R.id.layout, "method 'onClick'");
         layoutView = view;
-        view.setOnClickListener(new LayoutClickListener(target));
-        view = ViewBindingUtils.findRequiredView(source, R.id.tvSave, "method 'onClick'");
+        view.setOnClickListener(new LayoutClickListener(target::onClick));
+        view = Utils.findRequiredView(source, R.id.tvSave, "method 'onClick'");
         saveView = view;
-        view.setOnClickListener(new SaveClickListener(target));
+        view.setOnClickListener(new SaveClickListener(target::onClick));
     }
 
     @Override

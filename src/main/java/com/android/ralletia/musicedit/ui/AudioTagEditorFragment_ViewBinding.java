@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.SimpleDebouncingListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
@@ -30,63 +30,63 @@ public class AudioTagEditorFragment_ViewBinding implements Unbinder {
         View view;
         // Each view is found by id and cast to the field's type. The text names the field or
         // method being bound.
-        target.etTitle = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.etTitle, "field 'etTitle'"), R.id.etTitle, "field 'etTitle'", AppCompatEditText.class);
-        target.etArtist = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.etArtist, "field 'etArtist'"), R.id.etArtist, "field 'etArtist'", AppCompatEditText.class);
-        target.etAlbum = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.etAlbum, "field 'etAlbum'"), R.id.etAlbum, "field 'etAlbum'", AppCompatEditText.class);
-        target.etYear = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.etYear, "field 'etYear'"), R.id.etYear, "field 'etYear'", AppCompatEditText.class);
-        target.etTrackNum = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.etTrackNum, "field 'etTrackNum'"), R.id.etTrackNum, "field 'etTrackNum'", AppCompatEditText.class);
-        target.etDiscNum = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.etDiscNum, "field 'etDiscNum'"), R.id.etDiscNum, "field 'etDiscNum'", AppCompatEditText.class);
-        target.etStyle = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.etStyle, "field 'etStyle'"), R.id.etStyle, "field 'etStyle'", AppCompatEditText.class);
-        target.etAlbumArtist = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.etAlbumArtist, "field 'etAlbumArtist'"), R.id.etAlbumArtist, "field 'etAlbumArtist'", AppCompatEditText.class);
-        target.etCompose = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.etCompose, "field 'etCompose'"), R.id.etCompose, "field 'etCompose'", AppCompatEditText.class);
+        target.etTitle = Utils.castView(Utils.findRequiredView(source, R.id.etTitle, "field 'etTitle'"), R.id.etTitle, "field 'etTitle'", AppCompatEditText.class);
+        target.etArtist = Utils.castView(Utils.findRequiredView(source, R.id.etArtist, "field 'etArtist'"), R.id.etArtist, "field 'etArtist'", AppCompatEditText.class);
+        target.etAlbum = Utils.castView(Utils.findRequiredView(source, R.id.etAlbum, "field 'etAlbum'"), R.id.etAlbum, "field 'etAlbum'", AppCompatEditText.class);
+        target.etYear = Utils.castView(Utils.findRequiredView(source, R.id.etYear, "field 'etYear'"), R.id.etYear, "field 'etYear'", AppCompatEditText.class);
+        target.etTrackNum = Utils.castView(Utils.findRequiredView(source, R.id.etTrackNum, "field 'etTrackNum'"), R.id.etTrackNum, "field 'etTrackNum'", AppCompatEditText.class);
+        target.etDiscNum = Utils.castView(Utils.findRequiredView(source, R.id.etDiscNum, "field 'etDiscNum'"), R.id.etDiscNum, "field 'etDiscNum'", AppCompatEditText.class);
+        target.etStyle = Utils.castView(Utils.findRequiredView(source, R.id.etStyle, "field 'etStyle'"), R.id.etStyle, "field 'etStyle'", AppCompatEditText.class);
+        target.etAlbumArtist = Utils.castView(Utils.findRequiredView(source, R.id.etAlbumArtist, "field 'etAlbumArtist'"), R.id.etAlbumArtist, "field 'etAlbumArtist'", AppCompatEditText.class);
+        target.etCompose = Utils.castView(Utils.findRequiredView(source, R.id.etCompose, "field 'etCompose'"), R.id.etCompose, "field 'etCompose'", AppCompatEditText.class);
         // The view is also kept here so unbind can remove its listener after the fragment's field
         // has been nulled.
-        view = ViewBinder.findRequiredView(source, R.id.tvSave, "field 'tvSave' and method 'onClick'");
-        target.tvSave = ViewBinder.castView(view, R.id.tvSave, "field 'tvSave'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.tvSave, "field 'tvSave' and method 'onClick'");
+        target.tvSave = Utils.castView(view, R.id.tvSave, "field 'tvSave'", AppCompatTextView.class);
         tvSaveView = view;
         // All five click listeners forward to target.onClick, which branches on the view id. A new
         // clickable id must be handled there too.
-        view.setOnClickListener(new SimpleDebouncingListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
 
-        target.tvTitle = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
-        target.tvAudioName = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.tvAudioName, "field 'tvAudioName'"), R.id.tvAudioName, "field 'tvAudioName'", AppCompatTextView.class);
+        target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
+        target.tvAudioName = Utils.castView(Utils.findRequiredView(source, R.id.tvAudioName, "field 'tvAudioName'"), R.id.tvAudioName, "field 'tvAudioName'", AppCompatTextView.class);
 
-        view = ViewBinder.findRequiredView(source, R.id.ivAudio, "field 'ivAudio' and method 'onClick'");
-        target.ivAudio = ViewBinder.castView(view, R.id.ivAudio, "field 'ivAudio'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.ivAudio, "field 'ivAudio' and method 'onClick'");
+        target.ivAudio = Utils.castView(view, R.id.ivAudio, "field 'ivAudio'", AppCompatImageView.class);
         ivAudioView = view;
-        view.setOnClickListener(new SimpleDebouncingListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
 
-        target.rl_saving = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.rl_saving, "field 'rl_saving'"), R.id.rl_saving, "field 'rl_saving'", RelativeLayout.class);
+        target.rl_saving = Utils.castView(Utils.findRequiredView(source, R.id.rl_saving, "field 'rl_saving'"), R.id.rl_saving, "field 'rl_saving'", RelativeLayout.class);
 
         // ivTitleBack, ivChange and ivDelete have no field in the fragment, only a click listener.
-        ivTitleBackView = ViewBinder.findRequiredView(source, R.id.ivTitleBack, "method 'onClick'");
-        ivTitleBackView.setOnClickListener(new SimpleDebouncingListener() {
+        ivTitleBackView = Utils.findRequiredView(source, R.id.ivTitleBack, "method 'onClick'");
+        ivTitleBackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
 
-        ivChangeView = ViewBinder.findRequiredView(source, R.id.ivChange, "method 'onClick'");
-        ivChangeView.setOnClickListener(new SimpleDebouncingListener() {
+        ivChangeView = Utils.findRequiredView(source, R.id.ivChange, "method 'onClick'");
+        ivChangeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
 
-        ivDeleteView = ViewBinder.findRequiredView(source, R.id.ivDelete, "method 'onClick'");
-        ivDeleteView.setOnClickListener(new SimpleDebouncingListener() {
+        ivDeleteView = Utils.findRequiredView(source, R.id.ivDelete, "method 'onClick'");
+        ivDeleteView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

@@ -24,10 +24,10 @@ public class AudioToTextFragment_ViewBinding implements Unbinder {
         target.tvText = Utils.castView(Utils.findRequiredView(source, R.id.tvText, "field 'tvText'"), R.id.tvText, "field 'tvText'", AppCompatTextView.class);
         View view = Utils.findRequiredView(source, R.id.ivTitleBack, "method 'onClick'");
         this.titleBackView = view;
-        view.setOnClickListener(new TitleBackClickListener(target));
+        view.setOnClickListener(new TitleBackClickListener(target::onClick));
         View view2 = Utils.findRequiredView(source, R.id.ivClear, "method 'onClick'");
         this.clearView = view2;
-        view2.setOnClickListener(new ClearClickListener(target));
+        view2.setOnClickListener(new ClearClickListener(target::onClick));
         View view3 = Utils.findRequiredView(source, R.id.ivRecord, "method 'onClick'");
         this.recordView = view3;
         view3.setOnClickListener(new RecordClickListener(target));

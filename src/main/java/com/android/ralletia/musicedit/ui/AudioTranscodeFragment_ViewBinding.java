@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
-import bindutil.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds views of AudioTranscodeFragment into its fields and wires click handlers. Clickable views
@@ -30,27 +30,27 @@ public class AudioTranscodeFragment_ViewBinding implements Unbinder {
     */
    public AudioTranscodeFragment_ViewBinding(AudioTranscodeFragment target, View source) {
       this.target = target;
-      target.tvTitle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
+      target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
       // This view is both stored in a field and given a click handler, so it is looked up once and
       // reused for both.
-      View view = ViewBindingUtils.findRequiredView(source, R.id.ivTitleBack, "field 'ivTitleBack' and method 'onClick'");
-      target.ivTitleBack = ViewBindingUtils.castView(view, R.id.ivTitleBack, "field 'ivTitleBack'", AppCompatImageView.class);
+      View view = Utils.findRequiredView(source, R.id.ivTitleBack, "field 'ivTitleBack' and method 'onClick'");
+      target.ivTitleBack = Utils.castView(view, R.id.ivTitleBack, "field 'ivTitleBack'", AppCompatImageView.class);
       this.titleBackView = view;
       view.setOnClickListener(new AudioTranscodeFragment_ViewBinding$TitleBackClick(target));
-      view = ViewBindingUtils.findRequiredView(source, R.id.ivRight, "field 'ivRight' and method 'onClick'");
-      target.ivRight = ViewBindingUtils.castView(view, R.id.ivRight, "field 'ivRight'", AppCompatImageView.class);
+      view = Utils.findRequiredView(source, R.id.ivRight, "field 'ivRight' and method 'onClick'");
+      target.ivRight = Utils.castView(view, R.id.ivRight, "field 'ivRight'", AppCompatImageView.class);
       this.rightView = view;
       view.setOnClickListener(new AudioTranscodeFragment_ViewBinding$RightClick(target));
-      view = ViewBindingUtils.findRequiredView(source, R.id.ivPlayPause, "field 'ivPlayPause' and method 'onClick'");
-      target.ivPlayPause = ViewBindingUtils.castView(view, R.id.ivPlayPause, "field 'ivPlayPause'", AppCompatImageView.class);
+      view = Utils.findRequiredView(source, R.id.ivPlayPause, "field 'ivPlayPause' and method 'onClick'");
+      target.ivPlayPause = Utils.castView(view, R.id.ivPlayPause, "field 'ivPlayPause'", AppCompatImageView.class);
       this.playPauseView = view;
       view.setOnClickListener(new AudioTranscodeFragment_ViewBinding$PlayPauseClick(target));
-      target.tvCurPos = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvCurPos, "field 'tvCurPos'"), R.id.tvCurPos, "field 'tvCurPos'", AppCompatTextView.class);
-      target.seekBarPos = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.seekBarPos, "field 'seekBarPos'"), R.id.seekBarPos, "field 'seekBarPos'", AppCompatSeekBar.class);
-      target.tvTotalDuration = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvTotalDuration, "field 'tvTotalDuration'"), R.id.tvTotalDuration, "field 'tvTotalDuration'", AppCompatTextView.class);
-      target.rvResult = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.rvResult, "field 'rvResult'"), R.id.rvResult, "field 'rvResult'", RecyclerView.class);
-      view = ViewBindingUtils.findRequiredView(source, R.id.tvSaveFiles, "field 'tvSaveFiles' and method 'onClick'");
-      target.tvSaveFiles = ViewBindingUtils.castView(view, R.id.tvSaveFiles, "field 'tvSaveFiles'", AppCompatTextView.class);
+      target.tvCurPos = Utils.castView(Utils.findRequiredView(source, R.id.tvCurPos, "field 'tvCurPos'"), R.id.tvCurPos, "field 'tvCurPos'", AppCompatTextView.class);
+      target.seekBarPos = Utils.castView(Utils.findRequiredView(source, R.id.seekBarPos, "field 'seekBarPos'"), R.id.seekBarPos, "field 'seekBarPos'", AppCompatSeekBar.class);
+      target.tvTotalDuration = Utils.castView(Utils.findRequiredView(source, R.id.tvTotalDuration, "field 'tvTotalDuration'"), R.id.tvTotalDuration, "field 'tvTotalDuration'", AppCompatTextView.class);
+      target.rvResult = Utils.castView(Utils.findRequiredView(source, R.id.rvResult, "field 'rvResult'"), R.id.rvResult, "field 'rvResult'", RecyclerView.class);
+      view = Utils.findRequiredView(source, R.id.tvSaveFiles, "field 'tvSaveFiles' and method 'onClick'");
+      target.tvSaveFiles = Utils.castView(view, R.id.tvSaveFiles, "field 'tvSaveFiles'", AppCompatTextView.class);
       this.saveFilesView = view;
       view.setOnClickListener(new AudioTranscodeFragment_ViewBinding$SaveFilesClick(target));
    }

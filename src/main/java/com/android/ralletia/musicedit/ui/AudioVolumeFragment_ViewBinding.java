@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import k2.c_2;
+import butterknife.internal.Utils;
 
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
@@ -33,31 +33,31 @@ public class AudioVolumeFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitle = c_2.a(c_2.b(source, R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
-        target.ivAudio = c_2.a(c_2.b(source, R.id.ivAudio, "field 'ivAudio'"), R.id.ivAudio, "field 'ivAudio'", AppCompatImageView.class);
-        target.tvAudioName = c_2.a(c_2.b(source, R.id.tvAudioName, "field 'tvAudioName'"), R.id.tvAudioName, "field 'tvAudioName'", AppCompatTextView.class);
-        target.tvVolume = c_2.a(c_2.b(source, R.id.tvVolume, "field 'tvVolume'"), R.id.tvVolume, "field 'tvVolume'", AppCompatTextView.class);
-        target.seekBarVolume = c_2.a(c_2.b(source, R.id.seekBarVolume, "field 'seekBarVolume'"), R.id.seekBarVolume, "field 'seekBarVolume'", AppCompatSeekBar.class);
+        target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
+        target.ivAudio = Utils.castView(Utils.findRequiredView(source, R.id.ivAudio, "field 'ivAudio'"), R.id.ivAudio, "field 'ivAudio'", AppCompatImageView.class);
+        target.tvAudioName = Utils.castView(Utils.findRequiredView(source, R.id.tvAudioName, "field 'tvAudioName'"), R.id.tvAudioName, "field 'tvAudioName'", AppCompatTextView.class);
+        target.tvVolume = Utils.castView(Utils.findRequiredView(source, R.id.tvVolume, "field 'tvVolume'"), R.id.tvVolume, "field 'tvVolume'", AppCompatTextView.class);
+        target.seekBarVolume = Utils.castView(Utils.findRequiredView(source, R.id.seekBarVolume, "field 'seekBarVolume'"), R.id.seekBarVolume, "field 'seekBarVolume'", AppCompatSeekBar.class);
         // One lookup serves both the ivPlayPause field and its click handler.
-        view = c_2.b(source, R.id.ivPlayPause, "field 'ivPlayPause' and method 'onClick'");
-        target.ivPlayPause = c_2.a(view, R.id.ivPlayPause, "field 'ivPlayPause'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.ivPlayPause, "field 'ivPlayPause' and method 'onClick'");
+        target.ivPlayPause = Utils.castView(view, R.id.ivPlayPause, "field 'ivPlayPause'", AppCompatImageView.class);
         playPauseView = view;
-        view.setOnClickListener(new PlayPauseClickListener(target));
-        target.tvCurPos = c_2.a(c_2.b(source, R.id.tvCurPos, "field 'tvCurPos'"), R.id.tvCurPos, "field 'tvCurPos'", AppCompatTextView.class);
-        target.seekBarPos = c_2.a(c_2.b(source, R.id.seekBarPos, "field 'seekBarPos'"), R.id.seekBarPos, "field 'seekBarPos'", AppCompatSeekBar.class);
-        target.tvTotalDuration = c_2.a(c_2.b(source, R.id.tvTotalDuration, "field 'tvTotalDuration'"), R.id.tvTotalDuration, "field 'tvTotalDuration'", AppCompatTextView.class);
-        view = c_2.b(source, R.id.ivTitleBack, "method 'onClick'");
+        view.setOnClickListener(new PlayPauseClickListener(target::onClick));
+        target.tvCurPos = Utils.castView(Utils.findRequiredView(source, R.id.tvCurPos, "field 'tvCurPos'"), R.id.tvCurPos, "field 'tvCurPos'", AppCompatTextView.class);
+        target.seekBarPos = Utils.castView(Utils.findRequiredView(source, R.id.seekBarPos, "field 'seekBarPos'"), R.id.seekBarPos, "field 'seekBarPos'", AppCompatSeekBar.class);
+        target.tvTotalDuration = Utils.castView(Utils.findRequiredView(source, R.id.tvTotalDuration, "field 'tvTotalDuration'"), R.id.tvTotalDuration, "field 'tvTotalDuration'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.ivTitleBack, "method 'onClick'");
         titleBackView = view;
-        view.setOnClickListener(new TitleBackClickListener(target));
+        view.setOnClickListener(new TitleBackClickListener(target::onClick));
         // This id comes from the dialogx library's R class, not the app's, and the view gets both
         // click and touch handlers.
-        view = c_2.b(source, com.kongzue.dialogx.R.id.layout, "method 'onClick' and method 'onTouch'");
+        view = Utils.findRequiredView(source, com.kongzue.dialogx.R.id.layout, "method 'onClick' and method 'onTouch'");
         layoutView = view;
-        view.setOnClickListener(new LayoutClickListener(target));
-        view.setOnTouchListener(new LayoutTouchListener(target));
-        view = c_2.b(source, R.id.tvSave, "method 'onClick'");
+        view.setOnClickListener(new LayoutClickListener(target::onClick));
+        view.setOnTouchListener(new LayoutTouchListener(target::onTouch));
+        view = Utils.findRequiredView(source, R.id.tvSave, "method 'onClick'");
         saveView = view;
-        view.setOnClickListener(new SaveClickListener(target));
+        view.setOnClickListener(new SaveClickListener(target::onClick));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import butterknife.Unbinder;
 
-import k2.c_2;
+import butterknife.internal.Utils;
 
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
@@ -20,8 +20,8 @@ public class AudioWorkspaceFragment_ViewBinding implements Unbinder {
     public AudioWorkspaceFragment_ViewBinding(final AudioWorkspaceFragment target, View source) {
         this.target = target;
 
-        target.layout_empty = c_2.a(c_2.b(source, R.id.layout_empty, "field 'layout_empty'"), R.id.layout_empty, "field 'layout_empty'", ViewGroup.class);
-        View view = c_2.b(source, R.id.tvEmptyWorkSpace, "method 'onClick'");
+        target.layout_empty = Utils.castView(Utils.findRequiredView(source, R.id.layout_empty, "field 'layout_empty'"), R.id.layout_empty, "field 'layout_empty'", ViewGroup.class);
+        View view = Utils.findRequiredView(source, R.id.tvEmptyWorkSpace, "method 'onClick'");
         emptyWorkspaceView = view;
         view.setOnClickListener(new EmptyWorkspaceClickListener(target));
     }

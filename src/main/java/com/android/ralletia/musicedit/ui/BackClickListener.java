@@ -2,17 +2,17 @@ package com.android.ralletia.musicedit.ui;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * 点击监听器，用于处理用户点击事件。
- * <p>当用户点击目标视图时，调用 {@link AudioEqFragment#onClick(View)} 方法处理用户点击事件。</p>
+ * <p>当用户点击目标视图时，调用所在界面的 onClick(View) 方法处理用户点击事件。</p>
  */
-public final class BackClickListener extends ClickListenerBase {//点击监听器，用于处理用户点击事件。
-    public final AudioEqFragment fragment;//AudioEqFragment 的实例
+public final class BackClickListener extends DebouncingOnClickListener {//点击监听器，用于处理用户点击事件。
+    public final View.OnClickListener fragment;//所在界面的 onClick
 
-    public BackClickListener(AudioEqFragment fragment) {
-        this.fragment = fragment;//获取 AudioEqFragment 的实例
+    public BackClickListener(View.OnClickListener fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -20,6 +20,6 @@ public final class BackClickListener extends ClickListenerBase {//点击监听�
      */
     @Override
     public void doClick(View view) {
-        this.fragment.onClick(view);//调用 AudioEqFragment 的 onClick 方法处理用户点击事件
+        this.fragment.onClick(view);//调用所在界面的 onClick 方法处理用户点击事件
     }
 }

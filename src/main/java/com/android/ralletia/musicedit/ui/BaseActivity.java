@@ -89,7 +89,7 @@ public class BaseActivity extends AppCompatActivity implements AdConfigHolder.Ca
         super.setContentView(layoutResID);
         // Binding and listener registration happen only here, so an activity that never calls
         // setContentView(int) gets neither. The removals in onDestroy still run.
-        m_AdUnbind = ButterKnife.a(this, getWindow().getDecorView());
+        m_AdUnbind = ButterKnife.bind(this, getWindow().getDecorView());
         ((AdManagerBase) AdManager.getInstance()).addListener(this);
 
         SharedPreferences sharedPreferences = getSharedPreferences("PREF_NAME", Context.MODE_PRIVATE);

@@ -2,12 +2,12 @@ package com.android.ralletia.musicedit.ui;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Bound to llBottom; forwards to the fragment's shared onClick with the view.
  */
-public final class BottomClickListener extends ClickListenerBase {
+public final class BottomClickListener extends DebouncingOnClickListener {
   public final AudioSelectFragment fragment;
 
   public BottomClickListener(AudioSelectFragment fragment) {

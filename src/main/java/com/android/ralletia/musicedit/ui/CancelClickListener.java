@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a cancel click to the fragment's shared onClick.
  */
-public final class CancelClickListener extends binding.ClickListenerBase {
-  public final AppRecommendFragment fragment;
+public final class CancelClickListener extends butterknife.internal.DebouncingOnClickListener {
+  public final View.OnClickListener fragment;
 
-  public CancelClickListener(AppRecommendFragment fragment) {
+  public CancelClickListener(View.OnClickListener fragment) {
     this.fragment = fragment;
   }
 

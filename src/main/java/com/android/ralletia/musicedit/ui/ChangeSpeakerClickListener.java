@@ -2,12 +2,12 @@ package com.android.ralletia.musicedit.ui;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards debounced clicks on the change-speaker view to the fragment's shared onClick.
  */
-final class ChangeSpeakerClickListener extends DebouncingClickListener {
+final class ChangeSpeakerClickListener extends DebouncingOnClickListener {
     private final TTSFragment fragment;
 
     ChangeSpeakerClickListener(TTSFragment fragment) {

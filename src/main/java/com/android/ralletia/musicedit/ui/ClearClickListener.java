@@ -5,9 +5,9 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 public final class ClearClickListener extends DebouncingOnClickListener {
-    public final AudioToTextFragment fragment;
+    public final View.OnClickListener fragment;
 
-    public ClearClickListener(AudioToTextFragment fragment) {
+    public ClearClickListener(View.OnClickListener fragment) {
         this.fragment = fragment;
     }
 

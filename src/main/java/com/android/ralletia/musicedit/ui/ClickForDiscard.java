@@ -2,12 +2,12 @@ package com.android.ralletia.musicedit.ui;
 
 import android.view.View;
 
-import viewutil.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on the discard button to the fragment's shared onClick.
  */
-public final class ClickForDiscard extends ClickListenerBase {
+public final class ClickForDiscard extends DebouncingOnClickListener {
   public final AudioRecordFragment                        fragment;
 
   public ClickForDiscard(AudioRecordFragment fragment) {

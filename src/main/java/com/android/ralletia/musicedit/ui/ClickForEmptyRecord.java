@@ -2,12 +2,12 @@ package com.android.ralletia.musicedit.ui;
 
 import android.view.View;
 
-import viewutil.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on the empty-list record button to the fragment's onClick.
  */
-public final class ClickForEmptyRecord extends ClickListenerBase {
+public final class ClickForEmptyRecord extends DebouncingOnClickListener {
   public final AudioRecordListFragment                    fragment;
 
   public ClickForEmptyRecord(AudioRecordListFragment fragment) {

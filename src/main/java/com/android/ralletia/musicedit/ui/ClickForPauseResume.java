@@ -2,12 +2,12 @@ package com.android.ralletia.musicedit.ui;
 
 import android.view.View;
 
-import viewutil.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on the pause/resume button to the fragment's shared onClick.
  */
-public final class ClickForPauseResume extends ClickListenerBase {
+public final class ClickForPauseResume extends DebouncingOnClickListener {
   public final AudioRecordFragment                        fragment;
 
   public ClickForPauseResume(AudioRecordFragment fragment) {

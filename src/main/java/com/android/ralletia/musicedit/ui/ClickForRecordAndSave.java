@@ -2,12 +2,12 @@ package com.android.ralletia.musicedit.ui;
 
 import android.view.View;
 
-import viewutil.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on the record/save button to the fragment's shared onClick.
  */
-public final class ClickForRecordAndSave extends ClickListenerBase {
+public final class ClickForRecordAndSave extends DebouncingOnClickListener {
   public final AudioRecordFragment                        fragment;
 
   public ClickForRecordAndSave(AudioRecordFragment fragment) {

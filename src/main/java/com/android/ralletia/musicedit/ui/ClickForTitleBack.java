@@ -2,12 +2,12 @@ package com.android.ralletia.musicedit.ui;
 
 import android.view.View;
 
-import viewutil.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on the title back arrow to the fragment's shared onClick.
  */
-public final class ClickForTitleBack extends ClickListenerBase {
+public final class ClickForTitleBack extends DebouncingOnClickListener {
   public final AudioRecordFragment                        fragment;
 
   public ClickForTitleBack(AudioRecordFragment fragment) {

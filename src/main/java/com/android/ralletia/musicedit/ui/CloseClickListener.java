@@ -2,15 +2,15 @@ package com.android.ralletia.musicedit.ui;
 
 import android.view.View;
 
-import binding.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards ivClose clicks to MediaSelectFragment.onClick, which matches no branch for them.
+ * Forwards ivClose clicks to the screen's shared onClick.
  */
-public final class CloseClickListener extends DebouncingClickListener {
-  public final MediaSelectFragment fragment;
+public final class CloseClickListener extends DebouncingOnClickListener {
+  public final View.OnClickListener fragment;
 
-  public CloseClickListener(MediaSelectFragment fragment) {
+  public CloseClickListener(View.OnClickListener fragment) {
     this.fragment = fragment;
   }
 

@@ -2,12 +2,12 @@ package com.android.ralletia.musicedit.ui;
 
 import android.view.View;
 
-import binding.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on the outer content area to RateUsFragment.onClick, which then dismisses.
  */
-public final class ContentClickListener extends DebouncingClickListener {
+public final class ContentClickListener extends DebouncingOnClickListener {
     public final RateUsFragment fragment;
 
     public ContentClickListener(RateUsFragment rateUsFragment) {

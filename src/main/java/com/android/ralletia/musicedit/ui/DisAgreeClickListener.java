@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards a disagree button click to the fragment's shared onClick.
  */
-public final class DisAgreeClickListener extends binding.ClickListenerBase {
+public final class DisAgreeClickListener extends butterknife.internal.DebouncingOnClickListener {
   public final AgreementFragment fragment;
 
   public DisAgreeClickListener(AgreementFragment fragment) {

@@ -2,12 +2,12 @@ package com.android.ralletia.musicedit.ui;
 
 import android.view.View;
 
-import k2.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards taps on the empty-workspace prompt to the fragment's onClick handler.
  */
-public final class EmptyWorkspaceClickListener extends b_2 {
+public final class EmptyWorkspaceClickListener extends DebouncingOnClickListener {
 
     public final AudioWorkspaceFragment fragment;
 
@@ -16,7 +16,7 @@ public final class EmptyWorkspaceClickListener extends b_2 {
     }
 
     @Override
-    public void a(View v) {
+    public void doClick(View v) {
         fragment.onClick(v);
     }
 }

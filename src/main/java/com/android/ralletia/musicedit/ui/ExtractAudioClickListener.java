@@ -2,12 +2,12 @@ package com.android.ralletia.musicedit.ui;
 
 import android.view.View;
 
-import binding.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on the extract-audio button to MediaSelectFragment.onClick.
  */
-public final class ExtractAudioClickListener extends DebouncingClickListener {
+public final class ExtractAudioClickListener extends DebouncingOnClickListener {
   public final MediaSelectFragment fragment;
 
   public ExtractAudioClickListener(MediaSelectFragment fragment) {

@@ -2,12 +2,12 @@ package com.android.ralletia.musicedit.ui;
 
 import android.view.View;
 
-import binding.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on the extract-image button to MediaSelectFragment.onClick.
  */
-public final class ExtractImageClickListener extends DebouncingClickListener {
+public final class ExtractImageClickListener extends DebouncingOnClickListener {
   public final MediaSelectFragment fragment;
 
   public ExtractImageClickListener(MediaSelectFragment fragment) {

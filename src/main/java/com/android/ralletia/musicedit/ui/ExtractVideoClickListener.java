@@ -2,12 +2,12 @@ package com.android.ralletia.musicedit.ui;
 
 import android.view.View;
 
-import binding.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on the extract-video button to MediaSelectFragment.onClick.
  */
-public final class ExtractVideoClickListener extends DebouncingClickListener {
+public final class ExtractVideoClickListener extends DebouncingOnClickListener {
   public final MediaSelectFragment fragment;
 
   public ExtractVideoClickListener(MediaSelectFragment fragment) {

@@ -2,12 +2,12 @@ package com.android.ralletia.musicedit.ui;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards debounced clicks on the interval layout to the fragment's shared onClick.
  */
-final class IntervalClickListener extends DebouncingClickListener {
+final class IntervalClickListener extends DebouncingOnClickListener {
     private final TTSFragment fragment;
 
     IntervalClickListener(TTSFragment fragment) {

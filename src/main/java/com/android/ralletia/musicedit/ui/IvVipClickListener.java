@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Routes clicks on ivVIP to MainActivity.onClick with the clicked view.
  */
-public final class IvVipClickListener extends k2.b_2 {
+public final class IvVipClickListener extends butterknife.internal.DebouncingOnClickListener {
   public final MainActivity activity;
 
   public IvVipClickListener(MainActivity activity) {
@@ -13,7 +13,7 @@ public final class IvVipClickListener extends k2.b_2 {
   }
 
   @Override
-  public final void a(View view) {
+  public final void doClick(View view) {
     activity.onClick(view);
   }
 }

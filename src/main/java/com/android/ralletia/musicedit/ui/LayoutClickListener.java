@@ -5,13 +5,12 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards layout clicks to the fragment's onClick, where this id does nothing. Repeat clicks are
- * debounced.
+ * Forwards layout clicks to the fragment's onClick. Repeat clicks are debounced.
  */
 public final class LayoutClickListener extends DebouncingOnClickListener {
-    private final AudioFadeFragment fragment;
+    private final View.OnClickListener fragment;
 
-    public LayoutClickListener(AudioFadeFragment fragment) {
+    public LayoutClickListener(View.OnClickListener fragment) {
         this.fragment = fragment;
     }
 

@@ -2,12 +2,12 @@ package com.android.ralletia.musicedit.ui;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards debounced clicks on the listen view to the fragment's shared onClick.
  */
-final class ListenClickListener extends DebouncingClickListener {
+final class ListenClickListener extends DebouncingOnClickListener {
     private final TTSFragment fragment;
 
     ListenClickListener(TTSFragment fragment) {

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Routes clicks on llWatchAdTip to MainFragment.onClick with the clicked view.
  */
-public final class LlWatchAdTipClickListener extends k2.b_2 {
+public final class LlWatchAdTipClickListener extends butterknife.internal.DebouncingOnClickListener {
   public final MainFragment fragment;
 
   public LlWatchAdTipClickListener(MainFragment fragment) {
@@ -13,7 +13,7 @@ public final class LlWatchAdTipClickListener extends k2.b_2 {
   }
 
   @Override
-  public final void a(View view) {
+  public final void doClick(View view) {
     fragment.onClick(view);
   }
 }

@@ -9,6 +9,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 import com.google.android.material.navigation.NavigationView;
@@ -34,30 +35,30 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = k2.c_2.b(source, R.id.ivVIP, "field 'ivVIP' and method 'onClick'");
-    target.ivVIP = k2.c_2.a(view, R.id.ivVIP, "field 'ivVIP'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivVIP, "field 'ivVIP' and method 'onClick'");
+    target.ivVIP = Utils.castView(view, R.id.ivVIP, "field 'ivVIP'", AppCompatImageView.class);
     // The clicked view is kept in a field so unbind() can detach its listener later.
     viewIvVip = view;
     view.setOnClickListener(new IvVipClickListener(target));
-    target.drawerLayout = k2.c_2.a(k2.c_2.b(source, R.id.drawerLayout, "field 'drawerLayout'"), R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
-    target.nav_view = k2.c_2.a(k2.c_2.b(source, R.id.nav_view, "field 'nav_view'"), R.id.nav_view, "field 'nav_view'", NavigationView.class);
-    target.viewPager = k2.c_2.a(k2.c_2.b(source, R.id.viewPager, "field 'viewPager'"), R.id.viewPager, "field 'viewPager'", ViewPager2.class);
-    view = k2.c_2.b(source, R.id.ivHome, "field 'ivHome' and method 'onClick'");
-    target.ivHome = k2.c_2.a(view, R.id.ivHome, "field 'ivHome'", AppCompatTextView.class);
+    target.drawerLayout = Utils.castView(Utils.findRequiredView(source, R.id.drawerLayout, "field 'drawerLayout'"), R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
+    target.nav_view = Utils.castView(Utils.findRequiredView(source, R.id.nav_view, "field 'nav_view'"), R.id.nav_view, "field 'nav_view'", NavigationView.class);
+    target.viewPager = Utils.castView(Utils.findRequiredView(source, R.id.viewPager, "field 'viewPager'"), R.id.viewPager, "field 'viewPager'", ViewPager2.class);
+    view = Utils.findRequiredView(source, R.id.ivHome, "field 'ivHome' and method 'onClick'");
+    target.ivHome = Utils.castView(view, R.id.ivHome, "field 'ivHome'", AppCompatTextView.class);
     viewIvHome = view;
     view.setOnClickListener(new IvHomeClickListener(target));
-    view = k2.c_2.b(source, R.id.ivDownload, "field 'ivDownload' and method 'onClick'");
-    target.ivDownload = k2.c_2.a(view, R.id.ivDownload, "field 'ivDownload'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.ivDownload, "field 'ivDownload' and method 'onClick'");
+    target.ivDownload = Utils.castView(view, R.id.ivDownload, "field 'ivDownload'", AppCompatTextView.class);
     viewIvDownload = view;
     view.setOnClickListener(new IvDownloadClickListener(target));
-    view = k2.c_2.b(source, R.id.ivMine, "field 'ivMine' and method 'onClick'");
-    target.ivMine = k2.c_2.a(view, R.id.ivMine, "field 'ivMine'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.ivMine, "field 'ivMine' and method 'onClick'");
+    target.ivMine = Utils.castView(view, R.id.ivMine, "field 'ivMine'", AppCompatTextView.class);
     viewIvMine = view;
     view.setOnClickListener(new IvMineClickListener(target));
-    target.llTitle = k2.c_2.a(k2.c_2.b(source, R.id.llTitle, "field 'llTitle'"), R.id.llTitle, "field 'llTitle'", ViewGroup.class);
+    target.llTitle = Utils.castView(Utils.findRequiredView(source, R.id.llTitle, "field 'llTitle'"), R.id.llTitle, "field 'llTitle'", ViewGroup.class);
     // ivMenu gets only a click handler and no target field, so viewIvMenu is its only reference
     // here.
-    view = k2.c_2.b(source, R.id.ivMenu, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ivMenu, "method 'onClick'");
     viewIvMenu = view;
     view.setOnClickListener(new IvMenuClickListener(target));
   }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
@@ -22,10 +23,10 @@ public class MainFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = k2.c_2.a(k2.c_2.b(source, R.id.rvMain, "field 'recyclerView'"), R.id.rvMain, "field 'recyclerView'", RecyclerView.class);
-    target.rvMore = k2.c_2.a(k2.c_2.b(source, R.id.rvMore, "field 'rvMore'"), R.id.rvMore, "field 'rvMore'", RecyclerView.class);
-    view = k2.c_2.b(source, R.id.llWatchAdTip, "field 'llWatchAdTip' and method 'onClick'");
-    target.llWatchAdTip = k2.c_2.a(view, R.id.llWatchAdTip, "field 'llWatchAdTip'", ViewGroup.class);
+    target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.rvMain, "field 'recyclerView'"), R.id.rvMain, "field 'recyclerView'", RecyclerView.class);
+    target.rvMore = Utils.castView(Utils.findRequiredView(source, R.id.rvMore, "field 'rvMore'"), R.id.rvMore, "field 'rvMore'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.llWatchAdTip, "field 'llWatchAdTip' and method 'onClick'");
+    target.llWatchAdTip = Utils.castView(view, R.id.llWatchAdTip, "field 'llWatchAdTip'", ViewGroup.class);
     viewLlWatchAdTip = view;
     view.setOnClickListener(new LlWatchAdTipClickListener(target));
   }

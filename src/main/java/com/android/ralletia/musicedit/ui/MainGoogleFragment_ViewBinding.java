@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
@@ -22,11 +22,11 @@ public class MainGoogleFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.rvMain, "field 'recyclerView'"), R.id.rvMain, "field 'recyclerView'", RecyclerView.class);
-    target.rvMore = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.rvMore, "field 'rvMore'"), R.id.rvMore, "field 'rvMore'", RecyclerView.class);
-    target.rvCreate = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.rvCreate, "field 'rvCreate'"), R.id.rvCreate, "field 'rvCreate'", RecyclerView.class);
-    view = ViewBinder.findRequiredView(source, R.id.llWatchAdTip, "field 'llWatchAdTip' and method 'onClick'");
-    target.llWatchAdTip = ViewBinder.castView(view, R.id.llWatchAdTip, "field 'llWatchAdTip'", ViewGroup.class);
+    target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.rvMain, "field 'recyclerView'"), R.id.rvMain, "field 'recyclerView'", RecyclerView.class);
+    target.rvMore = Utils.castView(Utils.findRequiredView(source, R.id.rvMore, "field 'rvMore'"), R.id.rvMore, "field 'rvMore'", RecyclerView.class);
+    target.rvCreate = Utils.castView(Utils.findRequiredView(source, R.id.rvCreate, "field 'rvCreate'"), R.id.rvCreate, "field 'rvCreate'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.llWatchAdTip, "field 'llWatchAdTip' and method 'onClick'");
+    target.llWatchAdTip = Utils.castView(view, R.id.llWatchAdTip, "field 'llWatchAdTip'", ViewGroup.class);
     // The raw view is kept so unbind can detach its click listener.
     watchAdTipView = view;
     view.setOnClickListener(new WatchAdTipClickListener(target));

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
@@ -29,24 +29,24 @@ public class MediaSelectFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivCover = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.ivCover, "field 'ivCover'"), R.id.ivCover, "field 'ivCover'", AppCompatImageView.class);
-    target.tvDesc = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.tvDesc, "field 'tvDesc'"), R.id.tvDesc, "field 'tvDesc'", AppCompatTextView.class);
-    view = ViewBinder.findRequiredView(source, R.id.tvExtractVideo, "field 'tvExtractVideo' and method 'onClick'");
-    target.tvExtractVideo = ViewBinder.castView(view, R.id.tvExtractVideo, "field 'tvExtractVideo'", AppCompatTextView.class);
+    target.ivCover = Utils.castView(Utils.findRequiredView(source, R.id.ivCover, "field 'ivCover'"), R.id.ivCover, "field 'ivCover'", AppCompatImageView.class);
+    target.tvDesc = Utils.castView(Utils.findRequiredView(source, R.id.tvDesc, "field 'tvDesc'"), R.id.tvDesc, "field 'tvDesc'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tvExtractVideo, "field 'tvExtractVideo' and method 'onClick'");
+    target.tvExtractVideo = Utils.castView(view, R.id.tvExtractVideo, "field 'tvExtractVideo'", AppCompatTextView.class);
     // Each clickable view is held here so unbind can remove its listener.
     extractVideoView = view;
     view.setOnClickListener(new ExtractVideoClickListener(target));
-    view = ViewBinder.findRequiredView(source, R.id.tvExtractAudio, "field 'tvExtractAudio' and method 'onClick'");
-    target.tvExtractAudio = ViewBinder.castView(view, R.id.tvExtractAudio, "field 'tvExtractAudio'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tvExtractAudio, "field 'tvExtractAudio' and method 'onClick'");
+    target.tvExtractAudio = Utils.castView(view, R.id.tvExtractAudio, "field 'tvExtractAudio'", AppCompatTextView.class);
     extractAudioView = view;
     view.setOnClickListener(new ExtractAudioClickListener(target));
-    view = ViewBinder.findRequiredView(source, R.id.tvExtractImage, "field 'tvExtractImage' and method 'onClick'");
-    target.tvExtractImage = ViewBinder.castView(view, R.id.tvExtractImage, "field 'tvExtractImage'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tvExtractImage, "field 'tvExtractImage' and method 'onClick'");
+    target.tvExtractImage = Utils.castView(view, R.id.tvExtractImage, "field 'tvExtractImage'", AppCompatTextView.class);
     extractImageView = view;
     view.setOnClickListener(new ExtractImageClickListener(target));
-    view = ViewBinder.findRequiredView(source, R.id.ivClose, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ivClose, "method 'onClick'");
     closeView = view;
-    view.setOnClickListener(new CloseClickListener(target));
+    view.setOnClickListener(new CloseClickListener(target::onClick));
   }
 
   @Override

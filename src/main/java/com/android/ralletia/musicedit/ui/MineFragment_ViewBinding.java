@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.DebouncingClickListener;
-import binding.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 /**
@@ -42,7 +42,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.ivUserCover = Utils.castView(view, R.id.ivUserCover, "field 'ivUserCover'", AppCompatImageView.class);
         viewUserCover = view;
         // The debouncing listener drops rapid repeat taps before forwarding to onClick.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -51,7 +51,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tvUserName, "field 'tvUserName' and method 'onClick'");
         target.tvUserName = Utils.castView(view, R.id.tvUserName, "field 'tvUserName'", AppCompatTextView.class);
         viewUserName = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -60,7 +60,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tvClickLogin, "field 'tvClickLogin' and method 'onClick'");
         target.tvClickLogin = Utils.castView(view, R.id.tvClickLogin, "field 'tvClickLogin'", AppCompatTextView.class);
         viewClickLogin = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -72,7 +72,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.viewGoVIP, "field 'viewGoVIP' and method 'onClick'");
         target.viewGoVIP = Utils.castView(view, R.id.viewGoVIP, "field 'viewGoVIP'", ViewGroup.class);
         viewGoVip = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -83,7 +83,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         // tvICPLink gets a listener but no field, so unbind has no target field to clear for it.
         view = Utils.findRequiredView(source, R.id.tvICPLink, "method 'onClick'");
         viewIcpLink = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.DebouncingClickListener;
-import binding.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 /**
@@ -29,7 +29,7 @@ public class MyAudioFragment_ViewBinding implements Unbinder {
         // absent from the layout.
         view = Utils.findRequiredView(source, R.id.tvEmptyWorkSpace, "method 'onClick'");
         viewEmptyWorkSpace = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -2,9 +2,9 @@ package com.android.ralletia.musicedit.ui;
 
 import android.view.View;
 
-import app.binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
-public final class MyRecordListFragment_ViewBinding$ClickListener extends ClickListenerBase {
+public final class MyRecordListFragment_ViewBinding$ClickListener extends DebouncingOnClickListener {
   public final MyRecordListFragment fragment;
 
   public MyRecordListFragment_ViewBinding$ClickListener(MyRecordListFragment fragment) {

@@ -2,9 +2,9 @@ package com.android.ralletia.musicedit.ui;
 
 import android.view.View;
 
-import app.binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
-public final class MyVideoFragment_ViewBinding$ClickListener extends ClickListenerBase {
+public final class MyVideoFragment_ViewBinding$ClickListener extends DebouncingOnClickListener {
   public final MyVideoFragment fragment;
 
   public MyVideoFragment_ViewBinding$ClickListener(MyVideoFragment fragment) {

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds rvAudio and layout_empty into MyVideoFragment and routes clicks on tvEmptyWorkSpace to its
@@ -23,10 +23,10 @@ public class MyVideoFragment_ViewBinding implements Unbinder {
   public MyVideoFragment_ViewBinding(MyVideoFragment target, View source) {
     this.target = target;
 
-    target.rvAudio = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.rvAudio, "field 'rvAudio'"), R.id.rvAudio, "field 'rvAudio'", RecyclerView.class);
-    target.layout_empty = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.layout_empty, "field 'layout_empty'"), R.id.layout_empty, "field 'layout_empty'", ViewGroup.class);
+    target.rvAudio = Utils.castView(Utils.findRequiredView(source, R.id.rvAudio, "field 'rvAudio'"), R.id.rvAudio, "field 'rvAudio'", RecyclerView.class);
+    target.layout_empty = Utils.castView(Utils.findRequiredView(source, R.id.layout_empty, "field 'layout_empty'"), R.id.layout_empty, "field 'layout_empty'", ViewGroup.class);
     View view;
-    view = ViewBindingUtils.findRequiredView(source, R.id.tvEmptyWorkSpace, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvEmptyWorkSpace, "method 'onClick'");
     // The clicked view is kept so unbind can detach its listener.
     emptyWorkSpaceView = view;
     view.setOnClickListener(new MyVideoFragment_ViewBinding$ClickListener(target));

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds rvMore and title into MyWorkSpaceMoreDialog. There are no click bindings, so unbind only
@@ -21,9 +21,9 @@ public class MyWorkSpaceMoreDialog_ViewBinding implements Unbinder {
   public MyWorkSpaceMoreDialog_ViewBinding(MyWorkSpaceMoreDialog target, View source) {
     this.target = target;
 
-    target.rvMore = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.rvMore, "field 'rvMore'"), R.id.rvMore, "field 'rvMore'", RecyclerView.class);
+    target.rvMore = Utils.castView(Utils.findRequiredView(source, R.id.rvMore, "field 'rvMore'"), R.id.rvMore, "field 'rvMore'", RecyclerView.class);
     // title is looked up by butterknife.R.id.title rather than an id from the app's R.
-    target.title = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, butterknife.R.id.title, "field 'title'"), butterknife.R.id.title, "field 'title'", AppCompatTextView.class);
+    target.title = Utils.castView(Utils.findRequiredView(source, butterknife.R.id.title, "field 'title'"), butterknife.R.id.title, "field 'title'", AppCompatTextView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 import com.google.android.material.tabs.TabLayout;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds tabLayout and viewPager into MyWorkspaceFragment. There are no click bindings, so unbind
@@ -21,8 +21,8 @@ public class MyWorkspaceFragment_ViewBinding implements Unbinder {
   public MyWorkspaceFragment_ViewBinding(MyWorkspaceFragment target, View source) {
     this.target = target;
 
-    target.tabLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'"), R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.viewPager, "field 'viewPager'"), R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.castView(Utils.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'"), R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.castView(Utils.findRequiredView(source, R.id.viewPager, "field 'viewPager'"), R.id.viewPager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

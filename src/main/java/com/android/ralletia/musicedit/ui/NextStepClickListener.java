@@ -2,12 +2,12 @@ package com.android.ralletia.musicedit.ui;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Bound to tvNextStep; forwards to the fragment's shared onClick with the view.
  */
-public final class NextStepClickListener extends ClickListenerBase {
+public final class NextStepClickListener extends DebouncingOnClickListener {
   public final AudioSelectFragment fragment;
 
   public NextStepClickListener(AudioSelectFragment fragment) {

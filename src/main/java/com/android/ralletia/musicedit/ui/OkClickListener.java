@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards an ok click to the fragment's shared onClick.
  */
-public final class OkClickListener extends binding.ClickListenerBase {
-  public final AppRecommendFragment fragment;
+public final class OkClickListener extends butterknife.internal.DebouncingOnClickListener {
+  public final View.OnClickListener fragment;
 
-  public OkClickListener(AppRecommendFragment fragment) {
+  public OkClickListener(View.OnClickListener fragment) {
     this.fragment = fragment;
   }
 

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,12 +21,12 @@ public class PolicyFragment_ViewBinding implements Unbinder {
 
     public PolicyFragment_ViewBinding(final PolicyFragment policyFragment, View view) {
         this.target = policyFragment;
-        policyFragment.tvTitle = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
-        policyFragment.tvText = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.tvText, "field 'tvText'"), R.id.tvText, "field 'tvText'", WebView.class);
-        View b2 = ViewBinder.findRequiredView(view, R.id.ivTitleBack, "method 'onClick'");
+        policyFragment.tvTitle = Utils.castView(Utils.findRequiredView(view, R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
+        policyFragment.tvText = Utils.castView(Utils.findRequiredView(view, R.id.tvText, "field 'tvText'"), R.id.tvText, "field 'tvText'", WebView.class);
+        View b2 = Utils.findRequiredView(view, R.id.ivTitleBack, "method 'onClick'");
         this.titleBackView = b2;
         // Back-arrow clicks reach PolicyFragment.onClick through BackClickListener.
-        b2.setOnClickListener(new BackClickListener(policyFragment));
+        b2.setOnClickListener(new BackClickListener(policyFragment::onClick));
     }
 
     @Override // butterknife.Unbinder

@@ -2,20 +2,20 @@ package com.android.ralletia.musicedit.ui;
 
 import android.view.View;
 
-import k2.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on ivPre to the fragment's shared onClick with the clicked view.
  */
-public final class PreClickListener extends b_2 {
-    public final AudioCutFragment fragment;
+public final class PreClickListener extends DebouncingOnClickListener {
+    public final View.OnClickListener fragment;
 
-    public PreClickListener(AudioCutFragment audioCutFragment) {
+    public PreClickListener(View.OnClickListener audioCutFragment) {
         this.fragment = audioCutFragment;
     }
 
     @Override
-    public final void a(View v) {
+    public final void doClick(View v) {
         this.fragment.onClick(v);
     }
 }

@@ -3,7 +3,7 @@ package com.android.ralletia.musicedit.ui;
 import android.view.View;
 import android.widget.ImageView;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -26,35 +26,35 @@ public class RateUsFragment_ViewBinding implements Unbinder {
         this.target = rateUsFragment;
         // Each star is both a field and a click source, so its view is also kept here for
         // unbinding.
-        View b = ViewBinder.findRequiredView(view, R.id.star_one, "field 'star_one' and method 'onClick'");
-        rateUsFragment.star_one = ViewBinder.castView(b, R.id.star_one, "field 'star_one'", ImageView.class);
+        View b = Utils.findRequiredView(view, R.id.star_one, "field 'star_one' and method 'onClick'");
+        rateUsFragment.star_one = Utils.castView(b, R.id.star_one, "field 'star_one'", ImageView.class);
         this.starOneView = b;
         // Each view gets its own listener class. All of them forward to the same onClick, which
         // tells them apart by id.
         b.setOnClickListener(new StarOneClickListener(rateUsFragment));
-        View b2 = ViewBinder.findRequiredView(view, R.id.star_two, "field 'star_two' and method 'onClick'");
-        rateUsFragment.star_two = ViewBinder.castView(b2, R.id.star_two, "field 'star_two'", ImageView.class);
+        View b2 = Utils.findRequiredView(view, R.id.star_two, "field 'star_two' and method 'onClick'");
+        rateUsFragment.star_two = Utils.castView(b2, R.id.star_two, "field 'star_two'", ImageView.class);
         this.starTwoView = b2;
         b2.setOnClickListener(new StarTwoClickListener(rateUsFragment));
-        View b3 = ViewBinder.findRequiredView(view, R.id.star_three, "field 'star_three' and method 'onClick'");
-        rateUsFragment.star_three = ViewBinder.castView(b3, R.id.star_three, "field 'star_three'", ImageView.class);
+        View b3 = Utils.findRequiredView(view, R.id.star_three, "field 'star_three' and method 'onClick'");
+        rateUsFragment.star_three = Utils.castView(b3, R.id.star_three, "field 'star_three'", ImageView.class);
         this.starThreeView = b3;
         b3.setOnClickListener(new StarThreeClickListener(rateUsFragment));
-        View b4 = ViewBinder.findRequiredView(view, R.id.star_four, "field 'star_four' and method 'onClick'");
-        rateUsFragment.star_four = ViewBinder.castView(b4, R.id.star_four, "field 'star_four'", ImageView.class);
+        View b4 = Utils.findRequiredView(view, R.id.star_four, "field 'star_four' and method 'onClick'");
+        rateUsFragment.star_four = Utils.castView(b4, R.id.star_four, "field 'star_four'", ImageView.class);
         this.starFourView = b4;
         b4.setOnClickListener(new StarFourClickListener(rateUsFragment));
-        View b5 = ViewBinder.findRequiredView(view, R.id.star_five, "field 'star_five' and method 'onClick'");
-        rateUsFragment.star_five = ViewBinder.castView(b5, R.id.star_five, "field 'star_five'", ImageView.class);
+        View b5 = Utils.findRequiredView(view, R.id.star_five, "field 'star_five' and method 'onClick'");
+        rateUsFragment.star_five = Utils.castView(b5, R.id.star_five, "field 'star_five'", ImageView.class);
         this.starFiveView = b5;
         b5.setOnClickListener(new StarFiveClickListener(rateUsFragment));
         // The content area and close button are click-only; the fragment holds no fields for them.
-        View b6 = ViewBinder.findRequiredView(view, R.id.layout_content, "method 'onClick'");
+        View b6 = Utils.findRequiredView(view, R.id.layout_content, "method 'onClick'");
         this.contentView = b6;
         b6.setOnClickListener(new ContentClickListener(rateUsFragment));
-        View b7 = ViewBinder.findRequiredView(view, R.id.ivClose, "method 'onClick'");
+        View b7 = Utils.findRequiredView(view, R.id.ivClose, "method 'onClick'");
         this.closeView = b7;
-        b7.setOnClickListener(new CloseClickListener(rateUsFragment));
+        b7.setOnClickListener(new CloseClickListener(rateUsFragment::onClick));
     }
 
     @Override // butterknife.Unbinder

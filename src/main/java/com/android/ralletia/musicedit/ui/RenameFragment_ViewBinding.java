@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,13 +20,13 @@ public class RenameFragment_ViewBinding implements Unbinder {
 
     public RenameFragment_ViewBinding(final RenameFragment renameFragment, View view) {
         this.target = renameFragment;
-        renameFragment.etName = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.etName, "field 'etName'"), R.id.etName, "field 'etName'", AppCompatEditText.class);
-        View b = ViewBinder.findRequiredView(view, R.id.tvCancel, "method 'onClick'");
+        renameFragment.etName = Utils.castView(Utils.findRequiredView(view, R.id.etName, "field 'etName'"), R.id.etName, "field 'etName'", AppCompatEditText.class);
+        View b = Utils.findRequiredView(view, R.id.tvCancel, "method 'onClick'");
         this.cancelView = b;
-        b.setOnClickListener(new CancelClickListener(renameFragment));
-        View b2 = ViewBinder.findRequiredView(view, R.id.tvOk, "method 'onClick'");
+        b.setOnClickListener(new CancelClickListener(renameFragment::onClick));
+        View b2 = Utils.findRequiredView(view, R.id.tvOk, "method 'onClick'");
         this.okView = b2;
-        b2.setOnClickListener(new OkClickListener(renameFragment));
+        b2.setOnClickListener(new OkClickListener(renameFragment::onClick));
     }
 
     @Override // butterknife.Unbinder

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import k2.c_2;
+import butterknife.internal.Utils;
 
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
@@ -26,27 +26,27 @@ public class ReportFragment_ViewBinding implements Unbinder {
   public ReportFragment_ViewBinding(final ReportFragment target, View source) {
     this.target = target;
 
-    target.tvTitle = c_2.a(
-        c_2.b(source, R.id.tvTitle, "field 'tvTitle'"),
+    target.tvTitle = Utils.castView(
+        Utils.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'"),
         R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
-    target.tvSave = c_2.a(
-        c_2.b(source, R.id.tvSave, "field 'tvSave'"),
+    target.tvSave = Utils.castView(
+        Utils.findRequiredView(source, R.id.tvSave, "field 'tvSave'"),
         R.id.tvSave, "field 'tvSave'", AppCompatTextView.class);
-    target.rvPicture = c_2.a(
-        c_2.b(source, R.id.rvPicture, "field 'rvPicture'"),
+    target.rvPicture = Utils.castView(
+        Utils.findRequiredView(source, R.id.rvPicture, "field 'rvPicture'"),
         R.id.rvPicture, "field 'rvPicture'", RecyclerView.class);
-    target.etText = c_2.a(
-        c_2.b(source, R.id.etText, "field 'etText'"),
+    target.etText = Utils.castView(
+        Utils.findRequiredView(source, R.id.etText, "field 'etText'"),
         R.id.etText, "field 'etText'", AppCompatEditText.class);
-    target.etPhone = c_2.a(
-        c_2.b(source, R.id.etPhone, "field 'etPhone'"),
+    target.etPhone = Utils.castView(
+        Utils.findRequiredView(source, R.id.etPhone, "field 'etPhone'"),
         R.id.etPhone, "field 'etPhone'", AppCompatEditText.class);
     // The send and back views are kept only here, not on the fragment, so unbind can detach their
     // listeners.
-    sendView = c_2.b(source, R.id.tvSend, "method 'onClick'");
+    sendView = Utils.findRequiredView(source, R.id.tvSend, "method 'onClick'");
     sendView.setOnClickListener(new SendClickListener(target));
-    backView = c_2.b(source, R.id.ivTitleBack, "method 'onClick'");
-    backView.setOnClickListener(new BackClickListener(target));
+    backView = Utils.findRequiredView(source, R.id.ivTitleBack, "method 'onClick'");
+    backView.setOnClickListener(new BackClickListener(target::onClick));
   }
 
   @Override

@@ -2,20 +2,20 @@ package com.android.ralletia.musicedit.ui;
 
 import android.view.View;
 
-import k2.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on ivResetVolume to the fragment's shared onClick, passing the clicked view.
  */
-public final class ResetVolumeClickListener extends b_2 {
-    public final AudioCutFragment fragment;
+public final class ResetVolumeClickListener extends DebouncingOnClickListener {
+    public final View.OnClickListener fragment;
 
-    public ResetVolumeClickListener(AudioCutFragment audioCutFragment) {
+    public ResetVolumeClickListener(View.OnClickListener audioCutFragment) {
         this.fragment = audioCutFragment;
     }
 
     @Override
-    public final void a(View v) {
+    public final void doClick(View v) {
         this.fragment.onClick(v);
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a retry click to the fragment's shared onClick.
  */
-public final class RetryClickListener extends binding.ClickListenerBase {
-  public final AppRecommendFragment fragment;
+public final class RetryClickListener extends butterknife.internal.DebouncingOnClickListener {
+  public final View.OnClickListener fragment;
 
-  public RetryClickListener(AppRecommendFragment fragment) {
+  public RetryClickListener(View.OnClickListener fragment) {
     this.fragment = fragment;
   }
 

@@ -2,12 +2,12 @@ package com.android.ralletia.musicedit.ui;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Bound to tvSaveAll; forwards to the fragment's shared onClick with the view.
  */
-public final class SaveAllClickListener extends ClickListenerBase {
+public final class SaveAllClickListener extends DebouncingOnClickListener {
   public final AudioSeparateFragment fragment;
 
   public SaveAllClickListener(AudioSeparateFragment fragment) {

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.R;
 import butterknife.Unbinder;
 
-import k2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds SaveProgressFragment's ten views and wires tvCancel, tvRetry and tvCancelRetry to its
@@ -30,54 +30,54 @@ public class SaveProgressFragment_ViewBinding implements Unbinder {
     // The unqualified R in this file is butterknife.R, so title comes from butterknife's ids and
     // content from dialogx's ids. The other views use the app's R. Each id source must match the
     // fragment's @BindView annotation.
-    target.title = c_2.a(
-        c_2.b(source, R.id.title, "field 'title'"),
+    target.title = Utils.castView(
+        Utils.findRequiredView(source, R.id.title, "field 'title'"),
         R.id.title, "field 'title'", AppCompatTextView.class);
-    target.content = c_2.a(
-        c_2.b(source, com.kongzue.dialogx.R.id.content, "field 'content'"),
+    target.content = Utils.castView(
+        Utils.findRequiredView(source, com.kongzue.dialogx.R.id.content, "field 'content'"),
         com.kongzue.dialogx.R.id.content, "field 'content'", AppCompatTextView.class);
-    target.progressBar = c_2.a(
-        c_2.b(source, com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.id.progressBar, "field 'progressBar'"),
+    target.progressBar = Utils.castView(
+        Utils.findRequiredView(source, com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.id.progressBar, "field 'progressBar'"),
         com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.id.progressBar, "field 'progressBar'",
         ProgressBar.class);
     // Clickable views are found once and kept both here and on the fragment. unbind nulls the
     // fragment fields first and still needs these references to detach the listeners.
-    cancelView = c_2.b(source, com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.id.tvCancel,
+    cancelView = Utils.findRequiredView(source, com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.id.tvCancel,
         "field 'tvCancel' and method 'onClick'");
-    target.tvCancel = c_2.a(cancelView,
+    target.tvCancel = Utils.castView(cancelView,
         com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.id.tvCancel, "field 'tvCancel'",
         AppCompatTextView.class);
-    cancelView.setOnClickListener(new CancelClickListener(target));
-    target.tvProgress = c_2.a(
-        c_2.b(source, com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.id.tvProgress, "field 'tvProgress'"),
+    cancelView.setOnClickListener(new CancelClickListener(target::onClick));
+    target.tvProgress = Utils.castView(
+        Utils.findRequiredView(source, com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.id.tvProgress, "field 'tvProgress'"),
         com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.id.tvProgress, "field 'tvProgress'",
         AppCompatTextView.class);
-    target.layout_progress = c_2.a(
-        c_2.b(source, com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.id.layout_progress,
+    target.layout_progress = Utils.castView(
+        Utils.findRequiredView(source, com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.id.layout_progress,
             "field 'layout_progress'"),
         com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.id.layout_progress, "field 'layout_progress'",
         ViewGroup.class);
-    target.layout_retry = c_2.a(
-        c_2.b(source, com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.id.layout_retry,
+    target.layout_retry = Utils.castView(
+        Utils.findRequiredView(source, com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.id.layout_retry,
             "field 'layout_retry'"),
         com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.id.layout_retry, "field 'layout_retry'",
         ViewGroup.class);
-    target.tvError = c_2.a(
-        c_2.b(source, com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.id.tvError, "field 'tvError'"),
+    target.tvError = Utils.castView(
+        Utils.findRequiredView(source, com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.id.tvError, "field 'tvError'"),
         com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.id.tvError, "field 'tvError'",
         AppCompatTextView.class);
-    retryView = c_2.b(source, com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.id.tvRetry,
+    retryView = Utils.findRequiredView(source, com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.id.tvRetry,
         "field 'tvRetry' and method 'onClick'");
-    target.tvRetry = c_2.a(retryView,
+    target.tvRetry = Utils.castView(retryView,
         com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.id.tvRetry, "field 'tvRetry'",
         AppCompatTextView.class);
-    retryView.setOnClickListener(new RetryClickListener(target));
-    cancelRetryView = c_2.b(source, com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.id.tvCancelRetry,
+    retryView.setOnClickListener(new RetryClickListener(target::onClick));
+    cancelRetryView = Utils.findRequiredView(source, com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.id.tvCancelRetry,
         "field 'tvCancelRetry' and method 'onClick'");
-    target.tvCancelRetry = c_2.a(cancelRetryView,
+    target.tvCancelRetry = Utils.castView(cancelRetryView,
         com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.id.tvCancelRetry, "field 'tvCancelRetry'",
         AppCompatTextView.class);
-    cancelRetryView.setOnClickListener(new CancelRetryClickListener(target));
+    cancelRetryView.setOnClickListener(new CancelRetryClickListener(target::onClick));
   }
 
   @Override

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.DebouncingClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 /**
@@ -62,90 +62,90 @@ public class SaveResultFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitle = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
-        view = ViewBinder.findRequiredView(source, R.id.ivTitleBack, "field 'ivTitleBack' and method 'onClick'");
-        target.ivTitleBack = ViewBinder.castView(view, R.id.ivTitleBack, "field 'ivTitleBack'", AppCompatImageView.class);
+        target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.ivTitleBack, "field 'ivTitleBack' and method 'onClick'");
+        target.ivTitleBack = Utils.castView(view, R.id.ivTitleBack, "field 'ivTitleBack'", AppCompatImageView.class);
         viewTitleBack = view;
         // Every click handler funnels into the same target.onClick, so that method must tell the
         // views apart by id.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = ViewBinder.findRequiredView(source, R.id.ivRight, "field 'ivRight' and method 'onClick'");
-        target.ivRight = ViewBinder.castView(view, R.id.ivRight, "field 'ivRight'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.ivRight, "field 'ivRight' and method 'onClick'");
+        target.ivRight = Utils.castView(view, R.id.ivRight, "field 'ivRight'", AppCompatImageView.class);
         viewRight = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.rvShareTo = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.rvShareTo, "field 'rvShareTo'"), R.id.rvShareTo, "field 'rvShareTo'", RecyclerView.class);
-        target.tvPath = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.tvPath, "field 'tvPath'"), R.id.tvPath, "field 'tvPath'", AppCompatTextView.class);
-        view = ViewBinder.findRequiredView(source, R.id.ivPlayPause, "field 'ivPlayPause' and method 'onClick'");
-        target.ivPlayPause = ViewBinder.castView(view, R.id.ivPlayPause, "field 'ivPlayPause'", AppCompatImageView.class);
+        target.rvShareTo = Utils.castView(Utils.findRequiredView(source, R.id.rvShareTo, "field 'rvShareTo'"), R.id.rvShareTo, "field 'rvShareTo'", RecyclerView.class);
+        target.tvPath = Utils.castView(Utils.findRequiredView(source, R.id.tvPath, "field 'tvPath'"), R.id.tvPath, "field 'tvPath'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.ivPlayPause, "field 'ivPlayPause' and method 'onClick'");
+        target.ivPlayPause = Utils.castView(view, R.id.ivPlayPause, "field 'ivPlayPause'", AppCompatImageView.class);
         viewPlayPause = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tvCurPos = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.tvCurPos, "field 'tvCurPos'"), R.id.tvCurPos, "field 'tvCurPos'", AppCompatTextView.class);
-        target.seekBarPos = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.seekBarPos, "field 'seekBarPos'"), R.id.seekBarPos, "field 'seekBarPos'", AppCompatSeekBar.class);
-        target.tvTotalDuration = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.tvTotalDuration, "field 'tvTotalDuration'"), R.id.tvTotalDuration, "field 'tvTotalDuration'", AppCompatTextView.class);
-        target.rvResult = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.rvResult, "field 'rvResult'"), R.id.rvResult, "field 'rvResult'", RecyclerView.class);
-        target.scrollView = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.scrollView, "field 'scrollView'"), R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-        view = ViewBinder.findRequiredView(source, R.id.tvVoiceChange, "field 'tvVoiceChange' and method 'onClick'");
-        target.tvVoiceChange = ViewBinder.castView(view, R.id.tvVoiceChange, "field 'tvVoiceChange'", AppCompatTextView.class);
+        target.tvCurPos = Utils.castView(Utils.findRequiredView(source, R.id.tvCurPos, "field 'tvCurPos'"), R.id.tvCurPos, "field 'tvCurPos'", AppCompatTextView.class);
+        target.seekBarPos = Utils.castView(Utils.findRequiredView(source, R.id.seekBarPos, "field 'seekBarPos'"), R.id.seekBarPos, "field 'seekBarPos'", AppCompatSeekBar.class);
+        target.tvTotalDuration = Utils.castView(Utils.findRequiredView(source, R.id.tvTotalDuration, "field 'tvTotalDuration'"), R.id.tvTotalDuration, "field 'tvTotalDuration'", AppCompatTextView.class);
+        target.rvResult = Utils.castView(Utils.findRequiredView(source, R.id.rvResult, "field 'rvResult'"), R.id.rvResult, "field 'rvResult'", RecyclerView.class);
+        target.scrollView = Utils.castView(Utils.findRequiredView(source, R.id.scrollView, "field 'scrollView'"), R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+        view = Utils.findRequiredView(source, R.id.tvVoiceChange, "field 'tvVoiceChange' and method 'onClick'");
+        target.tvVoiceChange = Utils.castView(view, R.id.tvVoiceChange, "field 'tvVoiceChange'", AppCompatTextView.class);
         viewVoiceChange = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.layoutAd = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.layoutAd, "field 'layoutAd'"), R.id.layoutAd, "field 'layoutAd'", ViewGroup.class);
+        target.layoutAd = Utils.castView(Utils.findRequiredView(source, R.id.layoutAd, "field 'layoutAd'"), R.id.layoutAd, "field 'layoutAd'", ViewGroup.class);
         // The next five views have no field on the target. The listener is the only binding, and
         // the view is kept here only so it can be detached in unbind().
-        view = ViewBinder.findRequiredView(source, R.id.layout_ringtone, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.layout_ringtone, "method 'onClick'");
         viewRingtone = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = ViewBinder.findRequiredView(source, R.id.layout_rename, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.layout_rename, "method 'onClick'");
         viewRename = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = ViewBinder.findRequiredView(source, R.id.tvCut, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tvCut, "method 'onClick'");
         viewCut = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = ViewBinder.findRequiredView(source, R.id.tvVolumeChange, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tvVolumeChange, "method 'onClick'");
         viewVolumeChange = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = ViewBinder.findRequiredView(source, R.id.tvFadeIn, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tvFadeIn, "method 'onClick'");
         viewFadeIn = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -153,7 +153,7 @@ public class SaveResultFragment_ViewBinding implements Unbinder {
         });
         // The touch handler always returns true, so it consumes every event on flContent. The
         // view's own onTouchEvent never runs, and no click on flContent can fire.
-        view = ViewBinder.findRequiredView(source, R.id.flContent, "method 'onTouch'");
+        view = Utils.findRequiredView(source, R.id.flContent, "method 'onTouch'");
         viewContent = view;
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override

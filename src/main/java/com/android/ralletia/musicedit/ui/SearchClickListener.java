@@ -2,12 +2,12 @@ package com.android.ralletia.musicedit.ui;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Bound to tvSearch; forwards to the fragment's shared onClick with the view.
  */
-public final class SearchClickListener extends ClickListenerBase {
+public final class SearchClickListener extends DebouncingOnClickListener {
   public final AudioSelectFragment fragment;
 
   public SearchClickListener(AudioSelectFragment fragment) {

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.DebouncingClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 /**
@@ -25,18 +25,18 @@ public class SelectFormatFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rvAudioFormat = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.rvAudioFormat, "field 'rvAudioFormat'"), R.id.rvAudioFormat, "field 'rvAudioFormat'", RecyclerView.class);
-        view = ViewBinder.findRequiredView(source, R.id.tvCancel, "method 'onClick'");
+        target.rvAudioFormat = Utils.castView(Utils.findRequiredView(source, R.id.rvAudioFormat, "field 'rvAudioFormat'"), R.id.rvAudioFormat, "field 'rvAudioFormat'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.tvCancel, "method 'onClick'");
         viewCancel = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = ViewBinder.findRequiredView(source, R.id.tvOk, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tvOk, "method 'onClick'");
         viewOk = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

@@ -2,12 +2,12 @@ package com.android.ralletia.musicedit.ui;
 
 import android.view.View;
 
-import k2.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards taps on the send view to ReportFragment.onClick.
  */
-public final class SendClickListener extends b_2 {
+public final class SendClickListener extends DebouncingOnClickListener {
   private final ReportFragment fragment;
 
   public SendClickListener(ReportFragment fragment) {
@@ -15,7 +15,7 @@ public final class SendClickListener extends b_2 {
   }
 
   @Override
-  public void a(View source) {
+  public void doClick(View source) {
     fragment.onClick(source);
   }
 }

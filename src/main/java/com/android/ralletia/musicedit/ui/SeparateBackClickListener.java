@@ -2,12 +2,12 @@ package com.android.ralletia.musicedit.ui;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Bound to ivTitleBack; forwards to the fragment's shared onClick with the view.
  */
-public final class SeparateBackClickListener extends ClickListenerBase {
+public final class SeparateBackClickListener extends DebouncingOnClickListener {
   public final AudioSeparateFragment fragment;
 
   public SeparateBackClickListener(AudioSeparateFragment fragment) {

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.DebouncingClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 /**
@@ -23,11 +23,11 @@ public class SettingActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rvSet = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.rvSet, "field 'rvSet'"), R.id.rvSet, "field 'rvSet'", RecyclerView.class);
-        target.tvTitle = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
-        view = ViewBinder.findRequiredView(source, R.id.ivTitleBack, "method 'onClick'");
+        target.rvSet = Utils.castView(Utils.findRequiredView(source, R.id.rvSet, "field 'rvSet'"), R.id.rvSet, "field 'rvSet'", RecyclerView.class);
+        target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.ivTitleBack, "method 'onClick'");
         viewTitleBack = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

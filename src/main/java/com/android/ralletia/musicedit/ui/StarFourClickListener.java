@@ -2,12 +2,12 @@ package com.android.ralletia.musicedit.ui;
 
 import android.view.View;
 
-import binding.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards star_four clicks to RateUsFragment.onClick, which picks the action by view id.
  */
-public final class StarFourClickListener extends DebouncingClickListener {
+public final class StarFourClickListener extends DebouncingOnClickListener {
     public final RateUsFragment fragment;
 
     public StarFourClickListener(RateUsFragment rateUsFragment) {

@@ -49,11 +49,11 @@ public class TTSFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tvSave, "field 'tvSave' and method 'onClick'");
         target.tvSave = Utils.castView(view, R.id.tvSave, "field 'tvSave'", AppCompatTextView.class);
         viewSave = view;
-        view.setOnClickListener(new SaveClickListener(target));
+        view.setOnClickListener(new SaveClickListener(target::onClick));
         view = Utils.findRequiredView(source, R.id.ivPlayPause, "field 'ivPlayPause' and method 'onClick'");
         target.ivPlayPause = Utils.castView(view, R.id.ivPlayPause, "field 'ivPlayPause'", AppCompatImageView.class);
         viewPlayPause = view;
-        view.setOnClickListener(new PlayPauseClickListener(target));
+        view.setOnClickListener(new PlayPauseClickListener(target::onClick));
         target.tvCurPos = Utils.castView(Utils.findRequiredView(source, R.id.tvCurPos, "field 'tvCurPos'"), R.id.tvCurPos, "field 'tvCurPos'", AppCompatTextView.class);
         target.seekBarPos = Utils.castView(Utils.findRequiredView(source, R.id.seekBarPos, "field 'seekBarPos'"), R.id.seekBarPos, "field 'seekBarPos'", AppCompatSeekBar.class);
         target.tvTotalDuration = Utils.castView(Utils.findRequiredView(source, R.id.tvTotalDuration, "field 'tvTotalDuration'"), R.id.tvTotalDuration, "field 'tvTotalDuration'", AppCompatTextView.class);
@@ -64,10 +64,10 @@ public class TTSFragment_ViewBinding implements Unbinder {
         // Only a click handler is bound for this id; the fragment gets no field for it.
         view = Utils.findRequiredView(source, R.id.ivTitleBack, "method 'onClick'");
         viewTitleBack = view;
-        view.setOnClickListener(new TitleBackClickListener(target));
+        view.setOnClickListener(new TitleBackClickListener(target::onClick));
         view = Utils.findRequiredView(source, R.id.layoutClear, "method 'onClick'");
         viewClear = view;
-        view.setOnClickListener(new ClearClickListener(target));
+        view.setOnClickListener(new ClearClickListener(target::onClick));
         view = Utils.findRequiredView(source, R.id.tvChangeSpeaker, "method 'onClick'");
         viewChangeSpeaker = view;
         view.setOnClickListener(new ChangeSpeakerClickListener(target));

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds TTSGoogleFragment's views into its fields and sends four clicks to its onClick. unbind()
@@ -35,33 +35,33 @@ public class TTSGoogleFragment_ViewBinding implements Unbinder {
     // Each clickable view is also kept in a field here, so unbind() can detach its listener after
     // the fragment's own fields are nulled.
     View view;
-    target.tvPitch = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvPitch, "field 'tvPitch'"), R.id.tvPitch, "field 'tvPitch'", AppCompatTextView.class);
-    target.tvFreq = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvFreq, "field 'tvFreq'"), R.id.tvFreq, "field 'tvFreq'", AppCompatTextView.class);
-    target.tvTitle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
+    target.tvPitch = Utils.castView(Utils.findRequiredView(source, R.id.tvPitch, "field 'tvPitch'"), R.id.tvPitch, "field 'tvPitch'", AppCompatTextView.class);
+    target.tvFreq = Utils.castView(Utils.findRequiredView(source, R.id.tvFreq, "field 'tvFreq'"), R.id.tvFreq, "field 'tvFreq'", AppCompatTextView.class);
+    target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
     // tvListen and tvSave are both a fragment field and a click source, so the one found view gets
     // the cast and the listener.
-    view = ViewBindingUtils.findRequiredView(source, R.id.tvListen, "field 'tvListen' and method 'onClick'");
-    target.tvListen = ViewBindingUtils.castView(view, R.id.tvListen, "field 'tvListen'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tvListen, "field 'tvListen' and method 'onClick'");
+    target.tvListen = Utils.castView(view, R.id.tvListen, "field 'tvListen'", AppCompatTextView.class);
     tvListenView = view;
     view.setOnClickListener(new TvListenClickListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.tvSave, "field 'tvSave' and method 'onClick'");
-    target.tvSave = ViewBindingUtils.castView(view, R.id.tvSave, "field 'tvSave'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tvSave, "field 'tvSave' and method 'onClick'");
+    target.tvSave = Utils.castView(view, R.id.tvSave, "field 'tvSave'", AppCompatTextView.class);
     tvSaveView = view;
     view.setOnClickListener(new TvSaveClickListener(target));
-    target.seekBarPitch = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.seekBarPitch, "field 'seekBarPitch'"), R.id.seekBarPitch, "field 'seekBarPitch'", AppCompatSeekBar.class);
-    target.seekBarFreq = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.seekBarFreq, "field 'seekBarFreq'"), R.id.seekBarFreq, "field 'seekBarFreq'", AppCompatSeekBar.class);
-    target.etText = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.etText, "field 'etText'"), R.id.etText, "field 'etText'", AppCompatEditText.class);
-    target.spinnerLan = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.spinnerLan, "field 'spinnerLan'"), R.id.spinnerLan, "field 'spinnerLan'", AppCompatSpinner.class);
-    target.rvSpeaker = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.rvSpeaker, "field 'rvSpeaker'"), R.id.rvSpeaker, "field 'rvSpeaker'", RecyclerView.class);
-    target.tvTextCount = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvTextCount, "field 'tvTextCount'"), R.id.tvTextCount, "field 'tvTextCount'", AppCompatTextView.class);
+    target.seekBarPitch = Utils.castView(Utils.findRequiredView(source, R.id.seekBarPitch, "field 'seekBarPitch'"), R.id.seekBarPitch, "field 'seekBarPitch'", AppCompatSeekBar.class);
+    target.seekBarFreq = Utils.castView(Utils.findRequiredView(source, R.id.seekBarFreq, "field 'seekBarFreq'"), R.id.seekBarFreq, "field 'seekBarFreq'", AppCompatSeekBar.class);
+    target.etText = Utils.castView(Utils.findRequiredView(source, R.id.etText, "field 'etText'"), R.id.etText, "field 'etText'", AppCompatEditText.class);
+    target.spinnerLan = Utils.castView(Utils.findRequiredView(source, R.id.spinnerLan, "field 'spinnerLan'"), R.id.spinnerLan, "field 'spinnerLan'", AppCompatSpinner.class);
+    target.rvSpeaker = Utils.castView(Utils.findRequiredView(source, R.id.rvSpeaker, "field 'rvSpeaker'"), R.id.rvSpeaker, "field 'rvSpeaker'", RecyclerView.class);
+    target.tvTextCount = Utils.castView(Utils.findRequiredView(source, R.id.tvTextCount, "field 'tvTextCount'"), R.id.tvTextCount, "field 'tvTextCount'", AppCompatTextView.class);
     // ivTitleBack and ivClear have no fragment field. The view is kept here only so unbind() can
     // remove its listener.
-    view = ViewBindingUtils.findRequiredView(source, R.id.ivTitleBack, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ivTitleBack, "method 'onClick'");
     ivTitleBackView = view;
-    view.setOnClickListener(new TitleBackClickListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.ivClear, "method 'onClick'");
+    view.setOnClickListener(new TitleBackClickListener(target::onClick));
+    view = Utils.findRequiredView(source, R.id.ivClear, "method 'onClick'");
     ivClearView = view;
-    view.setOnClickListener(new ClearClickListener(target));
+    view.setOnClickListener(new ClearClickListener(target::onClick));
   }
 
   @Override

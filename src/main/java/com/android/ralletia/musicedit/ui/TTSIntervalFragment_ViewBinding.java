@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds seekBar and tvInterval, and sends tvCancel and tvOk clicks to onClick. unbind() may be
@@ -26,16 +26,16 @@ public class TTSIntervalFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.seekBar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.seekBar, "field 'seekBar'"), R.id.seekBar, "field 'seekBar'", SeekBar.class);
-    target.tvInterval = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvInterval, "field 'tvInterval'"), R.id.tvInterval, "field 'tvInterval'", AppCompatTextView.class);
+    target.seekBar = Utils.castView(Utils.findRequiredView(source, R.id.seekBar, "field 'seekBar'"), R.id.seekBar, "field 'seekBar'", SeekBar.class);
+    target.tvInterval = Utils.castView(Utils.findRequiredView(source, R.id.tvInterval, "field 'tvInterval'"), R.id.tvInterval, "field 'tvInterval'", AppCompatTextView.class);
     // Cancel and OK have no fragment field. Their views are kept only so unbind() can detach the
     // listeners.
-    view = ViewBindingUtils.findRequiredView(source, R.id.tvCancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvCancel, "method 'onClick'");
     tvCancelView = view;
-    view.setOnClickListener(new CancelClickListener(target));
-    view = ViewBindingUtils.findRequiredView(source, R.id.tvOk, "method 'onClick'");
+    view.setOnClickListener(new CancelClickListener(target::onClick));
+    view = Utils.findRequiredView(source, R.id.tvOk, "method 'onClick'");
     tvOkView = view;
-    view.setOnClickListener(new OkClickListener(target));
+    view.setOnClickListener(new OkClickListener(target::onClick));
   }
 
   @Override

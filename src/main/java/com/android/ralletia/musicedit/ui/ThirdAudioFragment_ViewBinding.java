@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
@@ -27,9 +27,9 @@ public class ThirdAudioFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvAudio = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.rvAudio, "field 'rvAudio'"), R.id.rvAudio, "field 'rvAudio'", RecyclerView.class);
-    target.flPermissionTip = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.flPermissionTip, "field 'flPermissionTip'"), R.id.flPermissionTip, "field 'flPermissionTip'", ViewGroup.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.tvGrant, "method 'onClick'");
+    target.rvAudio = Utils.castView(Utils.findRequiredView(source, R.id.rvAudio, "field 'rvAudio'"), R.id.rvAudio, "field 'rvAudio'", RecyclerView.class);
+    target.flPermissionTip = Utils.castView(Utils.findRequiredView(source, R.id.flPermissionTip, "field 'flPermissionTip'"), R.id.flPermissionTip, "field 'flPermissionTip'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.tvGrant, "method 'onClick'");
     grantView = view;
     view.setOnClickListener(new ThirdAudioClickListener(target));
   }

@@ -2,20 +2,20 @@ package com.android.ralletia.musicedit.ui;
 
 import android.view.View;
 
-import k2.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on ivTitleBack to the fragment's shared onClick, passing the clicked view.
  */
-public final class TitleBackClickListener extends b_2 {
-    public final AudioCutFragment fragment;
+public final class TitleBackClickListener extends DebouncingOnClickListener {
+    public final View.OnClickListener fragment;
 
-    public TitleBackClickListener(AudioCutFragment audioCutFragment) {
+    public TitleBackClickListener(View.OnClickListener audioCutFragment) {
         this.fragment = audioCutFragment;
     }
 
     @Override
-    public final void a(View v) {
+    public final void doClick(View v) {
         this.fragment.onClick(v);
     }
 }

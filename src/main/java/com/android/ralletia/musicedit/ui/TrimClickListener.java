@@ -2,12 +2,12 @@ package com.android.ralletia.musicedit.ui;
 
 import android.view.View;
 
-import k2.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on the layout_trim row to the fragment's shared onClick, passing the view.
  */
-public final class TrimClickListener extends b_2 {
+public final class TrimClickListener extends DebouncingOnClickListener {
     public final AudioCutFragment fragment;
 
     public TrimClickListener(AudioCutFragment audioCutFragment) {
@@ -15,7 +15,7 @@ public final class TrimClickListener extends b_2 {
     }
 
     @Override
-    public final void a(View v) {
+    public final void doClick(View v) {
         this.fragment.onClick(v);
     }
 }

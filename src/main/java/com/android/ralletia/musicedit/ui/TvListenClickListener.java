@@ -2,10 +2,10 @@ package com.android.ralletia.musicedit.ui;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 // Forwards clicks on tvListen to the fragment.
-public final class TvListenClickListener extends ClickListenerBase {
+public final class TvListenClickListener extends DebouncingOnClickListener {
   public final TTSGoogleFragment target;
 
   public TvListenClickListener(TTSGoogleFragment target) {

@@ -2,10 +2,10 @@ package com.android.ralletia.musicedit.ui;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 // Forwards clicks on tvSave to the fragment.
-public final class TvSaveClickListener extends ClickListenerBase {
+public final class TvSaveClickListener extends DebouncingOnClickListener {
   public final TTSGoogleFragment target;
 
   public TvSaveClickListener(TTSGoogleFragment target) {

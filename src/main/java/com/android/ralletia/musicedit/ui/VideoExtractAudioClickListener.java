@@ -2,13 +2,13 @@ package com.android.ralletia.musicedit.ui;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes back-icon clicks to VideoExtractAudioFragment.onClick, which checks the view id before
  * acting.
  */
-public final class VideoExtractAudioClickListener extends ClickListenerBase {
+public final class VideoExtractAudioClickListener extends DebouncingOnClickListener {
   public VideoExtractAudioClickListener(VideoExtractAudioFragment paramFragment) {
     this.fragment = paramFragment;
   }

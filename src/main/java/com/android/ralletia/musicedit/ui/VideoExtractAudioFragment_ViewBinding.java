@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
@@ -28,9 +28,9 @@ public class VideoExtractAudioFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvExtract = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.rvExtract, "field 'rvExtract'"), R.id.rvExtract, "field 'rvExtract'", RecyclerView.class);
-    target.tvTitle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.ivTitleBack, "method 'onClick'");
+    target.rvExtract = Utils.castView(Utils.findRequiredView(source, R.id.rvExtract, "field 'rvExtract'"), R.id.rvExtract, "field 'rvExtract'", RecyclerView.class);
+    target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.ivTitleBack, "method 'onClick'");
     titleBackView = view;
     view.setOnClickListener(new VideoExtractAudioClickListener(target));
   }

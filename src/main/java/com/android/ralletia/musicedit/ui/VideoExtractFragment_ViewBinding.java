@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
-import bindings.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of a VideoExtractFragment and sends four of its clicks to the fragment's
@@ -22,24 +22,24 @@ public class VideoExtractFragment_ViewBinding implements Unbinder {
 
     public VideoExtractFragment_ViewBinding(final VideoExtractFragment videoExtractFragment, View view) {
         this.target = videoExtractFragment;
-        videoExtractFragment.tvTitle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
-        videoExtractFragment.etText = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.etText, "field 'etText'"), R.id.etText, "field 'etText'", AppCompatEditText.class);
+        videoExtractFragment.tvTitle = Utils.castView(Utils.findRequiredView(view, R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
+        videoExtractFragment.etText = Utils.castView(Utils.findRequiredView(view, R.id.etText, "field 'etText'"), R.id.etText, "field 'etText'", AppCompatEditText.class);
         // The tvSave view is looked up once and used both as a field and as a click target, so its
         // description names both uses.
-        View saveButton = ViewBindingUtils.findRequiredView(view, R.id.tvSave, "field 'tvSave' and method 'onClick'");
-        videoExtractFragment.tvSave = ViewBindingUtils.castView(saveButton, R.id.tvSave, "field 'tvSave'", AppCompatTextView.class);
+        View saveButton = Utils.findRequiredView(view, R.id.tvSave, "field 'tvSave' and method 'onClick'");
+        videoExtractFragment.tvSave = Utils.castView(saveButton, R.id.tvSave, "field 'tvSave'", AppCompatTextView.class);
         // The click views are kept here so that unbind can detach their listeners later.
         this.saveView = saveButton;
-        saveButton.setOnClickListener(new SaveClickListener(videoExtractFragment));
-        videoExtractFragment.rvPlatform = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.rvPlatform, "field 'rvPlatform'"), R.id.rvPlatform, "field 'rvPlatform'", RecyclerView.class);
-        videoExtractFragment.tvPlatform = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.tvPlatform, "field 'tvPlatform'"), R.id.tvPlatform, "field 'tvPlatform'", AppCompatTextView.class);
-        View titleBackButton = ViewBindingUtils.findRequiredView(view, R.id.ivTitleBack, "method 'onClick'");
+        saveButton.setOnClickListener(new SaveClickListener(videoExtractFragment::onClick));
+        videoExtractFragment.rvPlatform = Utils.castView(Utils.findRequiredView(view, R.id.rvPlatform, "field 'rvPlatform'"), R.id.rvPlatform, "field 'rvPlatform'", RecyclerView.class);
+        videoExtractFragment.tvPlatform = Utils.castView(Utils.findRequiredView(view, R.id.tvPlatform, "field 'tvPlatform'"), R.id.tvPlatform, "field 'tvPlatform'", AppCompatTextView.class);
+        View titleBackButton = Utils.findRequiredView(view, R.id.ivTitleBack, "method 'onClick'");
         this.titleBackView = titleBackButton;
-        titleBackButton.setOnClickListener(new TitleBackClickListener(videoExtractFragment));
-        View clearButton = ViewBindingUtils.findRequiredView(view, R.id.ivClear, "method 'onClick'");
+        titleBackButton.setOnClickListener(new TitleBackClickListener(videoExtractFragment::onClick));
+        View clearButton = Utils.findRequiredView(view, R.id.ivClear, "method 'onClick'");
         this.clearView = clearButton;
-        clearButton.setOnClickListener(new ClearClickListener(videoExtractFragment));
-        View pasteButton = ViewBindingUtils.findRequiredView(view, R.id.tvPaste, "method 'onClick'");
+        clearButton.setOnClickListener(new ClearClickListener(videoExtractFragment::onClick));
+        View pasteButton = Utils.findRequiredView(view, R.id.tvPaste, "method 'onClick'");
         this.pasteView = pasteButton;
         pasteButton.setOnClickListener(new PasteClickListener(videoExtractFragment));
     }

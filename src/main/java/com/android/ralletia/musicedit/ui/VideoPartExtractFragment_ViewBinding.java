@@ -55,11 +55,11 @@ public class VideoPartExtractFragment_ViewBinding implements Unbinder {
     // The view is also stored in the fragment field above; the two references are cleared
     // separately in unbind().
     viewZoomIn = view;
-    view.setOnClickListener(new ZoomInClickListener(target));
+    view.setOnClickListener(new ZoomInClickListener(target::onClick));
     view = Utils.findRequiredView(source, R.id.ivZoomOut, "field 'ivZoomOut' and method 'onClick'");
     target.ivZoomOut = Utils.castView(view, R.id.ivZoomOut, "field 'ivZoomOut'", AppCompatImageView.class);
     viewZoomOut = view;
-    view.setOnClickListener(new ZoomOutClickListener(target));
+    view.setOnClickListener(new ZoomOutClickListener(target::onClick));
     view = Utils.findRequiredView(source, R.id.viewWaveform, "field 'viewWaveform'");
     target.viewWaveform = Utils.castView(view, R.id.viewWaveform, "field 'viewWaveform'", VideoRangeSelectionBar.class);
     view = Utils.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
@@ -71,10 +71,10 @@ public class VideoPartExtractFragment_ViewBinding implements Unbinder {
     // Only a click handler is bound for this id; no fragment field receives the view.
     view = Utils.findRequiredView(source, R.id.ivTitleBack, "method 'onClick'");
     viewTitleBack = view;
-    view.setOnClickListener(new BackClickListener(target));
+    view.setOnClickListener(new BackClickListener(target::onClick));
     view = Utils.findRequiredView(source, R.id.tvSave, "method 'onClick'");
     viewSave = view;
-    view.setOnClickListener(new SaveClickListener(target));
+    view.setOnClickListener(new SaveClickListener(target::onClick));
   }
 
   /**

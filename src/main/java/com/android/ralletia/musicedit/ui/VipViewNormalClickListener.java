@@ -2,12 +2,12 @@ package com.android.ralletia.musicedit.ui;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Bound to vipViewNormal; forwards to the fragment's shared onClick with the view.
  */
-public final class VipViewNormalClickListener extends ClickListenerBase {
+public final class VipViewNormalClickListener extends DebouncingOnClickListener {
   public final AudioSeparateFragment fragment;
 
   public VipViewNormalClickListener(AudioSeparateFragment fragment) {

@@ -2,13 +2,13 @@ package com.android.ralletia.musicedit.ui;
 
 import android.view.View;
 
-import binding.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on the watch-ad tip to the fragment's onClick, which dispatches by view
  * identity.
  */
-public final class WatchAdTipClickListener extends DebouncingClickListener {
+public final class WatchAdTipClickListener extends DebouncingOnClickListener {
   public final MainGoogleFragment fragment;
 
   public WatchAdTipClickListener(MainGoogleFragment fragment) {

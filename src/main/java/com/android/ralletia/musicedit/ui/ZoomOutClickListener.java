@@ -2,20 +2,20 @@ package com.android.ralletia.musicedit.ui;
 
 import android.view.View;
 
-import k2.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on ivZoomOut to the fragment's shared onClick, passing the clicked view.
  */
-public final class ZoomOutClickListener extends b_2 {
-    public final AudioCutFragment fragment;
+public final class ZoomOutClickListener extends DebouncingOnClickListener {
+    public final View.OnClickListener fragment;
 
-    public ZoomOutClickListener(AudioCutFragment audioCutFragment) {
+    public ZoomOutClickListener(View.OnClickListener audioCutFragment) {
         this.fragment = audioCutFragment;
     }
 
     @Override
-    public final void a(View v) {
+    public final void doClick(View v) {
         this.fragment.onClick(v);
     }
 }
