@@ -10,8 +10,8 @@ import butterknife.internal.DebouncingOnClickListener;
 public final class NextClickListener extends DebouncingOnClickListener {
     public final View.OnClickListener fragment;
 
-    public NextClickListener(View.OnClickListener audioCutFragment) {
-        this.fragment = audioCutFragment;
+    public NextClickListener(View.OnClickListener fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,8 +10,8 @@ import butterknife.internal.DebouncingOnClickListener;
 public final class PlayPauseClickListener extends DebouncingOnClickListener {
     public final View.OnClickListener fragment;
 
-    public PlayPauseClickListener(View.OnClickListener audioCutFragment) {
-        this.fragment = audioCutFragment;
+    public PlayPauseClickListener(View.OnClickListener fragment) {
+        this.fragment = fragment;
     }
 
     @Override

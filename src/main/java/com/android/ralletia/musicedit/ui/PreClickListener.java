@@ -10,8 +10,8 @@ import butterknife.internal.DebouncingOnClickListener;
 public final class PreClickListener extends DebouncingOnClickListener {
     public final View.OnClickListener fragment;
 
-    public PreClickListener(View.OnClickListener audioCutFragment) {
-        this.fragment = audioCutFragment;
+    public PreClickListener(View.OnClickListener fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,8 +10,8 @@ import butterknife.internal.DebouncingOnClickListener;
 public final class ResetPitchClickListener extends DebouncingOnClickListener {
     public final View.OnClickListener fragment;
 
-    public ResetPitchClickListener(View.OnClickListener audioCutFragment) {
-        this.fragment = audioCutFragment;
+    public ResetPitchClickListener(View.OnClickListener fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,8 +10,8 @@ import butterknife.internal.DebouncingOnClickListener;
 public final class ResetSpeedClickListener extends DebouncingOnClickListener {
     public final View.OnClickListener fragment;
 
-    public ResetSpeedClickListener(View.OnClickListener audioCutFragment) {
-        this.fragment = audioCutFragment;
+    public ResetSpeedClickListener(View.OnClickListener fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,8 +10,8 @@ import butterknife.internal.DebouncingOnClickListener;
 public final class ResetVolumeClickListener extends DebouncingOnClickListener {
     public final View.OnClickListener fragment;
 
-    public ResetVolumeClickListener(View.OnClickListener audioCutFragment) {
-        this.fragment = audioCutFragment;
+    public ResetVolumeClickListener(View.OnClickListener fragment) {
+        this.fragment = fragment;
     }
 
     @Override

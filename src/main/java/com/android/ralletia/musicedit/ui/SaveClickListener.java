@@ -10,8 +10,8 @@ import butterknife.internal.DebouncingOnClickListener;
 public final class SaveClickListener extends DebouncingOnClickListener {
     public final View.OnClickListener fragment;
 
-    public SaveClickListener(View.OnClickListener audioCutFragment) {
-        this.fragment = audioCutFragment;
+    public SaveClickListener(View.OnClickListener fragment) {
+        this.fragment = fragment;
     }
 
     @Override

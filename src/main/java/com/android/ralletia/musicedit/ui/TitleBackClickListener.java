@@ -10,8 +10,8 @@ import butterknife.internal.DebouncingOnClickListener;
 public final class TitleBackClickListener extends DebouncingOnClickListener {
     public final View.OnClickListener fragment;
 
-    public TitleBackClickListener(View.OnClickListener audioCutFragment) {
-        this.fragment = audioCutFragment;
+    public TitleBackClickListener(View.OnClickListener fragment) {
+        this.fragment = fragment;
     }
 
     @Override

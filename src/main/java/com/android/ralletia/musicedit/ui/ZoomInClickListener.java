@@ -10,8 +10,8 @@ import butterknife.internal.DebouncingOnClickListener;
 public final class ZoomInClickListener extends DebouncingOnClickListener {
     public final View.OnClickListener fragment;
 
-    public ZoomInClickListener(View.OnClickListener audioCutFragment) {
-        this.fragment = audioCutFragment;
+    public ZoomInClickListener(View.OnClickListener fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,8 +10,8 @@ import butterknife.internal.DebouncingOnClickListener;
 public final class ZoomOutClickListener extends DebouncingOnClickListener {
     public final View.OnClickListener fragment;
 
-    public ZoomOutClickListener(View.OnClickListener audioCutFragment) {
-        this.fragment = audioCutFragment;
+    public ZoomOutClickListener(View.OnClickListener fragment) {
+        this.fragment = fragment;
     }
 
     @Override
