@@ -91,7 +91,30 @@ public final class Codec {
         return pcm;
     }
 
+    private static final java.util.Map<String, Info> PROBES = new java.util.LinkedHashMap<String, Info>() {
+        @Override
+        protected boolean removeEldestEntry(java.util.Map.Entry<String, Info> eldest) {
+            return size() > 64;
+        }
+    };
+
     public static Info probe(String path) throws IOException {
+        File file = new File(path == null ? "" : path);
+        String key = file.getAbsolutePath() + "|" + file.lastModified() + "|" + file.length();
+        synchronized (PROBES) {
+            Info known = PROBES.get(key);
+            if (known != null) {
+                return known;
+            }
+        }
+        Info info = readInfo(file.getPath());
+        synchronized (PROBES) {
+            PROBES.put(key, info);
+        }
+        return info;
+    }
+
+    private static Info readInfo(String path) throws IOException {
         byte[] head = new byte[12];
         try (InputStream in = new FileInputStream(path)) {
             if (in.read(head) < 12) {

@@ -24,8 +24,9 @@ public final class Dsp {
     }
 
     /**
-     * Plain overlap-add to a new length with the pitch kept: Hann windows of 40 ms read at the
-     * input hop and written at half a window apart, normalised by the summed window.
+     * Overlap-add to a new length with the pitch kept: Hann windows of 40 ms written half a window
+     * apart, each read near its place in the input (within a quarter window) where it best
+     * continues the previous window (WSOLA), normalised by the summed window.
      */
     public static float[] stretch(float[] x, int length, int rate) {
         float[] y = new float[Math.max(0, length)];
@@ -34,11 +35,34 @@ public final class Dsp {
         }
         int window = Math.max(16, rate / 25);
         int hopOut = window / 2;
+        int tolerance = window / 4;
         double hopIn = hopOut * (x.length / (double) length);
         float[] weight = new float[length];
+        int previous = -hopOut;
         for (int k = 0; (long) k * hopOut < length; k++) {
             int out = k * hopOut - hopOut;
             int in = (int) Math.round(k * hopIn) - hopOut;
+            if (k > 0) {
+                int natural = previous + hopOut;
+                double best = Double.NEGATIVE_INFINITY;
+                int bestIn = in;
+                for (int d = -tolerance; d <= tolerance; d += 2) {
+                    double c = 0;
+                    for (int i = 0; i < hopOut; i += 2) {
+                        int a = in + d + i;
+                        int b = natural + i;
+                        if (a >= 0 && a < x.length && b >= 0 && b < x.length) {
+                            c += x[a] * x[b];
+                        }
+                    }
+                    if (c > best) {
+                        best = c;
+                        bestIn = in + d;
+                    }
+                }
+                in = bestIn;
+            }
+            previous = in;
             for (int i = 0; i < window; i++) {
                 int o = out + i;
                 int s = in + i;
