@@ -14,7 +14,7 @@ import com.android.ralletia.musicedit.ui.FileExplorerFragment;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import app.ads.AppCallbacks;
-import display.DensityUtils;
+import app.audioutil.DensityUtils;
 
 import java.util.List;
 

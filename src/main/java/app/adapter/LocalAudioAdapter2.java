@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.audio.edit.MediaItemBase;
-import app.compat.ResourceUtil;
+import compat.ResourceUtil;
 import com.android.ralletia.musicedit.bean.LocalAudioFile;
 import com.android.ralletia.musicedit.manager.AudioSelectManager2;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;

@@ -14,7 +14,7 @@ import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import java.util.List;
 
-import util.ResourceUtil;
+import compat.ResourceUtil;
 
 /**
  * Lists mix operations from OutputSettings. channels holds the icon resource id, format holds the

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.audioutil.DensityUtils;
-import app.audioutil.WaveformColors;
+import app.audioutil.ColorPalette;
 import timeline.PlaybackListener;
 
 import com.android.ralletia.musicedit.AudioItem;
@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import util.ResourceUtil;
+import compat.ResourceUtil;
 
 /**
  * One row per track. Each row holds a horizontal RecyclerView of that track's clips backed by a
@@ -117,7 +117,7 @@ public final class MultiMixAdapter extends BaseListAdapter<List<AudioItem>> impl
             viewHolder.trackView.g(divider);
             // Waveforms take half the height. Each track gets a color by its position.
             adapter.heightRatio = 0.5F;
-            adapter.backColor = WaveformColors.colorAt(position);
+            adapter.backColor = ColorPalette.colorAt(position);
             // Clip clicks inside this track come back to onItemClick2 below.
             adapter.listener = this;
             viewHolder.trackView.setAdapter(adapter);

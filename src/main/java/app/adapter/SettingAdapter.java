@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.compat.ResourceUtil;
+import compat.ResourceUtil;
 import com.android.ralletia.musicedit.ui.MineFragment;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 

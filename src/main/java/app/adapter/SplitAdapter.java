@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.compat.ResourceUtil;
+import compat.ResourceUtil;
 import com.android.ralletia.musicedit.ui.TimeAdjustView;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 

@@ -35,7 +35,7 @@ import expandcontrol.ExpandController;
 import expandstate.ExpandableList;
 import holders.BaseChildViewHolder;
 import holders.BaseGroupViewHolder;
-import resources.ResourceUtil;
+import compat.ResourceUtil;
 import widget.list.ExpandableListPosition;
 
 import com.android.ralletia.musicedit.AudioPlayer;

@@ -23,7 +23,7 @@ import app.audioutil.BitmapUtils;
 import app.audioutil.DensityUtils;
 import app.audioutil.FileUtils;
 import app.audioutil.TimeFormats;
-import resources.ResourceUtil;
+import compat.ResourceUtil;
 
 import com.android.ralletia.musicedit.AudioItem;
 import com.android.ralletia.musicedit.bean.LocalAudioFile;

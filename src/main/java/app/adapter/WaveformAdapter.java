@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.audioutil.WaveColors;
+import app.audioutil.ColorPalette;
 
 import com.android.ralletia.musicedit.AudioItem;
 import com.android.ralletia.musicedit.curtomView.ScaleWaveformView;
@@ -27,7 +27,7 @@ public class WaveformAdapter extends BaseListAdapter<AudioItem> implements Scale
     public final RecyclerView recyclerView;
     public int selectedIndex = -1;
     /**
-     * 0 means each row takes WaveColors.colorAt(position). Any other value is used for every row.
+     * 0 means each row takes ColorPalette.colorAt(position). Any other value is used for every row.
      */
     public int backColor = 0;
     /**
@@ -137,7 +137,7 @@ public class WaveformAdapter extends BaseListAdapter<AudioItem> implements Scale
             viewHolder.waveView.setSelected(selectedIndex == position);
             // The fallback colour depends on position, so a row's colour changes if the items are
             // reordered.
-            viewHolder.waveView.setBackColor(backColor == 0 ? WaveColors.colorAt(position) : backColor);
+            viewHolder.waveView.setBackColor(backColor == 0 ? ColorPalette.colorAt(position) : backColor);
             viewHolder.waveView.setAudioClipInfo(audioItem);
         }
     }

@@ -12,7 +12,7 @@ import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 import com.kongzue.dialogx.interfaces.OnMenuItemSelectListener;
 import com.kongzue.dialogx.util.TextInfo;
 
-import resource.ResourceUtil;
+import compat.ResourceUtil;
 
 /**
  * 弹框工具类

@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import audioutil.CopyCallback;
 import com.android.ralletia.musicedit.bean.LocalAudioFile;
 import com.android.ralletia.musicedit.ui.ApplyAudioNameRunnable;
 import com.android.ralletia.musicedit.ui.CopyFileRunnable;
@@ -127,10 +128,10 @@ public final class FileUtils {
    }
 
    /**
-    * progressListener must be a CopyFileRunnable.Listener, or the casts throw. Null streams and
+    * progressListener must be a CopyFileRunnable.Callback, or the casts throw. Null streams and
     * copy failures call onFailed. Each chunk posts a progress update.
     */
-   public static int copyStream(InputStream input, OutputStream output, ProgressListener progressListener) {
+   public static int copyStream(InputStream input, OutputStream output, CopyCallback progressListener) {
       if (input != null && output != null) {
          byte[] buffer = new byte[65536];
          int available;
@@ -155,21 +156,21 @@ public final class FileUtils {
 
                output.write(buffer, 0, read);
                total += read;
-               CopyFileRunnable.Listener listener = (CopyFileRunnable.Listener)progressListener;
+               CopyFileRunnable.Callback listener = (CopyFileRunnable.Callback)progressListener;
                ThreadUtil.post(new ProgressUpdateRunnable(listener, available, total));
             }
 
-            CopyFileRunnable.Listener listener = (CopyFileRunnable.Listener)progressListener;
-            CopyFileRunnable owner = listener.owner;
-            LocalAudioFile audioFile = owner.audioFile;
-            RecyclerView.e_2 adapter = owner.adapter;
-            View view = owner.view;
+            CopyFileRunnable.Callback listener = (CopyFileRunnable.Callback)progressListener;
+            CopyFileRunnable owner = listener.outer;
+            LocalAudioFile audioFile = owner.file;
+            RecyclerView.Adapter adapter = owner.holder;
+            View view = owner.itemView;
             // After a complete copy, the name is applied 100 ms later, using the owner's file,
             // adapter and view.
             ThreadUtil.postDelayed(new ApplyAudioNameRunnable(listener, audioFile, adapter, view), 100L);
          } catch (Throwable e) {
             e.printStackTrace();
-            ((CopyFileRunnable.Listener)progressListener).onFailed();
+            ((CopyFileRunnable.Callback)progressListener).onCopyFailed();
          } finally {
             closeQuietly(input);
             closeQuietly(output);
@@ -178,7 +179,7 @@ public final class FileUtils {
          return total;
       }
 
-      ((CopyFileRunnable.Listener)progressListener).onFailed();
+      ((CopyFileRunnable.Callback)progressListener).onCopyFailed();
       return 0;
    }
 
@@ -582,5 +583,41 @@ public final class FileUtils {
 
    public static String getName2(File file) {
       return file == null ? "" : file.getName();
+   }
+
+   public static String getBaseName(File file) {
+      return getFileNameWithoutExtension(file);
+   }
+
+   public static String getNameWithoutExtension(File file) {
+      return getFileNameWithoutExtension(file);
+   }
+
+   public static String getExtension(File file) {
+      return getFileExtensionOrEmpty(file);
+   }
+
+   public static File getCacheDir(Context context) {
+      return getCacheDirectory(context);
+   }
+
+   public static int copy(InputStream input, OutputStream output) {
+      return copyStream(input, output);
+   }
+
+   public static boolean delete(String path) {
+      return deleteFilePath(path);
+   }
+
+   public static boolean rename(File file, String newPath) {
+      return renameFile(file, newPath);
+   }
+
+   public static boolean exists(String path) {
+      return fileExists(path);
+   }
+
+   public static String getFileSizeText(String path) {
+      return formatFileSize2(path);
    }
 }

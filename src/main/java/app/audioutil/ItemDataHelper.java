@@ -25,7 +25,7 @@ import com.android.ralletia.musicedit.ui.VideoSelectFragment;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 import navigation.NavigationUtils;
 import statistics.Analytics;
-import util.ResourceUtil;
+import compat.ResourceUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -22,8 +22,8 @@ import androidx.fragment.app.FragmentActivity;
 import app.fileprovider.AudioFileProvider;
 import com.android.ralletia.musicedit.ui.PendingRunnableRunner;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
-import permission.PermissionRequester;
-import resource.ResourceUtil;
+import compat.PermissionRequester;
+import compat.ResourceUtil;
 
 /**
  * 铃声设置工具类

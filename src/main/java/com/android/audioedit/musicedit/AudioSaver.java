@@ -1,7 +1,7 @@
 package com.android.audioedit.musicedit;
 
 import com.android.audioedit.musicedit.app.RalleTiaApplication;
-import com.android.audioedit.musicedit.util.FileUtil;
+import com.android.ralletia.musicedit.util.FileUtil;
 import com.android.audioedit.musicedit.util.PrefUtil;
 
 /**

@@ -11,7 +11,7 @@ import com.android.ralletia.musicedit.bean.AudioInfo;
 import com.android.ralletia.musicedit.bean.LocalAudioFile;
 import com.android.ralletia.musicedit.bean.VideoInfo;
 
-import files.FileUtils;
+import app.audioutil.FileUtils;
 
 import java.io.File;
 import java.util.HashMap;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.Keep;
 
-import util.FileUtils;
+import app.audioutil.FileUtils;
 
 /**
  * Holds one native handle. All methods are synchronized, so release cannot clear the handle while

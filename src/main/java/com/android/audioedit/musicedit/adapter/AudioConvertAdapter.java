@@ -19,7 +19,7 @@ import com.android.audioedit.musicedit.R;
 import com.android.audioedit.musicedit.bean.AudioTask;
 import com.android.audioedit.musicedit.loader.ImageCache;
 import com.android.audioedit.musicedit.util.BitmapUtil;
-import com.android.audioedit.musicedit.util.FileUtil;
+import com.android.ralletia.musicedit.util.FileUtil;
 
 import java.util.List;
 

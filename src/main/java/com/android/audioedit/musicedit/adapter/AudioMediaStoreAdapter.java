@@ -29,7 +29,7 @@ import com.android.audioedit.musicedit.bean.LocalAudioFile;
 import com.android.audioedit.musicedit.manager.MediaSelectManager;
 import com.android.audioedit.musicedit.task.ThumbnailUtils;
 import com.android.audioedit.musicedit.util.BitmapUtil;
-import com.android.audioedit.musicedit.util.FileUtil;
+import com.android.ralletia.musicedit.util.FileUtil;
 import com.android.audioedit.musicedit.util.TimeFormatUtils;
 import com.android.audioedit.musicedit.util.Utils;
 

@@ -22,7 +22,7 @@ import com.android.audioedit.musicedit.bean.BaseFile;
 import com.android.audioedit.musicedit.bean.LocalAudioFile;
 import com.android.audioedit.musicedit.task.ThumbnailUtils;
 import com.android.audioedit.musicedit.util.BitmapUtil;
-import com.android.audioedit.musicedit.util.FileUtil;
+import com.android.ralletia.musicedit.util.FileUtil;
 import com.android.audioedit.musicedit.util.TimeFormatUtils;
 import com.android.audioedit.musicedit.util.Utils;
 

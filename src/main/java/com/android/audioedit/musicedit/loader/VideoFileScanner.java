@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.android.audioedit.musicedit.R;
 import com.android.audioedit.musicedit.bean.LocalVideoFile;
-import com.android.audioedit.musicedit.util.FileUtil;
+import com.android.ralletia.musicedit.util.FileUtil;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import com.android.audioedit.musicedit.bean.BaseFile;
 import com.android.audioedit.musicedit.bean.LocalVideoFile;
 import com.android.audioedit.musicedit.bean.VideoInfo;
 import com.android.audioedit.musicedit.task.VideoInfoTask;
-import com.android.audioedit.musicedit.util.FileUtil;
+import com.android.ralletia.musicedit.util.FileUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -26,9 +26,9 @@ import com.android.audioedit.musicedit.manager.MediaSelectManager;
 import com.android.audioedit.musicedit.statistics.StatisticsUtil;
 import com.android.audioedit.musicedit.task.SimpleAudioInfoCallback;
 import com.android.audioedit.musicedit.task.ThumbnailUtils;
-import com.android.audioedit.musicedit.util.FileUtil;
-import com.android.audioedit.musicedit.util.FlavorUtil;
-import com.android.audioedit.musicedit.util.ToastUtils;
+import com.android.ralletia.musicedit.util.FileUtil;
+import com.android.ralletia.musicedit.util.FlavorUtil;
+import app.audioutil.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;

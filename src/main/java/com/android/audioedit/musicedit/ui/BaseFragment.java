@@ -38,11 +38,11 @@ import com.android.audioedit.musicedit.manager.OnAudioSelectListener;
 import com.android.audioedit.musicedit.service.AudioSaveService;
 import com.android.audioedit.musicedit.statistics.StatisticsUtil;
 import com.android.audioedit.musicedit.util.ContextWrapper;
-import com.android.audioedit.musicedit.util.FlavorUtil;
+import com.android.ralletia.musicedit.util.FlavorUtil;
 import com.android.audioedit.musicedit.util.FragmentRoute;
 import com.android.audioedit.musicedit.util.NetworkUtils;
 import com.android.audioedit.musicedit.util.PrefUtil;
-import com.android.audioedit.musicedit.util.ToastUtils;
+import app.audioutil.ToastUtils;
 import com.google.gson.Gson;
 
 import iD.p8x5g;

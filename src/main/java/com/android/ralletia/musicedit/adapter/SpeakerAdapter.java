@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import resources.ResourceUtil;
+import compat.ResourceUtil;
 
 /**
  * Items must be SpeakerBean instances; convert casts them without checking.

@@ -21,11 +21,11 @@ import com.android.ralletia.musicedit.loader.WaveformLoader;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import app.audioutil.DensityUtils;
-import audioutil.FileUtils;
+import app.audioutil.FileUtils;
 
 import java.io.File;
 
-import resource.ResourceUtil;
+import compat.ResourceUtil;
 
 /**
  * Draws one audio clip as a rounded tile: background, waveform bars for the clip's start–end

@@ -8,7 +8,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.android.ralletia.musicedit.util.MediaScanUtils;
+import app.audioutil.MediaScanUtils;
 
 public abstract class BaseFileProvider {
 
@@ -69,7 +69,7 @@ public abstract class BaseFileProvider {
                             // Falls back to a broadcast scan when the scanner reports no uri or an
                             // empty path.
                             if(uri==null||TextUtils.isEmpty(scannedPath)){
-                                MediaScanUtils.mediaScannerScanFileForSendBroadcast(context, path);
+                                MediaScanUtils.sendScanBroadcast(context, path);
                                 Log.e(TAG, "scannerFile failed: use send broadcast scan file");
                             }
                         }
@@ -77,7 +77,7 @@ public abstract class BaseFileProvider {
         } catch (Exception e) {
             e.printStackTrace();
             Log.e(TAG, "scannerFile occur exception: use send broadcast scan file");
-            MediaScanUtils.mediaScannerScanFileForSendBroadcast(context, path);
+            MediaScanUtils.sendScanBroadcast(context, path);
         }
     }
 

@@ -6,7 +6,7 @@ import android.util.Log;
 import common.AudioRepository;
 import app.audio.edit.MediaItemBase;
 import scan.ScanNode;
-import util.FileUtils;
+import app.audioutil.FileUtils;
 import app.audioutil.ThreadUtil;
 
 import com.android.ralletia.musicedit.bean.LocalAudioFile;

@@ -21,7 +21,7 @@ import app.audio.task.MediaTaskLoader;
 import app.audioutil.FeedbackDialogs;
 import app.audioutil.FileUtils;
 import app.audioutil.MediaScanUtils;
-import audioutil.ToastUtils;
+import app.audioutil.ToastUtils;
 import errors.InvalidFileException;
 import event.AudioRefreshEvent;
 import app.audio.edit.KeyValue;

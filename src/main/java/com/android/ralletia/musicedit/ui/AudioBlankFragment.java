@@ -21,7 +21,7 @@ import app.audioutil.AppPrefs;
 import app.audioutil.AudioSaveUtil;
 import wheel.WheelAdapter;
 import navigation.NavigationUtils;
-import resource.ResourceUtil;
+import compat.ResourceUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

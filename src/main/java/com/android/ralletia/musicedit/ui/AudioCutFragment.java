@@ -27,7 +27,7 @@ import ralletia.tasks.TaskRunnable;
 import text.PathJoiner;
 import format.SuffixFormatter;
 import navigation.NavigationUtils;
-import resource.ResourceUtil;
+import compat.ResourceUtil;
 
 import com.android.ralletia.musicedit.AudioItem;
 import com.android.ralletia.musicedit.AudioPlayer;

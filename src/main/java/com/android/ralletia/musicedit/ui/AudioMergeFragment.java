@@ -45,7 +45,7 @@ import eventbus.Subscribe;
 import json.JsonParser;
 import app.audio.edit.OutputSettings;
 import navigation.NavigationUtils;
-import resources.ResourceUtil;
+import compat.ResourceUtil;
 import timeline.PlaybackListener;
 import timeline.TimeRulerDecoration;
 import timeline.TimeUtils;

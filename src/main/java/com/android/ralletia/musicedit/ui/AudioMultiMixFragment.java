@@ -32,7 +32,7 @@ import app.audioutil.ToastUtils;
 import eventbus.Subscribe;
 import json.JsonParser;
 import navigation.NavigationUtils;
-import util.ResourceUtil;
+import compat.ResourceUtil;
 import timeline.PlaybackListener;
 import timeline.TimeRulerDecoration;
 import timeline.TimelineMetrics;

@@ -26,7 +26,7 @@ import app.adapter.ItemActionListener;
 import app.adapter.SplitAdapter;
 import app.audio.edit.AudioSelection;
 import navigation.FragmentHelper;
-import resource.ResourceUtil;
+import compat.ResourceUtil;
 import app.audioutil.AudioSaveUtil;
 import app.audioutil.FileUtils;
 import app.audioutil.TimeFormats;

@@ -9,7 +9,7 @@ import android.provider.MediaStore;
 import com.android.ralletia.musicedit.bean.LocalAudioFile;
 import com.android.ralletia.musicedit.manager.AudioFileManager;
 
-import audioutil.FileUtils;
+import app.audioutil.FileUtils;
 import app.fileprovider.AudioFileProvider;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.android.ralletia.musicedit.ui;
 import android.app.job.JobParameters;
 
 import app.audioutil.ThreadUtil;
-import audioutil.ToastUtils;
+import app.audioutil.ToastUtils;
 import app.task.ActionRunnable;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;

@@ -3,7 +3,7 @@ package com.android.ralletia.musicedit.ui;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import util.KeyboardUtils;
+import keyboard.KeyboardUtils;
 
 /**
  * EditorActionListener that hides the keyboard on any editor action

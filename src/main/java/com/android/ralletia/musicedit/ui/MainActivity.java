@@ -37,14 +37,14 @@ import app.ads.AppCallbacks;
 import app.adapter.MainPagerAdapter;
 import app.audioutil.AppPrefs;
 import app.audioutil.BuildUtil;
-import audioutil.ColorPalette;
+import app.audioutil.ColorPalette;
 import app.audioutil.FileUtils;
 import app.audioutil.NetworkUtils;
 import app.audioutil.RingtoneUtils;
 import app.audioutil.ThreadUtil;
 import app.audioutil.ToastUtils;
 import bus.Subscribe;
-import cache.DiskCache;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import compat.PermissionRequester;
 import constants.ConstantsHolder;
 import event.AudioShareEvent;
@@ -56,7 +56,7 @@ import nativelib.NativeLoader;
 import navigation.NavigationUtils;
 import permission.PermissionHelper;
 import rationale.PermissionDialogHelper;
-import res.ResourceUtil;
+import compat.ResourceUtil;
 import app.ipc.BackgroundTask;
 import app.ipc.LoadAudioTask;
 import app.ipc.UiTaskRunnable;
@@ -433,7 +433,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Callb
         File cacheFile = new File(path);
         // Left null when the cache directory neither can be created nor already exists, so every
         // user of WaveformLoader.diskCache must handle a missing cache.
-        WaveformLoader.diskCache = (cacheFile.mkdirs() || (cacheFile.exists() && cacheFile.isDirectory())) ? new DiskCache(cacheFile, smax) : null;
+        WaveformLoader.diskCache = (cacheFile.mkdirs() || (cacheFile.exists() && cacheFile.isDirectory())) ? DiskLruCacheWrapper.create(cacheFile, smax) : null;
         // Lock mode 1 keeps the drawer closed against swipes, so it opens only from the menu
         // button.
         drawerLayout.setDrawerLockMode(1);

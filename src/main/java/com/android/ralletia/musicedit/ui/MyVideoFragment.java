@@ -38,7 +38,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.event.ReverseToolEvent;
-import app.keyboard.KeyboardUtils;
+import keyboard.KeyboardUtils;
 import app.menu.MenuUtil;
 
 /**

@@ -3,7 +3,7 @@ package com.android.ralletia.musicedit.ui;
 import com.android.ralletia.musicedit.bean.LocalAudioFile;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
-import audioutil.FileUtils;
+import app.audioutil.FileUtils;
 import app.audioutil.MediaStoreUtils;
 import app.audioutil.ToastUtils;
 import app.audio.edit.MediaItemBase;

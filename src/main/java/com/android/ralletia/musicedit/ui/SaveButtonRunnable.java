@@ -2,7 +2,7 @@ package com.android.ralletia.musicedit.ui;
 
 import android.content.Context;
 
-import audioutil.ToastUtils;
+import app.audioutil.ToastUtils;
 
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 

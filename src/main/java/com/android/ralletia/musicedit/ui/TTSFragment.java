@@ -44,7 +44,7 @@ import app.audioutil.TimeFormats;
 import app.audioutil.ToastUtils;
 import app.event.IntervalEvent;
 import app.event.SpeakerSelectEvent;
-import app.input.KeyboardUtils;
+import keyboard.KeyboardUtils;
 import app.ipc.DeferredTaskRunnable;
 import app.ipc.DispatchRunnable;
 import app.ipc.FragmentTaskRunnable;

@@ -34,7 +34,7 @@ import butterknife.OnClick;
 import app.adapter.PlatformAdapter;
 import data.AudioRepository;
 import decoration.GridSpacingDecoration;
-import input.KeyboardUtils;
+import keyboard.KeyboardUtils;
 import app.audio.edit.ItemInfo;
 import app.audio.edit.OperationResult;
 import navigation.NavigationUtils;

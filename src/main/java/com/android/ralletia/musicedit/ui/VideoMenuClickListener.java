@@ -14,7 +14,7 @@ import app.audio.task.MediaTaskLoader;
 import app.audioutil.AudioFileUtils;
 import app.audioutil.ShareUtil;
 import app.audioutil.ThreadUtil;
-import audioutil.ToastUtils;
+import app.audioutil.ToastUtils;
 import app.audioutil.DialogUtils;
 import app.transcode.BackgroundTask2;
 

@@ -24,7 +24,7 @@ import events.PlayStateEvent;
 import navigation.NavigationUtils;
 import playercore.TrackSelectorWrapper;
 import playerlog.LogUtils;
-import rescompat.ResourceUtil;
+import compat.ResourceUtil;
 
 import butterknife.BindView;
 import butterknife.OnClick;

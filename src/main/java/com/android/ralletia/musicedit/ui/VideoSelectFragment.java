@@ -39,7 +39,7 @@ import billing.FileNameSanitizer;
 import callback.DialogClickAction;
 import contract.PickContentContract;
 import app.ads.ReportedException;
-import input.KeyboardUtils;
+import keyboard.KeyboardUtils;
 import app.audio.edit.ExtendedMediaItem;
 import app.audio.edit.FieldDescriptor;
 import app.audio.edit.MediaItemBase;

@@ -15,6 +15,7 @@ import android.util.Log;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
+import app.audioutil.ToastUtils;
 import com.android.ralletia.musicedit.R;
 
 import java.io.File;

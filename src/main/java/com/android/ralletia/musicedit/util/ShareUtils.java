@@ -11,6 +11,7 @@ import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.audioutil.ToastUtils;
 import com.android.ralletia.musicedit.R;
 import com.android.ralletia.musicedit.adapter.ShareToAdapter;
 import com.android.ralletia.musicedit.fileProvider.BaseFileProvider;
