@@ -7,7 +7,7 @@ import app.audio.edit.AudioScanner;
 import app.audioutil.DialogUtils;
 import app.audioutil.ShareUtil;
 import app.audioutil.ToastUtils;
-import app.text.PathJoiner;
+import text.PathJoiner;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 /**

@@ -25,7 +25,7 @@ import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import compat.ResourceUtil;
-import transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 
 import java.util.List;
 import java.util.Locale;
@@ -103,7 +103,7 @@ public final class VideoDirAdapter extends BaseListAdapter<FieldDescriptor> impl
             float radius = dp5;
             RequestBuilder<Drawable> load = Glide.with(context)
                     .load(thumbnail)
-                    .transform(new RoundedCornersTransform(radius, radius, radius, radius), true);
+                    .transform(new GranularRoundedCorners(radius, radius, radius, radius));
             load.into(ivGif);
         }
     }

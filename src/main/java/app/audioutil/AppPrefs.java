@@ -27,7 +27,7 @@ public final class AppPrefs {
         // Each call passes the path to FileUtils.ensureDirectory before returning it, including
         // repeated calls.
         File musicDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
-        String musicEditorDir = androidx.activity.b_2.e(musicDir.getAbsolutePath()).append(File.separator).append("AudioEditor").toString();
+        String musicEditorDir = new StringBuilder(musicDir.getAbsolutePath()).append(File.separator).append("AudioEditor").toString();
         FileUtils.ensureDirectory(musicEditorDir);
         return musicEditorDir;
     }
@@ -40,7 +40,7 @@ public final class AppPrefs {
      */
     public static String getDocumentsEditorDir() {
         File documentsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
-        String documentsEditorDir = androidx.activity.b_2.e(documentsDir.getAbsolutePath()).append(File.separator).append("AudioEditor").toString();
+        String documentsEditorDir = new StringBuilder(documentsDir.getAbsolutePath()).append(File.separator).append("AudioEditor").toString();
         FileUtils.ensureDirectory(documentsEditorDir);
         return documentsEditorDir;
     }
@@ -84,7 +84,7 @@ public final class AppPrefs {
     public static String getMusicEditorDirectory() {
         // Builds the same path as getMusicEditorDir.
         File publicStorageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
-        String musicEditorDir = androidx.activity.b_2.e(publicStorageDir.getAbsolutePath()).append(File.separator).append("AudioEditor").toString();
+        String musicEditorDir = new StringBuilder(publicStorageDir.getAbsolutePath()).append(File.separator).append("AudioEditor").toString();
         FileUtils.ensureDirectory(musicEditorDir);
         return musicEditorDir;
     }
@@ -111,7 +111,7 @@ public final class AppPrefs {
         String musicDir = getMusicEditorDir();
         // The record directory sits under the music editor directory, and that parent is ensured
         // first.
-        String recordDir = androidx.activity.b_2.e(musicDir).append(File.separator).append("record").toString();
+        String recordDir = new StringBuilder(musicDir).append(File.separator).append("record").toString();
         FileUtils.ensureDirectory(recordDir);
         return recordDir;
     }
@@ -164,7 +164,7 @@ public final class AppPrefs {
      */
     public static String getMoviesEditorDir() {
         File moviesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
-        String moviesEditorDir = androidx.activity.b_2.e(moviesDir.getAbsolutePath()).append(File.separator).append("AudioEditor").toString();
+        String moviesEditorDir = new StringBuilder(moviesDir.getAbsolutePath()).append(File.separator).append("AudioEditor").toString();
         FileUtils.ensureDirectory(moviesEditorDir);
         return moviesEditorDir;
     }
@@ -303,6 +303,34 @@ public final class AppPrefs {
     public static void putString2(Context context, String key, String value) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("PREF_NAME", Context.MODE_PRIVATE);
         sharedPreferences.edit().putString(key, value).apply();
+    }
+
+    public static String getString(Context context, String key) {
+        return getPrefString(context, key);
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        putBoolean2(context, key, value);
+    }
+
+    public static String getSaveDir(Context context) {
+        return getSavePath(context);
+    }
+
+    public static String getCurSelFolder(Context context) {
+        return getSavePath(context);
+    }
+
+    public static String getDefaultFolder() {
+        return getMusicEditorDir();
+    }
+
+    public static String getTempDir(Context context) {
+        return FileUtils.getCacheDirectory(context).getAbsolutePath();
+    }
+
+    public static void onAudioSaved(Context context) {
+        decrementFreeSaveCount(context);
     }
 
 }

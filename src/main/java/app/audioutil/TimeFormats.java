@@ -17,7 +17,7 @@ public final class TimeFormats {
    }
 
    // Formats a duration given in microseconds as [h:]mm:ss.cc
-   public static String secondsToMicros(long micros) {
+   public static String formatDuration(long micros) {
       long millis = micros / 1000L;
       long seconds = millis / 1000L;
       int centis = (int)(millis % 1000L) / 10;
@@ -51,7 +51,15 @@ public final class TimeFormats {
     * Whole seconds to microseconds, for example 90 to 90,000,000. The long cast comes before the
     * multiplication so values above about 2147 seconds don't overflow int.
     */
-   public static long formatDuration(int seconds) {
+   public static long secondsToMicros(int seconds) {
       return (long)seconds * 1000L * 1000L;
+   }
+
+   public static String formatTime(long micros) {
+      return formatDuration(micros);
+   }
+
+   public static long secondsToUs(int seconds) {
+      return secondsToMicros(seconds);
    }
 }

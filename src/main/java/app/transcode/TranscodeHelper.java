@@ -18,7 +18,7 @@ import app.audioutil.AudioSaveUtil;
 import app.audioutil.DialogUtils;
 import app.audioutil.FileUtils;
 import app.audioutil.ThreadUtil;
-import app.common.FileNameSanitizer;
+import app.util.FileNameSanitizer;
 
 import com.android.ralletia.musicedit.bean.AppConfigBean;
 import com.android.ralletia.musicedit.bean.LocalAudioFile;

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.audio.edit.AudioFileInfo;
 import app.audioutil.AppPrefs;
-import app.common.FileNameSanitizer;
+import app.util.FileNameSanitizer;
 import app.navigation.NavigationUtils;
 
 import com.android.ralletia.musicedit.bean.LocalAudioFile;

@@ -30,7 +30,7 @@ import com.android.audioedit.musicedit.manager.MediaSelectManager;
 import com.android.audioedit.musicedit.task.ThumbnailUtils;
 import com.android.audioedit.musicedit.util.BitmapUtil;
 import com.android.ralletia.musicedit.util.FileUtil;
-import com.android.audioedit.musicedit.util.TimeFormatUtils;
+import com.android.ralletia.musicedit.util.TimeFormatUtils;
 import com.android.audioedit.musicedit.util.Utils;
 
 import java.io.File;

@@ -23,7 +23,7 @@ import com.android.audioedit.musicedit.bean.LocalAudioFile;
 import com.android.audioedit.musicedit.task.ThumbnailUtils;
 import com.android.audioedit.musicedit.util.BitmapUtil;
 import com.android.ralletia.musicedit.util.FileUtil;
-import com.android.audioedit.musicedit.util.TimeFormatUtils;
+import com.android.ralletia.musicedit.util.TimeFormatUtils;
 import com.android.audioedit.musicedit.util.Utils;
 
 import java.io.File;

@@ -17,7 +17,7 @@ import com.android.audioedit.musicedit.adapter.AdapterListener;
 import com.android.audioedit.musicedit.adapter.AudioMediaStoreAdapter;
 import com.android.audioedit.musicedit.adapter.AudioMediaStoreDirAdapter;
 import com.android.audioedit.musicedit.bean.LocalAudioFile;
-import com.android.audioedit.musicedit.curtomView.SpaceItemDecoration;
+import decoration.GridItemDecoration;
 import com.android.audioedit.musicedit.manager.LocalMediaManager;
 import com.android.audioedit.musicedit.util.LocalAudioSortUtil;
 import com.android.audioedit.musicedit.util.Utils;
@@ -102,7 +102,7 @@ public class AudioFolderFragment extends AudioBaseSelectFragment implements Adap
             rvAudioFolder.removeItemDecorationAt(0);
         }
         // 3 columns to match the grid span, with 6 dp gaps.
-        SpaceItemDecoration decoration = new SpaceItemDecoration(mContext, 3);
+        GridItemDecoration decoration = new GridItemDecoration(mContext, 3);
         decoration.setSpace(Utils.convertDpTopx(mContext, 6));
         rvAudioFolder.addItemDecoration(decoration);
         rvAudioFolder.setAdapter(mDirAdapter);

@@ -23,7 +23,7 @@ import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import comparator.VipPriceComparator;
 
-import decoration.SpacingDecoration;
+import decoration.GridItemDecoration;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -148,7 +148,7 @@ public class PayActivity extends BaseActivity implements ItemActionListener, Pri
         vipTypeAdapter = new VipTypeAdapter(this, vipPricesClone);
         vipTypeAdapter.itemActionListener = this;
         rvVipType.setLayoutManager(new GridLayoutManager(this, 3));
-        SpacingDecoration decoration = new SpacingDecoration(this, 3);
+        GridItemDecoration decoration = new GridItemDecoration(this, 3);
         rvVipType.g(decoration);
         rvVipType.setAdapter(vipTypeAdapter);
     }

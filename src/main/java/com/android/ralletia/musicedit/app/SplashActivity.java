@@ -36,7 +36,7 @@ import consentflow.ConsentCallback;
 import consentparams.ConsentDebugConfig;
 import consentparams.ConsentRequestConfig;
 
-import fileutils.FileNameSanitizer;
+import app.util.FileNameSanitizer;
 
 import listeners.InitCallback;
 

@@ -7,7 +7,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 
 import com.android.ralletia.musicedit.bean.LocalAudioFile;
-import com.android.ralletia.musicedit.util.MediaUtil;
+import app.audioutil.MediaStoreUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -126,7 +126,7 @@ public class AudioFileScanner implements IMediaFileScanner<LocalAudioFile> {
                         l.onScannerProgress(this, percent);
                         progress = percent;
                     }
-                    LocalAudioFile localAudioFile = MediaUtil.createLocalAudioFromCursor(context, audios);
+                    LocalAudioFile localAudioFile = MediaStoreUtils.getAudioFileFromCursor(context, audios);
                     if (localAudioFile != null) {
                         localAudioFiles.add(localAudioFile);
                     }

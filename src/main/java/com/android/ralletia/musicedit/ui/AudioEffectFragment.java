@@ -29,7 +29,7 @@ import app.adapter.VoiceChangerAdapter2;
 import decoration.GridItemDecoration;
 import navigation.FragmentUtils;
 import app.ipc.ActionRunnable;
-import text.StringUtil;
+import app.util.StringUtil;
 import app.audioutil.AppPrefs;
 import app.audioutil.AudioSaveUtil;
 import app.audioutil.BitmapUtils;

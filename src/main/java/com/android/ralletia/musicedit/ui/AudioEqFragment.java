@@ -25,7 +25,7 @@ import com.android.ralletia.musicedit.EqBandLevel;
 import com.android.ralletia.musicedit.loader.AudioCoverLoader;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
-import text.StringUtil;
+import app.util.StringUtil;
 import app.adapter.EqBandAdapter;
 import app.adapter.EqPresetAdapter;
 import app.adapter.ItemActionListener;
@@ -35,7 +35,7 @@ import app.audioutil.BitmapUtils;
 import app.audioutil.FileUtils;
 import app.audioutil.TimeFormats;
 import app.ipc.DispatchRunnable;
-import decoration.TabPositionItemDecoration;
+import decoration.GridItemDecoration;
 import equalizer.EqualizerDefaults;
 import navigation.NavigationUtils;
 
@@ -101,7 +101,7 @@ public class AudioEqFragment extends AudioItemBaseFragment implements ItemAction
         if (itemDecorationCount > 0) {
             rvVoice.e0();
         }
-        TabPositionItemDecoration decoration = new TabPositionItemDecoration(localContext, 3);
+        GridItemDecoration decoration = new GridItemDecoration(localContext, 3);
         rvVoice.addItemDecoration(decoration);
         rvVoice.setAdapter(presetAdapter);
 

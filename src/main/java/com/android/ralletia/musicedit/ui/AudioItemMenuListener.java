@@ -20,7 +20,7 @@ import app.audioutil.RingtoneUtils;
 import app.audioutil.ShareUtil;
 import app.audioutil.TimeFormats;
 import app.transcode.DialogDismissTask;
-import textutil.PathJoiner;
+import text.PathJoiner;
 import textformat.UnitAppender;
 
 /**

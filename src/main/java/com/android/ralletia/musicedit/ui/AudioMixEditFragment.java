@@ -21,7 +21,7 @@ import java.util.Locale;
 
 import events.AudioItemEvent;
 import navigation.NavigationUtils;
-import timeutil.TimeUtils;
+import app.audioutil.TimeFormats;
 
 /**
  * Edits the volume, fade-in, fade-out and repeat flag of audioItem; seek bar moves are written to
@@ -53,8 +53,8 @@ public class AudioMixEditFragment extends AudioItemBaseFragment implements SeekB
                 // 0.75.
                 audioItem.setVolume(seekBarVolume.getProgress() / 100f);
                 // Fade progress is in whole seconds; durations are stored in microseconds.
-                audioItem.setFadeInDuration(TimeUtils.secondsToMicros(seekBarFadeIn.getProgress()));
-                audioItem.setFadeOutDuration(TimeUtils.secondsToMicros(seekBarFadeOut.getProgress()));
+                audioItem.setFadeInDuration(TimeFormats.secondsToMicros(seekBarFadeIn.getProgress()));
+                audioItem.setFadeOutDuration(TimeFormats.secondsToMicros(seekBarFadeOut.getProgress()));
                 audioItem.putValue("KEY_MIX_REPEAT", checkboxRepeat.isChecked());
                 AudioItemEvent event = new AudioItemEvent();
                 event.audioItem = audioItem;
@@ -83,11 +83,11 @@ public class AudioMixEditFragment extends AudioItemBaseFragment implements SeekB
             String vol = localContext.getString(R.string.general_volume) + " " + i + "%";
             tvVolume.setText(vol);
         } else if (seekBar == seekBarFadeIn) {
-            audioItem.setFadeInDuration(TimeUtils.secondsToMicros(i));
+            audioItem.setFadeInDuration(TimeFormats.secondsToMicros(i));
             String fade = localContext.getString(R.string.fade_in) + " " + i + "s";
             tvFadeIn.setText(fade);
         } else if (seekBar == seekBarFadeOut) {
-            audioItem.setFadeOutDuration(TimeUtils.secondsToMicros(i));
+            audioItem.setFadeOutDuration(TimeFormats.secondsToMicros(i));
             String fade = localContext.getString(R.string.fade_out) + " " + i + "s";
             tvFadeOut.setText(fade);
         }
@@ -111,8 +111,8 @@ public class AudioMixEditFragment extends AudioItemBaseFragment implements SeekB
             seekBarVolume.setProgress((int) (audioItem.getVolume() * 100));
 
             long totalDuration = audioItem.getTotalDuration();
-            // Unused; reading the field initializes TimeUtils.
-            SimpleDateFormat dateFormat = TimeUtils.dateFormat;
+            // Unused; reading the field initializes TimeFormats.
+            SimpleDateFormat dateFormat = TimeFormats.dateFormat;
             // Microseconds to whole seconds, truncated: 7,900,000 becomes 7.
             int maxProgress = (int) (totalDuration / 1000L / 1000L);
             // Fades may take at most half the track, capped at 10 s: 7 s gives 3, 60 s gives 10,

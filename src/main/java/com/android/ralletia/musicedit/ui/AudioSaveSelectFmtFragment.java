@@ -21,7 +21,7 @@ import app.audioutil.FileNameFilter;
 import app.audioutil.FileUtils;
 import app.audioutil.ToastUtils;
 import app.ipc.UiActionTask;
-import text.FileNameSanitizer;
+import app.util.FileNameSanitizer;
 import json.JsonParser;
 import navigation.NavigationUtils;
 

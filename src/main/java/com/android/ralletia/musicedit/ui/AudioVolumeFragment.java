@@ -29,7 +29,7 @@ import com.android.ralletia.musicedit.AudioSaveParam;
 import com.android.ralletia.musicedit.loader.AudioCoverLoader;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
-import strings.PathJoiner;
+import text.PathJoiner;
 import navigation.NavigationUtils;
 
 import java.io.File;

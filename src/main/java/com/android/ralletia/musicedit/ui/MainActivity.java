@@ -61,7 +61,7 @@ import app.ipc.BackgroundTask;
 import app.ipc.LoadAudioTask;
 import app.ipc.UiTaskRunnable;
 import app.transcode.TranscodeHelper;
-import util.FileNameSanitizer;
+import app.util.FileNameSanitizer;
 
 import com.android.ralletia.musicedit.bean.AppConfigBean;
 import com.android.ralletia.musicedit.bean.LocalAudioFile;

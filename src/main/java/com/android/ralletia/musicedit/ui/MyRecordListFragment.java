@@ -19,7 +19,7 @@ import app.audioutil.BuildUtil;
 import app.audioutil.SortComparators;
 import app.ipc.UiTaskRunnable;
 
-import app.menu.MenuUtil;
+import menu.MenuUtil;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -39,7 +39,7 @@ import java.util.List;
 
 import app.event.ReverseToolEvent;
 import keyboard.KeyboardUtils;
-import app.menu.MenuUtil;
+import menu.MenuUtil;
 
 /**
  * Tab of video files in the currentDirName folder, with a per-item menu and playback. It registers

@@ -27,7 +27,7 @@ import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 import app.audioutil.AppPrefs;
 import app.audioutil.ShareUtil;
 
-import textutil.FileNameSanitizer;
+import app.util.FileNameSanitizer;
 
 import java.util.ArrayList;
 import java.util.HashMap;

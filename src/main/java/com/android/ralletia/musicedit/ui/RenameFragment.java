@@ -17,12 +17,12 @@ import butterknife.OnClick;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import app.audioutil.FileNameFilter;
-import common.FileOperations;
+import app.audioutil.FileUtils;
 import app.audioutil.ToastUtils;
 
 import keyboard.KeyboardUtils;
 
-import textutil.FileNameSanitizer;
+import app.util.FileNameSanitizer;
 
 import java.io.File;
 
@@ -47,7 +47,7 @@ public class RenameFragment extends FullScreenDialogFragment {
         this.filePath = path;
         if (this.etName != null && !TextUtils.isEmpty(path)) {
             // Unlike in onViewCreated, this name is not passed through FileNameSanitizer.
-            String originalName = FileOperations.getFileNameWithoutExtension(new File(this.filePath));
+            String originalName = FileUtils.getFileNameWithoutExtension(new File(this.filePath));
             this.etName.setText(originalName);
         }
     }
@@ -70,7 +70,7 @@ public class RenameFragment extends FullScreenDialogFragment {
             if (!TextUtils.isEmpty(this.filePath)) {
                 File file = new File(this.filePath);
                 String parent = file.getParent();
-                String fileExtension = FileOperations.getFileExtension(file);
+                String fileExtension = FileUtils.getFileExtension(file);
                 Object[] objArr = new Object[3];
                 objArr[0] = parent;
                 objArr[1] = text.toString();
@@ -103,7 +103,7 @@ public class RenameFragment extends FullScreenDialogFragment {
         this.etName.setFocusableInTouchMode(true);
         this.etName.requestFocus();
         if (this.etName != null && !TextUtils.isEmpty(this.filePath)) {
-            String originalName = FileOperations.getFileNameWithoutExtension(new File(this.filePath));
+            String originalName = FileUtils.getFileNameWithoutExtension(new File(this.filePath));
             String sanitizedName = FileNameSanitizer.sanitize(originalName);
             this.etName.setText(sanitizedName);
             try {

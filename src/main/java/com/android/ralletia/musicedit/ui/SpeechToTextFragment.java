@@ -33,7 +33,7 @@ import app.equalizer.EqualizerDefaults;
 import app.lyric.LyricInfo;
 import app.model.AudioEntry;
 import app.navigation.FragmentUtils;
-import app.sanitizer.FileNameSanitizer;
+import app.util.FileNameSanitizer;
 import com.android.ralletia.musicedit.AudioItem;
 import com.android.ralletia.musicedit.bean.SpeechToTextTaskBean;
 import com.android.ralletia.musicedit.bean.SpeechToTextTaskQueryResponse;

@@ -23,7 +23,7 @@ import event.Subscribe;
 import menu.MenuUtil;
 import navigation.NavigationUtils;
 import share.AudioShareEvent;
-import util.StringUtil;
+import app.util.StringUtil;
 
 import com.android.ralletia.musicedit.AudioItem;
 import com.android.ralletia.musicedit.AudioSaver;

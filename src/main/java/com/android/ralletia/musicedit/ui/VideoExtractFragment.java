@@ -33,7 +33,7 @@ import butterknife.OnClick;
 
 import app.adapter.PlatformAdapter;
 import data.AudioRepository;
-import decoration.GridSpacingDecoration;
+import decoration.GridItemDecoration;
 import keyboard.KeyboardUtils;
 import app.audio.edit.ItemInfo;
 import app.audio.edit.OperationResult;
@@ -154,7 +154,7 @@ public class VideoExtractFragment extends BaseAudioFragment implements TextWatch
         if (rvPlatform.getItemDecorationCount() > 0) {
             rvPlatform.e0();
         }
-        GridSpacingDecoration dividerItemDecorationItemDecoration = new GridSpacingDecoration(localContext,4);
+        GridItemDecoration dividerItemDecorationItemDecoration = new GridItemDecoration(localContext,4);
         rvPlatform.g(dividerItemDecorationItemDecoration);
 
         etText.addTextChangedListener(this);

@@ -9,7 +9,7 @@ import android.net.NetworkInfo;
 import java.util.ArrayList;
 
 /**
- * One shared instance via InstanceHolder. Listeners are told only when the derived state changes,
+ * One shared instance via Holder. Listeners are told only when the derived state changes,
  * so repeated broadcasts for the same kind of network are ignored.
  */
 public class NetworkChangeReceiver extends BroadcastReceiver {
@@ -18,7 +18,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
     /**
      * -1 matches no derived state, so the first broadcast always notifies.
      */
-    public int networkState = -1;
+    public static int networkType = -1;
 
     public interface NetworkListener {
         void onMobileConnected();
@@ -28,7 +28,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         void onDisconnected();
     }
 
-    public static final class InstanceHolder {
+    public static final class Holder {
         public static final NetworkChangeReceiver INSTANCE = new NetworkChangeReceiver();
     }
 
@@ -50,8 +50,8 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             } else {
                 i = 0;
             }
-            if (this.networkState != i) {
-                this.networkState = i;
+            if (networkType != i) {
+                networkType = i;
                 // Listeners must not add or remove themselves inside these callbacks, because the
                 // for-each loop would throw ConcurrentModificationException.
                 if (i == 2) {
