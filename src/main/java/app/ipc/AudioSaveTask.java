@@ -22,7 +22,7 @@ import app.audio.edit.TagInfo;
 import app.audioutil.AppPrefs;
 import app.audioutil.BitmapUtils;
 import app.audioutil.FileUtils;
-import app.audioutil.PathUtils;
+import app.audioutil.AudioSaveUtil;
 import app.audioutil.TagTextUtils;
 import app.ads.AdManager;
 import app.ads.RewardAdIdleHandler;
@@ -104,7 +104,7 @@ public final class AudioSaveTask implements Runnable {
                 int ins = AudioTagEditorFragment.NO_REQUEST;
                 String inputPath = this_.audioItem.getPath();
                 ContextWrapper context = this_.hostContext;
-                SimpleDateFormat dateFormat = PathUtils.DATE_FORMAT;
+                SimpleDateFormat dateFormat = AudioSaveUtil.dateFormat;
                 String saveDir = AppPrefs.getSaveDir(context);
                 File inputFile = new File(inputPath);
                 String baseName = FileUtils.getBaseName(inputFile);
@@ -112,7 +112,7 @@ public final class AudioSaveTask implements Runnable {
                 String basePath = saveDir + File.separator + baseName;
                 // The "_tag" suffix is added only once. "song.mp3" gives base "song_tag", while
                 // "song_tag.mp3" keeps its base. The extension is passed separately with its dot.
-                String outputPath = PathUtils.availablePath(
+                String outputPath = AudioSaveUtil.getUniqueOutputPath(
                         !baseName.endsWith("_tag") ? basePath + "_tag" : basePath, "." + extension);
                 FragmentActivity activity = this_.getActivity();
                 Bitmap bitmap = this_.coverBitmap;

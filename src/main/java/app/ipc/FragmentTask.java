@@ -11,7 +11,7 @@ import com.android.ralletia.musicedit.ui.UriResultAdapter;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import app.audio.edit.UriHolder;
-import app.audioutil.AppCodeUtils;
+import app.audioutil.VersionUtils;
 import app.audioutil.CpuInfoUtils;
 import app.audioutil.FileUtils;
 import app.audioutil.ZipUtils;
@@ -80,7 +80,7 @@ ReportFragment fragment = (ReportFragment)host;
                     ReportToServerBean bean = new ReportToServerBean();
                     bean.appName = fragment.context.getString(R.string.app_name);
                     bean.packageName = fragment.context.getPackageName();
-                    bean.appCode = AppCodeUtils.getAppCode(fragment.context);
+                    bean.appCode = VersionUtils.getVersionCode(fragment.context);
                     bean.reportContent = reportContent;
                     bean.phoneNumber = phoneNumber;
                     String cpuArch = CpuInfoUtils.getCpuInfo();

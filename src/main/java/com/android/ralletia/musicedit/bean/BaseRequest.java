@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 import com.android.ralletia.musicedit.app.RalleTiaApplication;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
-import audioutil.VersionUtils;
+import app.audioutil.VersionUtils;
 import u9.b_2;
 
 /**

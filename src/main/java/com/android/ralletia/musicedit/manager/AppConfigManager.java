@@ -34,7 +34,7 @@ public final class AppConfigManager {
         if (loaded) {
             return;
         }
-        String json = app.audioutil.AssetUtils.readString(context, "default_app_config.json");
+        String json = app.audioutil.AssetReader.readText(context, "default_app_config.json");
         if (TextUtils.isEmpty(json)) {
             return;
         }

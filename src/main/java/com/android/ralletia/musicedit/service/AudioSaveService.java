@@ -46,12 +46,7 @@ public class AudioSaveService extends SafeJobIntentService
 
     public static void enqueueWork(Context context, Intent work) {
         ComponentName component = new ComponentName(context, AudioSaveService.class);
-        synchronized (JobIntentService.sLock) {
-            JobIntentService.WorkEnqueuer enqueuer = JobIntentService.getWorkEnqueuer(
-                    context, component, true, 10111);
-            enqueuer.ensureJobId(10111);
-            enqueuer.enqueueWork(work);
-        }
+        JobIntentService.enqueueWork(context, component, 10111, work);
     }
 
     @Override

@@ -12,7 +12,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import json.JsonParser;
 
-import mediatype.ContentType;
+import multipart.ContentType;
 
 import requestbody.HttpRequestBody;
 

@@ -42,7 +42,7 @@ import app.task.ActionRunnable;
 import app.audioutil.AudioFormatTable;
 import app.audioutil.MediaScanUtils;
 import app.audioutil.NetworkUtils;
-import util.SaveCountUtils;
+import app.audioutil.AppPrefs;
 import app.audioutil.ThreadUtil;
 import app.audioutil.ToastUtils;
 import util.UrlPatterns;
@@ -540,7 +540,7 @@ public class VideoExtractFragment extends BaseAudioFragment implements TextWatch
             // The free save count is decremented only once the whole batch has finished, not per
             // file.
             if (isAllDone()) {
-                SaveCountUtils.decrementFreeSaveCount(localContext);
+                AppPrefs.decrementFreeSaveCount(localContext);
             }
             showResult();
         }
@@ -555,7 +555,7 @@ public class VideoExtractFragment extends BaseAudioFragment implements TextWatch
 
 
             if (isAllDone()) {
-                SaveCountUtils.decrementFreeSaveCount(localContext);
+                AppPrefs.decrementFreeSaveCount(localContext);
 
             }
             showResult();

@@ -23,7 +23,7 @@ import events.ControllerTapEvent;
 import events.PlayStateEvent;
 import navigation.NavigationUtils;
 import playercore.TrackSelectorWrapper;
-import playerlog.LogUtils;
+import logging.LogUtils;
 import compat.ResourceUtil;
 
 import butterknife.BindView;

@@ -1,0 +1,8 @@
+package app.ads;
+
+public class ReportedException extends Exception {
+
+    public ReportedException(String message) {
+        super(message);
+    }
+}
