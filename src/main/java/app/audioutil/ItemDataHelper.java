@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.adapter.HotAdapter;
 import com.android.ralletia.musicedit.app.RalleTiaApplication;
@@ -284,14 +284,14 @@ public final class ItemDataHelper {
                     // Unlike the other branches, this transaction is built by hand so that it can
                     // use bottom slide animations. The four animations cover enter, exit, pop
                     // enter and pop exit, so the same slide plays when Back removes the screen.
-                    BackStackRecord tran = new BackStackRecord(fm);
+                    FragmentTransaction tran = fm.beginTransaction();
                     tran.setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_bottom,
                             R.anim.slide_in_bottom, R.anim.slide_out_bottom);
-                    tran.doAddOp(R.id.flContent, fragment, VideoSelectFragment.class.getName(), 1);
+                    tran.add(R.id.flContent, fragment, VideoSelectFragment.class.getName());
                     // The back stack name is the class name, so Back returns to the screen
                     // underneath.
                     tran.addToBackStack(VideoSelectFragment.class.getName());
-                    tran.e();
+                    tran.commitAllowingStateLoss();
                 } catch (Throwable t) {
                     t.printStackTrace();
                 }

@@ -166,7 +166,7 @@ public final class RingtoneUtils {
                     PermissionRequester.request(activity, new String[]{Manifest.permission.WRITE_SETTINGS}, 202);
                 }
             } else {
-                LayoutInflater inflater = (LayoutInflater) new ContextThemeWrapper(activity, androidx.appcompat.app.h_2.d(activity, R.style.MyAlertDialogStyle)).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                LayoutInflater inflater = (LayoutInflater) new ContextThemeWrapper(activity, R.style.MyAlertDialogStyle).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
                 String title = activity.getString(R.string.result_set_as);
                 String[] items = new String[]{activity.getString(R.string.dialog_default_ringtone), activity.getString(R.string.dialog_notification), activity.getString(R.string.dialog_alarm),};
