@@ -38,8 +38,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.event.ReverseToolEvent;
-import app.keyboard.KeyboardUtils;
-import app.menu.MenuUtil;
+import keyboard.KeyboardUtils;
+import menu.MenuUtil;
 
 /**
  * Tab of video files in the currentDirName folder, with a per-item menu and playback. It registers

@@ -33,8 +33,8 @@ import butterknife.OnClick;
 
 import app.adapter.PlatformAdapter;
 import data.AudioRepository;
-import decoration.GridSpacingDecoration;
-import input.KeyboardUtils;
+import decoration.GridItemDecoration;
+import keyboard.KeyboardUtils;
 import app.audio.edit.ItemInfo;
 import app.audio.edit.OperationResult;
 import navigation.NavigationUtils;
@@ -42,7 +42,7 @@ import app.task.ActionRunnable;
 import app.audioutil.AudioFormatTable;
 import app.audioutil.MediaScanUtils;
 import app.audioutil.NetworkUtils;
-import util.SaveCountUtils;
+import app.audioutil.AppPrefs;
 import app.audioutil.ThreadUtil;
 import app.audioutil.ToastUtils;
 import util.UrlPatterns;
@@ -154,7 +154,7 @@ public class VideoExtractFragment extends BaseAudioFragment implements TextWatch
         if (rvPlatform.getItemDecorationCount() > 0) {
             rvPlatform.e0();
         }
-        GridSpacingDecoration dividerItemDecorationItemDecoration = new GridSpacingDecoration(localContext,4);
+        GridItemDecoration dividerItemDecorationItemDecoration = new GridItemDecoration(localContext,4);
         rvPlatform.g(dividerItemDecorationItemDecoration);
 
         etText.addTextChangedListener(this);
@@ -540,7 +540,7 @@ public class VideoExtractFragment extends BaseAudioFragment implements TextWatch
             // The free save count is decremented only once the whole batch has finished, not per
             // file.
             if (isAllDone()) {
-                SaveCountUtils.decrementFreeSaveCount(localContext);
+                AppPrefs.decrementFreeSaveCount(localContext);
             }
             showResult();
         }
@@ -555,7 +555,7 @@ public class VideoExtractFragment extends BaseAudioFragment implements TextWatch
 
 
             if (isAllDone()) {
-                SaveCountUtils.decrementFreeSaveCount(localContext);
+                AppPrefs.decrementFreeSaveCount(localContext);
 
             }
             showResult();

@@ -23,8 +23,8 @@ import events.ControllerTapEvent;
 import events.PlayStateEvent;
 import navigation.NavigationUtils;
 import playercore.TrackSelectorWrapper;
-import playerlog.LogUtils;
-import rescompat.ResourceUtil;
+import logging.LogUtils;
+import compat.ResourceUtil;
 
 import butterknife.BindView;
 import butterknife.OnClick;
