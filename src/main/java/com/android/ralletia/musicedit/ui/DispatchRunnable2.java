@@ -32,7 +32,7 @@ public final class DispatchRunnable2 implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                BaseFragment2.NetworkCheckRunnable task = (BaseFragment2.NetworkCheckRunnable) this.target;
+                BaseAudioFragment.NetworkCheckRunnable task = (BaseAudioFragment.NetworkCheckRunnable) this.target;
                 Runnable callback = (Runnable) this.argument;
                 // Only a connection that is not a VPN counts. Without one, the error dialog
                 // receives the callback. With one, the callback runs directly unless it is null.

@@ -43,7 +43,7 @@ import java.util.List;
  * Home screen with two grids of tools. A clicked tool is stored in selectedItem, checked against
  * the permissions it needs, and then opened.
  */
-public class MainFragment extends BaseFragment2 implements ItemActionListener {
+public class MainFragment extends BaseAudioFragment implements ItemActionListener {
 	public HotAdapter recyclerAdapter;
 	@BindView(R.id.rvMain)
 	public RecyclerView recyclerView;

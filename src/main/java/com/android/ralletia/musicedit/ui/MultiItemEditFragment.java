@@ -21,7 +21,7 @@ import java.util.List;
  * 并维护 {@link #audioItemCopies} 的深拷贝快照。
  * </p>
  */
-public class MultiItemEditFragment extends BaseFragment2 {
+public class MultiItemEditFragment extends BaseAudioFragment {
 
     /** 当前编辑区域使用的音频片段列表，由 Fragment 参数/Bundle/Manager 恢复而来 */
     public List<AudioItem> audioItems = new ArrayList<>();

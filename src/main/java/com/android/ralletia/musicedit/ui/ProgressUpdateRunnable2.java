@@ -12,10 +12,10 @@ import java.util.Locale;
 public final class ProgressUpdateRunnable2 implements Runnable {
 
     public final int kind;
-    public final BaseFragment2 target;
+    public final BaseAudioFragment target;
     public final int value;
 
-    public ProgressUpdateRunnable2(BaseFragment2 target, int value, int kind) {
+    public ProgressUpdateRunnable2(BaseAudioFragment target, int value, int kind) {
         this.kind = kind;
         this.target = target;
         this.value = value;

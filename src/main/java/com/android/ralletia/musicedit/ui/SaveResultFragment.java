@@ -75,7 +75,7 @@ import java.util.Objects;
  * grid and edit actions; several files get a list instead. Player callbacks reach this fragment
  * only between onResume and onPause.
  */
-public class SaveResultFragment extends BaseFragment2 implements SeekBar.OnSeekBarChangeListener, ItemActionListener {
+public class SaveResultFragment extends BaseAudioFragment implements SeekBar.OnSeekBarChangeListener, ItemActionListener {
     public static final int DEFAULT_PROGRESS = 0;
     @BindView(R.id.ivPlayPause)
     public AppCompatImageView ivPlayPause;

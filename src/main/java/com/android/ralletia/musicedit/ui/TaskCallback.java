@@ -27,13 +27,13 @@ public final class TaskCallback implements MediaScanUtils.ScanCallback, com.goog
         // VoiceChangerFragment. A mismatched target throws ClassCastException.
         switch (kind) {
             case 0: {
-                BaseFragment2 fragment = (AudioPitchFragment) this.target;
+                BaseAudioFragment fragment = (AudioPitchFragment) this.target;
                 int i = AudioPitchFragment.DEFAULT_POSITION;
                 fragment.sendRefreshEvent();
                 break;
             }
             default: {
-                BaseFragment2 fragment = (VoiceChangerFragment) this.target;
+                BaseAudioFragment fragment = (VoiceChangerFragment) this.target;
                 int i = VoiceChangerFragment.initialIndex;
                 fragment.sendRefreshEvent();
                 break;

@@ -56,7 +56,7 @@ import java.util.concurrent.TimeUnit;
  * getSaveParam and getOperationType to feed buildSaveBundle. With the defaults here no save bundle
  * is ever produced.
  */
-public class BaseFragment2 extends Fragment implements SelectionListener, AudioPlayer.PlayerListener, BackPressHandler,
+public class BaseAudioFragment extends Fragment implements SelectionListener, AudioPlayer.PlayerListener, BackPressHandler,
         SharedPreferences.OnSharedPreferenceChangeListener, AdConfigHolder.AdListener, NetworkChangeReceiver.NetworkListener {
     /**
      * Shared by every instance, with two threads. The queue is unbounded, so the discard-oldest
@@ -83,7 +83,7 @@ public class BaseFragment2 extends Fragment implements SelectionListener, AudioP
      * localContext is built from the application context with its current locale, so strings read
      * through it follow that locale.
      */
-    public BaseFragment2() {
+    public BaseAudioFragment() {
         Context base = RalleTiaApplication.appContext;
         localContext = LocaleHelper.createLocalizedContext(base, base.getResources().getConfiguration().locale);
 
