@@ -17,7 +17,7 @@ import app.audioutil.AppPrefs;
 import app.audioutil.MediaScanUtils;
 import app.base.BaseFragment;
 import app.config.ProductsListener;
-import app.event.AudioShareEvent;
+import event.AudioShareEvent;
 import app.fragment.FragmentUtils;
 import app.util.FileNameSanitizer;
 
@@ -30,6 +30,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 
 import q6.q61;
+import org.greenrobot.eventbus.EventBus;
 
 public final class AppCallbacks implements MediaScanUtils.ScanCallback, SelectFormatFragment.FormatSelectListener, FolderHeadAdapter.HeadClickCallback, ProductsListener, i9.a_2.a_3 {
     public final Object delegate;
@@ -114,7 +115,7 @@ public final class AppCallbacks implements MediaScanUtils.ScanCallback, SelectFo
         File file = (File) this.delegate;
         AudioShareEvent event = new AudioShareEvent();
         event.filePath = file.getAbsolutePath();
-        fd.b_2.b().f(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override

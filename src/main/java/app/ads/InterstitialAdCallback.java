@@ -4,7 +4,8 @@ import android.content.Context;
 import android.util.Log;
 
 import app.audioutil.AppPrefs;
-import app.events.RateEvent;
+import event.RateEvent;
+import org.greenrobot.eventbus.EventBus;
 
 public final class InterstitialAdCallback extends v6.v_2 {
 
@@ -16,11 +17,11 @@ public final class InterstitialAdCallback extends v6.v_2 {
 
     @Override
     public final void f() {
-        // Dismissal clears the shown flag, posts a RateEvent through fd.b_2, and drops the ad so
+        // Dismissal clears the shown flag, posts a RateEvent through EventBus, and drops the ad so
         // it is not shown again.
         AppPrefs.setFullScreenAdShowed(owner.manager.appContext, false);
         RateEvent event = new RateEvent();
-        fd.b_2.b().f(event);
+        EventBus.getDefault().post(event);
         Log.e("AdManager", "onAdDismissedFullScreenContent");
         owner.manager.interstitialAd = null;
     }

@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.audio.edit.NameValue;
-import app.event.EventHub;
-import app.event.MediaChangedEvent;
+import org.greenrobot.eventbus.EventBus;
+import event.MediaChangedEvent;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import java.io.File;
@@ -49,7 +49,7 @@ public final class StorageUtil {
                         super.onStateChanged(volume);
                         // Any volume state change posts a MediaChangedEvent so listeners can
                         // reload.
-                        EventHub.getInstance().post(new MediaChangedEvent());
+                        EventBus.getDefault().post(new MediaChangedEvent());
                     }
                 };
             }

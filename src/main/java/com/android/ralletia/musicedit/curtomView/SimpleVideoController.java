@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.android.ralletia.musicedit.AudioItem;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import org.calravio.ycvideoplayerlib.controller.AbsVideoPlayerController;
 import org.calravio.ycvideoplayerlib.player.VideoPlayer;
@@ -65,7 +65,7 @@ public class SimpleVideoController extends AbsVideoPlayerController implements V
     @Override
     public final void u() {
         //点击屏幕
-        EventDispatcher.getDefault().post(new ControllerTapEvent());
+        EventBus.getDefault().post(new ControllerTapEvent());
     }
 
     @Override
@@ -122,7 +122,7 @@ public class SimpleVideoController extends AbsVideoPlayerController implements V
         restartButton.setVisibility(!isPlaying ? VISIBLE : GONE);
         PlayStateEvent playStateEvent = new PlayStateEvent();
         playStateEvent.state = state;
-        EventDispatcher.getDefault().post(playStateEvent);
+        EventBus.getDefault().post(playStateEvent);
     }
 
     @Override

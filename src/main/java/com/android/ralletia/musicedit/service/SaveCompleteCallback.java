@@ -2,8 +2,8 @@ package com.android.ralletia.musicedit.service;
 
 import com.android.ralletia.musicedit.AudioSaveParam;
 
-import bus.EventDispatcher;
-import events.AudioShareEvent;
+import org.greenrobot.eventbus.EventBus;
+import event.AudioShareEvent;
 import app.audioutil.MediaScanUtils;
 
 public final class SaveCompleteCallback implements MediaScanUtils.ScanCallback {
@@ -22,6 +22,6 @@ public final class SaveCompleteCallback implements MediaScanUtils.ScanCallback {
 
         AudioShareEvent audioShareEvent = new AudioShareEvent();
         audioShareEvent.filePath = params.outputPath;
-        EventDispatcher.getDefault().post(audioShareEvent);
+        EventBus.getDefault().post(audioShareEvent);
     }
 }

@@ -41,6 +41,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Base list for picking audio. Tapping a row plays or pauses it. Action 101 toggles the row in the
@@ -579,7 +580,7 @@ public class AudioBaseSelectFragment extends BaseAudioFragment implements
         ToastUtils.show(localContext, localContext.getString(R.string.transcode_fail));
     }
 
-    @fd.i_2
+    @Subscribe
     public void onEvent(AudioRefreshEvent event) {
         // Skips events this fragment posted itself. Other events redraw the list on the main
         // thread.

@@ -41,7 +41,7 @@ import app.adapter.WaveformAdapter;
 import data.AudioRepository;
 import event.AudioSelectedEvent;
 import event.CutResult;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import json.JsonParser;
 import app.audio.edit.OutputSettings;
 import navigation.NavigationUtils;

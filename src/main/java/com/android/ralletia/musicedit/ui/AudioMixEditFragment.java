@@ -19,7 +19,7 @@ import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import events.AudioItemEvent;
+import event.AudioItemEvent;
 import navigation.NavigationUtils;
 import timeutil.TimeUtils;
 

@@ -31,6 +31,7 @@ import navigation.NavigationUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Mixes the chosen items in parallel, one player row per item. The mix length is the shortest or
@@ -293,7 +294,7 @@ public class AudioMixFragment extends MultiItemEditFragment implements SeekBar.O
         playerController.seekTo(-1, micros, true);
     }
 
-    @fd.i_2
+    @Subscribe
     public void onEvent(AudioSelectEvent event) {
         // Items are appended; nothing already in the list is removed or deduplicated.
         audioItems.addAll(AudioSelectManager.getInstance().getItems());
@@ -302,7 +303,7 @@ public class AudioMixFragment extends MultiItemEditFragment implements SeekBar.O
         rebuildTrack();
     }
 
-    @fd.i_2
+    @Subscribe
     public void onEvent(AudioItemEvent event) {
         if (event == null || event.item == null) return;
         for (AudioItem item : audioItems) {

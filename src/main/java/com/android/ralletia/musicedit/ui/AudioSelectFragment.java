@@ -39,7 +39,7 @@ import app.adapter.ItemActionListener;
 import adapter.SelectedAudioAdapter;
 import event.AudioSelectedEvent;
 import event.SwitchTabEvent;
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import helper.KeyboardUtils;
 import app.audio.task.MediaTaskLoader;
 import model.AudioFolder;
@@ -521,7 +521,7 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
         if (etSearch != null) etSearch.removeTextChangedListener(this);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEvent(SwitchTabEvent event) {
         // Indexes past the last page are ignored.
         if (event.tabIndex >= pagerAdapter.getItemCount()) return;

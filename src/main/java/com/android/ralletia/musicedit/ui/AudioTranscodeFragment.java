@@ -29,7 +29,7 @@ import app.adapter.ItemActionListener;
 import app.adapter.TranscodeAdapter;
 import billing.FileNameSanitizer;
 import common.DialogActions;
-import events.AudioShareEvent;
+import event.AudioShareEvent;
 import app.audio.task.EmptyAudioInfoCallback;
 import app.audio.task.MediaTaskLoader;
 import app.audio.edit.AudioFileInfo;
@@ -52,6 +52,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import org.greenrobot.eventbus.Subscribe;
 
 public class AudioTranscodeFragment extends BaseAudioFragment implements SeekBar.OnSeekBarChangeListener, ItemActionListener, TranscodeListener {
     public static final ArrayList selectedItems = new ArrayList();
@@ -507,7 +508,7 @@ public class AudioTranscodeFragment extends BaseAudioFragment implements SeekBar
     public void onCancel(MediaItemBase media) {
     }
 
-    @fd.i_2
+    @Subscribe
     public void onEvent(AudioShareEvent event) {
         LocalAudioManager.getInstance().init(this.localContext);
     }

@@ -19,7 +19,7 @@ import app.audioutil.ToastUtils;
 import app.ipc.WorkerDispatchTask;
 
 import aa.f_2;
-import fd.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 import com.kongzue.dialogx.DialogX;
@@ -33,7 +33,7 @@ public class BaseActivity extends AppCompatActivity implements AdConfigHolder.Ca
         SharedPreferences.OnSharedPreferenceChangeListener {
 
     public Unbinder m_AdUnbind;
-    public b_2 sessionManager;
+    public EventBus sessionManager;
     public WaitDialog mLoadDlg;
 
     @Override
@@ -51,7 +51,7 @@ public class BaseActivity extends AppCompatActivity implements AdConfigHolder.Ca
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        sessionManager = b_2.b();
+        sessionManager = EventBus.getDefault();
     }
 
     @Override

@@ -50,6 +50,8 @@ import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base for editor screens. Subclasses override getSaveTasks, getAudioItems, getTotalDuration3,
@@ -66,7 +68,7 @@ public class BaseAudioFragment extends Fragment implements SelectionListener, Au
             new ThreadPoolExecutor(2, 2, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<>(), new ThreadPoolExecutor.DiscardOldestPolicy());
 
     public AudioPlayer audioPlayer;
-    public fd.b_2 eventBus;
+    public EventBus eventBus;
     public ViewGroup rootView;
     public ContextWrapper localContext;
     public Unbinder unbinder;
@@ -90,8 +92,8 @@ public class BaseAudioFragment extends Fragment implements SelectionListener, Au
         audioPlayer = AudioPlayer.getInstance();
         audioPlayer.addListener(this);
 
-        eventBus = fd.b_2.b();
-        eventBus.j(this);
+        eventBus = EventBus.getDefault();
+        eventBus.register(this);
     }
 
     /**
@@ -173,7 +175,7 @@ public class BaseAudioFragment extends Fragment implements SelectionListener, Au
 
     public final void sendRefreshEvent() {
         AudioShareEvent event = new AudioShareEvent();
-        eventBus.f(event);
+        eventBus.post(event);
     }
 
     @Override
@@ -325,7 +327,7 @@ public class BaseAudioFragment extends Fragment implements SelectionListener, Au
         super.onDestroy();
 
         audioPlayer.removeListener(this);
-        eventBus.l(this);
+        eventBus.unregister(this);
 
         AudioSelectManager2 selectManager = AudioSelectManager2.getInstance();
         selectManager.listeners.remove(this);
@@ -368,7 +370,7 @@ public class BaseAudioFragment extends Fragment implements SelectionListener, Au
         }
     }
 
-    @fd.i_2
+    @Subscribe
     public void onEvent(AudioEvent event) {
 
     }

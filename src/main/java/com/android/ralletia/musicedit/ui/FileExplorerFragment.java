@@ -68,6 +68,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Stack;
 import java.util.StringTokenizer;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Browses storage volumes and folders in place, listing entries that pass the audio suffix and
@@ -413,7 +414,7 @@ public class FileExplorerFragment extends AudioBaseSelectFragment implements Vie
         }
     }
 
-    @fd.i_2
+    @Subscribe
     public void onEvent(PermissionGrantedEvent event) {
         boolean hasStoragePermission = hasStoragePermission();
         if (hasStoragePermission) {
@@ -757,7 +758,7 @@ public class FileExplorerFragment extends AudioBaseSelectFragment implements Vie
         }
     }
 
-    @fd.i_2
+    @Subscribe
     public void onEvent(MediaChangedEvent event) {
         if (hasStoragePermission()) {
             ThreadUtil.post(this::loadFiles);

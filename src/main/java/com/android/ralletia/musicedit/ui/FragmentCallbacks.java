@@ -28,7 +28,7 @@ public final class FragmentCallbacks implements MediaScanUtils.ScanCallback, Act
     @Override
     public void onScanFinished() {
         AudioRecordCallback callback = (com.android.ralletia.musicedit.ui.AudioRecordCallback) this.target;
-        callback.fragment.eventBus.f(new AudioShareEvent());
+        callback.fragment.eventBus.post(new AudioShareEvent());
     }
 
     @Override

@@ -28,6 +28,9 @@ import com.android.ralletia.musicedit.app.RalleTiaApplication;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import java.lang.reflect.Field;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import event.AudioEvent;
 
 /**
  * Base dialog fragment drawn edge to edge in a transparent full-screen window. It joins the event
@@ -37,7 +40,7 @@ public class FullScreenDialogFragment extends DialogFragment {
 
     public Unbinder unbinder;
     public ContextWrapper localizedContext;
-    public fd.b_2 eventBus;
+    public EventBus eventBus;
 
     /**
      * Strings come from a context built for the current configuration locale. Registration here
@@ -46,8 +49,8 @@ public class FullScreenDialogFragment extends DialogFragment {
     public FullScreenDialogFragment() {
         Context context = RalleTiaApplication.appContext;
         localizedContext = LocaleContextWrapper.createLocalizedContext(context, context.getResources().getConfiguration().locale);
-        eventBus = fd.b_2.b();
-        eventBus.j(this);
+        eventBus = EventBus.getDefault();
+        eventBus.register(this);
     }
 
     @Override
@@ -66,7 +69,7 @@ public class FullScreenDialogFragment extends DialogFragment {
         super.onDetach();
         // This undoes the registration made in the constructor. The unbinder is null when no view
         // was ever created, so it is checked first.
-        eventBus.l(this);
+        eventBus.unregister(this);
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -148,8 +151,8 @@ public class FullScreenDialogFragment extends DialogFragment {
     /**
      * Empty subscriber method. Subclasses can override it, because it is not final.
      */
-    @fd.i_2
-    public void onEvent(s2.b_2 event) {
+    @Subscribe
+    public void onEvent(AudioEvent event) {
 
     }
 

@@ -43,7 +43,7 @@ import app.audioutil.NetworkUtils;
 import app.audioutil.RingtoneUtils;
 import app.audioutil.ThreadUtil;
 import app.audioutil.ToastUtils;
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import cache.DiskCache;
 import compat.PermissionRequester;
 import constants.ConstantsHolder;

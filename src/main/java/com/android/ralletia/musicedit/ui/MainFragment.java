@@ -38,6 +38,7 @@ import event.ReverseToolEvent;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Home screen with two grids of tools. A clicked tool is stored in selectedItem, checked against
@@ -259,7 +260,7 @@ public class MainFragment extends BaseAudioFragment implements ItemActionListene
 		updateWatchAdTipVisibility();
 	}
 
-	@fd.i_2
+	@Subscribe
 	public void onEvent(ConvertToolEvent event) {
 		if (recyclerAdapter == null) return;
 		HotAdapter.HotItem item = recyclerAdapter.findItemByType(0);
@@ -269,7 +270,7 @@ public class MainFragment extends BaseAudioFragment implements ItemActionListene
 		}
 	}
 
-	@fd.i_2
+	@Subscribe
 	public void onEvent(RecordToolEvent event) {
 		if (moreAdapter == null) return;
 		HotAdapter.HotItem item = moreAdapter.findItemByType(7);
@@ -279,7 +280,7 @@ public class MainFragment extends BaseAudioFragment implements ItemActionListene
 		}
 	}
 
-	@fd.i_2
+	@Subscribe
 	public void onEvent(ReverseToolEvent event) {
 		if (recyclerAdapter == null) return;
 		HotAdapter.HotItem item = moreAdapter.findItemByType(22);

@@ -33,7 +33,7 @@ import app.audioutil.ToastUtils;
 import event.ConvertToolEvent;
 import event.RecordToolEvent;
 import event.ReverseToolEvent;
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import permission.PermissionHelper;
 import permission.PermissionRequestCode;
 

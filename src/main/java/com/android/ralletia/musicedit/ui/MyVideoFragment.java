@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.event.ReverseToolEvent;
+import event.ReverseToolEvent;
 import app.keyboard.KeyboardUtils;
 import app.menu.MenuUtil;
 

@@ -17,8 +17,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 
-import app.event.RefreshEvent;
-import app.eventbus.Subscribe;
+import event.RefreshEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Workspace screen with two tabs, audio and record. The pager adapter creates each page fragment

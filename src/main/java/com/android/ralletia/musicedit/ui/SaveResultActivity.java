@@ -51,6 +51,7 @@ import pub.devrel.easypermissions.PermissionRequest;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen shown after an audio file is saved. It plays the file back, offers share targets, and
@@ -339,11 +340,11 @@ public class SaveResultActivity extends BaseActivity
     }
   }
 
-  @fd.i_2 public void onEvent(AudioSaveEvent event) {
+  @Subscribe public void onEvent(AudioSaveEvent event) {
     ThreadUtil.post(new UiTaskRunnable(this, 6));
   }
 
-  @fd.i_2
+  @Subscribe
   public void onEvent(AudioShareEvent event) {
     LocalAudioManager.getInstance().init(this);
   }

@@ -69,6 +69,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Result screen shown after a save. One saved file gets the details panel with seek bar, share
@@ -414,7 +415,7 @@ public class SaveResultFragment extends BaseAudioFragment implements SeekBar.OnS
     /**
      * Reinitialises the local audio manager with this fragment's context after a share event.
      */
-    @fd.i_2
+    @Subscribe
     public void onEvent(AudioShareEvent event) {
         LocalAudioManager.getInstance().init(localContext);
     }
@@ -426,7 +427,7 @@ public class SaveResultFragment extends BaseAudioFragment implements SeekBar.OnS
         }
     }
 
-    @fd.i_2
+    @Subscribe
     public void onEvent(RateEvent event) {
         countSuccessAndShowRate();
     }
@@ -610,7 +611,7 @@ public class SaveResultFragment extends BaseAudioFragment implements SeekBar.OnS
                     }
 
                     // Posted after either branch, so listeners see both loads and toggles.
-                    eventBus.f(new PlaybackChangedEvent(SaveResultFragment.this));
+                    eventBus.post(new PlaybackChangedEvent(SaveResultFragment.this));
                 }
 
                 @Override

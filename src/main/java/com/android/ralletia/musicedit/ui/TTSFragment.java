@@ -42,8 +42,8 @@ import app.audioutil.NetworkUtils;
 import app.audioutil.ThreadUtil;
 import app.audioutil.TimeFormats;
 import app.audioutil.ToastUtils;
-import app.event.IntervalEvent;
-import app.event.SpeakerSelectEvent;
+import event.IntervalEvent;
+import event.SpeakerSelectEvent;
 import app.input.KeyboardUtils;
 import app.ipc.DeferredTaskRunnable;
 import app.ipc.DispatchRunnable;
@@ -56,6 +56,7 @@ import app.vip.VipManager;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 文字转语音
@@ -354,7 +355,7 @@ public class TTSFragment extends BaseAudioFragment implements
         }
     }
 
-    @fd.i_2
+    @Subscribe
     public void onEvent(SpeakerSelectEvent event) {
         SpeakerListResponse response = speakerList;
         if (response == null) return;
@@ -370,7 +371,7 @@ public class TTSFragment extends BaseAudioFragment implements
         showSpeaker();
     }
 
-    @fd.i_2
+    @Subscribe
     public void onEvent(final IntervalEvent event) {
         // A zero-second interval adds no tag.
         if (event.seconds == 0) return;

@@ -39,7 +39,7 @@ import java.util.List;
 
 import app.adapter.AdapterCallback;
 import app.adapter.ThirdAudioAdapter;
-import bus.Subscriber;
+import org.greenrobot.eventbus.Subscribe;
 import data.AudioRepository;
 import error.AudioFileException;
 import event.PermissionGrantedEvent;
@@ -342,7 +342,7 @@ public class ThirdAudioFragment extends AudioBaseSelectFragment
     }
 
     @Override
-    @Subscriber
+    @Subscribe
     public void onEvent(RefreshEvent refreshEvent) {
         // Events sent by this fragment are skipped. Others are handled later on the main handler.
         if (refreshEvent.sender != this) {
@@ -480,7 +480,7 @@ public class ThirdAudioFragment extends AudioBaseSelectFragment
         }
     }
 
-    @Subscriber
+    @Subscribe
     public void onEvent(PermissionGrantedEvent permissionGrantedEvent) {
         // Without access, the tip stays as it is and nothing loads.
         if (hasStoragePermission()) {

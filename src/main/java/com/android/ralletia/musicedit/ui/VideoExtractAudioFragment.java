@@ -19,10 +19,10 @@ import app.adapter.ItemActionListener;
 import app.audio.edit.AudioSelection;
 import app.audioutil.BuildUtil;
 import app.audioutil.DialogUtils;
-import event.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import menu.MenuUtil;
 import navigation.NavigationUtils;
-import share.AudioShareEvent;
+import event.AudioShareEvent;
 import util.StringUtil;
 
 import com.android.ralletia.musicedit.AudioItem;

@@ -1,0 +1,5 @@
+package event;
+
+public class AudioShareEvent {
+    public String filePath;
+}

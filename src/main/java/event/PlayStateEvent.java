@@ -1,0 +1,5 @@
+package event;
+
+public class PlayStateEvent {
+    public int state;
+}

@@ -1,0 +1,5 @@
+package event;
+
+public class SwitchTabEvent {
+    public int tabIndex;
+}
