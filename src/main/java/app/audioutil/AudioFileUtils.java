@@ -33,7 +33,7 @@ import com.android.ralletia.musicedit.ui.VideoPartExtractFragment;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import app.navigation.NavigationUtils;
-import app.json.JsonParser;
+import json.JsonParser;
 
 import java.io.File;
 import java.util.Objects;

@@ -6,7 +6,7 @@ import android.os.Build;
 import androidx.fragment.app.FragmentActivity;
 
 import app.audio.edit.MediaItemBase;
-import app.json.JsonParser;
+import json.JsonParser;
 import com.android.ralletia.musicedit.ui.ReadFragmentConstantTask;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 

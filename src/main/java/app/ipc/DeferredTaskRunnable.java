@@ -35,6 +35,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Objects;
 import java.util.Stack;
+import com.google.gson.Gson;
 
 /**
  * The kind fixes the runtime type of target, and a mismatch fails with ClassCastException. Kinds
@@ -147,7 +148,7 @@ public final class DeferredTaskRunnable implements Runnable {
                 int initialIndex = TTSFragment.INITIAL_INDEX;
                 outer.hideKeyboard();
                 TextToSpeechRequest request = outer.createRequest(outer.getInputText());
-                String json = new t9.i_2().g(request);
+                String json = new Gson().toJson(request);
                 // If the request matches the last one (JSON compared ignoring case), the existing
                 // output is reused instead of generating again. An empty last request always
                 // regenerates.

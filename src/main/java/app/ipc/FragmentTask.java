@@ -17,7 +17,7 @@ import app.audioutil.FileUtils;
 import app.audioutil.ZipUtils;
 import dispatch.Dispatcher;
 import dispatch.TaskQueue;
-import json.JsonConverter;
+import json.JsonParser;
 import multipart.ContentType;
 import multipart.FileBody;
 import multipart.MultipartForm;
@@ -104,7 +104,7 @@ ReportFragment fragment = (ReportFragment)host;
                         systemVersion = "";
                     }
                     bean.deviceInfo = "cpuInfo = " + cpuArch + ", deviceModel = " + deviceModel + ", Manufacturer = " + manufacturer + ", SDKVersion = " + Build.VERSION.SDK_INT + ", ReleaseVersion = " + systemVersion;
-                    JsonConverter converter = new JsonConverter();
+                    JsonParser converter = new JsonParser();
                     String json = converter.serialize(bean);
                     String absolutePath = FileUtils.getCacheDirectory(fragment.context).getAbsolutePath();
                     // The file names are fixed, so every report run uses the same two cache paths.

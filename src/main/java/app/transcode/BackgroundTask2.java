@@ -18,6 +18,7 @@ import com.android.ralletia.musicedit.ui.TTSFragment;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import com.google.gson.Gson;
 
 /**
  * The meaning of each constructor argument depends on kind. run shows the cast used for each one.
@@ -59,7 +60,7 @@ public final class BackgroundTask2 implements Runnable {
                 String str;
                 // Texts of at most 200 chars take this branch and are not split.
                 if (textToSpeechBean.text.length() <= 200) {
-                    str2 = new t9.i_2().g(textToSpeechBean);
+                    str2 = new Gson().toJson(textToSpeechBean);
                     RequestCrypto.encryptString(tTSFragment.localContext, str2);
                     RequestCrypto.encryptJsonBody(textToSpeechBean);
                     throw null;
@@ -99,14 +100,14 @@ public final class BackgroundTask2 implements Runnable {
                         continue;
                     } else {
                         textToSpeechBean2 = tTSFragment.buildRequest(str4);
-                        str = new t9.i_2().g(textToSpeechBean2);
+                        str = new Gson().toJson(textToSpeechBean2);
                         RequestCrypto.encryptString(tTSFragment.localContext, str);
                         RequestCrypto.encryptJsonBody(textToSpeechBean2);
                         throw null;
                     }
                 }
                 if (!tTSFragment.unusedList.isEmpty()) {
-                    tTSFragment.lastRequestJson = new t9.i_2().g(textToSpeechBean);
+                    tTSFragment.lastRequestJson = new Gson().toJson(textToSpeechBean);
                 }
                 tTSFragment.preparePlayback();
                 if (runnable != null) {

@@ -1,27 +1,27 @@
 package app.audio.edit;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public final class TagInfo {
-	@JsonKey(value = "title")
+	@SerializedName(value = "title")
 	public String title;
-	@JsonKey(value = "artist")
+	@SerializedName(value = "artist")
 	public String artist;
-	@JsonKey(value = "albumArtist")
+	@SerializedName(value = "albumArtist")
 	public String albumArtist;
-	@JsonKey(value = "year")
+	@SerializedName(value = "year")
 	public String year;
-	@JsonKey(value = "trackNumber")
+	@SerializedName(value = "trackNumber")
 	public String trackNumber;
-	@JsonKey(value = "discNumber")
+	@SerializedName(value = "discNumber")
 	public String discNumber;
-	@JsonKey(value = "album")
+	@SerializedName(value = "album")
 	public String album;
 	/**
 	 * The JSON keys "style" and "compose" differ from the field names genre and composer.
 	 */
-	@JsonKey(value = "style")
+	@SerializedName(value = "style")
 	public String genre;
-	@JsonKey(value = "compose")
+	@SerializedName(value = "compose")
 	public String composer;
 }

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Remote app configuration. Each accessor falls back to a fixed default when its section is null.
@@ -17,37 +17,37 @@ import jsonannotations.JsonKey;
 @Keep
 public class AppConfigBean {
 
-    @JsonKey("mainConfigList")
+    @SerializedName("mainConfigList")
     public List<MainConfig> mainConfigList = new ArrayList<>();
 
-    @JsonKey("adConfig")
+    @SerializedName("adConfig")
     public AdConfig adConfig = new AdConfig();
 
-    @JsonKey("proConfig")
+    @SerializedName("proConfig")
     public ProConfig proConfig = new ProConfig();
 
-    @JsonKey("noVipNoLimitFormatConvert")
+    @SerializedName("noVipNoLimitFormatConvert")
     public boolean noVipNoLimitFormatConvert = true;
 
-    @JsonKey("noVipNoLimitVideoToMp3")
+    @SerializedName("noVipNoLimitVideoToMp3")
     public boolean noVipNoLimitVideoToMp3 = true;
 
-    @JsonKey("preloadRewardAd")
+    @SerializedName("preloadRewardAd")
     public boolean preloadRewardAd = true;
 
-    @JsonKey("audioSeparateConfig")
+    @SerializedName("audioSeparateConfig")
     public AudioSeparateConfig audioSeparateConfig=new AudioSeparateConfig();
 
-    @JsonKey("speechToTextConfig")
+    @SerializedName("speechToTextConfig")
     public AudioSeparateConfig speechToTextConfig=new AudioSeparateConfig();
 
-    @JsonKey("decodeAudioConfig")
+    @SerializedName("decodeAudioConfig")
     public DecodeAudioConfig decodeAudioConfig=new DecodeAudioConfig();
 
-    @JsonKey("payConfig")
+    @SerializedName("payConfig")
     public PayConfig payConfig = new PayConfig();
 
-    @JsonKey("recommendAppConfigList")
+    @SerializedName("recommendAppConfigList")
     public List<RecommendAppConfig> recommendAppConfigList=new ArrayList<>();
 
     /**
@@ -193,53 +193,53 @@ public class AppConfigBean {
     @Keep
     public static class MainConfig {
 
-        @JsonKey("id")
+        @SerializedName("id")
         public int id = 0;
 
-        @JsonKey("visible")
+        @SerializedName("visible")
         public boolean visible = true;
 
-        @JsonKey("name")
+        @SerializedName("name")
         public String name = "";
     }
 
     @Keep
     public static class AdConfig {
 
-        @JsonKey("audioTrimShowBannerAd")
+        @SerializedName("audioTrimShowBannerAd")
         public boolean audioTrimShowBannerAd = false;
 
-        @JsonKey("extractAudioShowBannerAd")
+        @SerializedName("extractAudioShowBannerAd")
         public boolean extractAudioShowBannerAd = false;
 
-        @JsonKey("audioSeparateSaveFullScreenAd")
+        @SerializedName("audioSeparateSaveFullScreenAd")
         public boolean audioSeparateSaveFullScreenAd = false;
 
-        @JsonKey("audioResultInfoAd")
+        @SerializedName("audioResultInfoAd")
         public boolean audioResultInfoAd=false;
     }
 
     @Keep
     public static class PayConfig{
-        @JsonKey("enableAlipay")
+        @SerializedName("enableAlipay")
         public boolean enableAlipay=true;
 
-        @JsonKey("enableWechatPay")
+        @SerializedName("enableWechatPay")
         public boolean enableWechatPay=true;
     }
 
     @Keep
     public static class ProConfig {
-        @JsonKey("enablePro")
+        @SerializedName("enablePro")
         public boolean enablePro = true;
     }
 
     @Keep
     public static class DecodeAudioConfig{
-        @JsonKey("enable")
+        @SerializedName("enable")
         public boolean enable=true;
 
-        @JsonKey("itemTypeEnableMap")
+        @SerializedName("itemTypeEnableMap")
         public Map<Integer,DecodeAudioTypeConfig> itemTypeEnableMap=new HashMap<>();
 
         /**
@@ -269,50 +269,50 @@ public class AppConfigBean {
 
     @Keep
     public static class DecodeAudioTypeConfig{
-        @JsonKey("type")
+        @SerializedName("type")
         public int type;
 
-        @JsonKey("enable")
+        @SerializedName("enable")
         public boolean enable=true;
 
-        @JsonKey("enableOnlyPro")
+        @SerializedName("enableOnlyPro")
         public boolean enableOnlyPro=false;
     }
 
     @Keep
     public static class AudioSeparateConfig{
 
-        @JsonKey("enableWatchAdUse")
+        @SerializedName("enableWatchAdUse")
         public boolean enableWatchAdUse=true;
 
-        @JsonKey("enableProUse")
+        @SerializedName("enableProUse")
         public boolean enableProUse=true;
     }
 
     @Keep
     public static class RecommendAppConfig {
-        @JsonKey("appName")
+        @SerializedName("appName")
         public String appName="";
 
-        @JsonKey("packageName")
+        @SerializedName("packageName")
         public String packageName="";
 
-        @JsonKey("downloadUrl")
+        @SerializedName("downloadUrl")
         public String downloadUrl="";
 
-        @JsonKey("appIconUrl")
+        @SerializedName("appIconUrl")
         public String appIconUrl="";
 
-        @JsonKey("appDesc")
+        @SerializedName("appDesc")
         public String appDesc="";
 
-        @JsonKey("appImage")
+        @SerializedName("appImage")
         public String appImage="";
 
-        @JsonKey("appVersion")
+        @SerializedName("appVersion")
         public String appVersion="";
 
-        @JsonKey("mark1")
+        @SerializedName("mark1")
         public String mark1="";
     }
 }

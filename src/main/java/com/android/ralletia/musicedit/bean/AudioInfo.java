@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import jsonparser.JsonParser;
+import json.JsonParser;
 
 /**
  * Audio stream description parsed from JSON. Start and end times are held in microseconds.

@@ -8,7 +8,7 @@ import com.android.ralletia.musicedit.app.RalleTiaApplication;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import audioutil.VersionUtils;
-import u9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * <pre>
@@ -18,16 +18,16 @@ import u9.b_2;
 @Keep
 public class BaseRequest {
 
-    @b_2("appName")
+    @SerializedName("appName")
     public String appName = "";
 
-    @b_2("packageName")
+    @SerializedName("packageName")
     public String packageName = "";
 
-    @b_2("appVersion")
+    @SerializedName("appVersion")
     public int appVersion;
 
-    @b_2("platformName")
+    @SerializedName("platformName")
     public String platformName = "";
 
     /**

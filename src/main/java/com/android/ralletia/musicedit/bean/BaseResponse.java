@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.util.Objects;
 
-import u9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * <pre>
@@ -14,20 +14,20 @@ import u9.b_2;
 @Keep
 public class BaseResponse {
 
-    @b_2("success")
+    @SerializedName("success")
     public boolean success;
 
-    @b_2("errorDesc")
+    @SerializedName("errorDesc")
     public String errorDesc = "";
 
-    @b_2("errorCode")
+    @SerializedName("errorCode")
     public int errorCode = 0;
 
     /**
      * Set from the local clock at construction, so two fresh instances with equal content rarely
      * compare equal under equals.
      */
-    @b_2("currentTimeStamp")
+    @SerializedName("currentTimeStamp")
     public long currentTimeStamp = System.currentTimeMillis();
 
     @Override

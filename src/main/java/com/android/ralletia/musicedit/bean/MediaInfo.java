@@ -5,23 +5,23 @@ import androidx.annotation.Keep;
 import java.util.ArrayList;
 import java.util.List;
 
-import u9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class MediaInfo {
 
-    @b_2("videoInfo")
+    @SerializedName("videoInfo")
     public VideoInfo videoInfo;
 
     /**
      * audioInfos and error start non-null, while videoInfo starts null.
      */
-    @b_2("audioTackCount")
+    @SerializedName("audioTackCount")
     public int audioTackCount;
 
-    @b_2("audioInfos")
+    @SerializedName("audioInfos")
     public List<AudioInfo> audioInfos = new ArrayList<>();
 
-    @b_2("error")
+    @SerializedName("error")
     public String error = "";
 }

@@ -4,28 +4,28 @@ import androidx.annotation.Keep;
 
 import app.audio.edit.PayStatus;
 
-import u9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Order query result. Every field, orderStatusEnum included, starts null until filled.
  */
 @Keep
 public class OrderQueryResponse {
-    @b_2("finishTime")
+    @SerializedName("finishTime")
     public String finishTime;
 
-    @b_2("outTradeNo")
+    @SerializedName("outTradeNo")
     public String outTradeNo;
 
-    @b_2("orderId")
+    @SerializedName("orderId")
     public String orderId;
 
-    @b_2("attach")
+    @SerializedName("attach")
     public String attach;
 
-    @b_2("resultMsg")
+    @SerializedName("resultMsg")
     public String resultMsg;
 
-    @b_2("orderStatusEnum")
+    @SerializedName("orderStatusEnum")
     public PayStatus orderStatusEnum;
 }

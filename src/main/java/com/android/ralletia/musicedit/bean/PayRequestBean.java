@@ -2,7 +2,7 @@ package com.android.ralletia.musicedit.bean;
 
 import androidx.annotation.Keep;
 
-import u9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * <pre>
@@ -16,39 +16,39 @@ public class PayRequestBean extends BaseRequest {
      * The app and platform fields come from BaseRequest at construction. payType starts at 0,
      * vipType at -1, and every string field starts empty rather than null.
      */
-    @b_2("payType")
+    @SerializedName("payType")
     public int payType = 0; // 支付方式
 
-    @b_2("vipType")
+    @SerializedName("vipType")
     public int vipType = -1;
 
-    @b_2("orderId")
+    @SerializedName("orderId")
     public String orderId = "";
 
-    @b_2("amount")
+    @SerializedName("amount")
     public String amount = "";
 
-    @b_2("orderDesc")
+    @SerializedName("orderDesc")
     public String orderDesc = ""; // 订单描述
 
-    @b_2("userId")
+    @SerializedName("userId")
     public String userId = "";
 
-    @b_2("openId")
+    @SerializedName("openId")
     public String openId = "";
 
-    @b_2("orderAttach")
+    @SerializedName("orderAttach")
     public String orderAttach = ""; // 订单备注
 
-    @b_2("mark1")
+    @SerializedName("mark1")
     public String mark1 = "";
 
-    @b_2("mark2")
+    @SerializedName("mark2")
     public String mark2 = "";
 
-    @b_2("mark3")
+    @SerializedName("mark3")
     public String mark3 = "";
 
-    @b_2("mark4")
+    @SerializedName("mark4")
     public String mark4 = "";
 }

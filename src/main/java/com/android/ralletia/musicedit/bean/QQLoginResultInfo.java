@@ -2,7 +2,7 @@ package com.android.ralletia.musicedit.bean;
 
 import androidx.annotation.Keep;
 
-import u9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only openid has a getter and setter. The other fields cannot be read or set from outside this
@@ -11,40 +11,40 @@ import u9.b_2;
 @Keep
 public class QQLoginResultInfo {
 
-    @b_2("access_token")
+    @SerializedName("access_token")
     private String accessToken;
 
-    @b_2("authority_cost")
+    @SerializedName("authority_cost")
     private int authorityCost;
 
-    @b_2("expires_in")
+    @SerializedName("expires_in")
     private int expiresIn;
 
-    @b_2("expires_time")
+    @SerializedName("expires_time")
     private long expiresTime;
 
-    @b_2("login_cost")
+    @SerializedName("login_cost")
     private int loginCost;
 
-    @b_2("msg")
+    @SerializedName("msg")
     private String msg;
 
-    @b_2("openid")
+    @SerializedName("openid")
     private String openid;
 
-    @b_2("pay_token")
+    @SerializedName("pay_token")
     private String payToken;
 
-    @b_2("pf")
+    @SerializedName("pf")
     private String pf;
 
-    @b_2("pfkey")
+    @SerializedName("pfkey")
     private String pfkey;
 
-    @b_2("query_authority_cost")
+    @SerializedName("query_authority_cost")
     private int queryAuthorityCost;
 
-    @b_2("ret")
+    @SerializedName("ret")
     private int ret;
 
     public String getOpenid() {

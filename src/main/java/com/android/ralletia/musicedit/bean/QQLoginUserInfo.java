@@ -2,7 +2,7 @@ package com.android.ralletia.musicedit.bean;
 
 import androidx.annotation.Keep;
 
-import u9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder with one getter and one setter per field. Nothing is derived or validated, so any
@@ -15,77 +15,77 @@ public class QQLoginUserInfo {
      * The six image url fields, three plain and three with the qq suffix, are independent. Nothing
      * here falls back from one to another.
      */
-    @b_2("city")
+    @SerializedName("city")
     private String city;
 
-    @b_2("figureurl")
+    @SerializedName("figureurl")
     private String figureurl;
 
-    @b_2("figureurl_1")
+    @SerializedName("figureurl_1")
     private String figureurl1;
 
-    @b_2("figureurl_2")
+    @SerializedName("figureurl_2")
     private String figureurl2;
 
-    @b_2("figureurl_qq")
+    @SerializedName("figureurl_qq")
     private String figureurlQq;
 
-    @b_2("figureurl_qq_1")
+    @SerializedName("figureurl_qq_1")
     private String figureurlQq1;
 
-    @b_2("figureurl_qq_2")
+    @SerializedName("figureurl_qq_2")
     private String figureurlQq2;
 
     /**
      * gender is kept as text and genderType as an int. They are separate fields, and nothing here
      * keeps them in step.
      */
-    @b_2("gender")
+    @SerializedName("gender")
     private String gender;
 
-    @b_2("gender_type")
+    @SerializedName("gender_type")
     private int genderType;
 
     /**
      * isLost is an int, not a boolean.
      */
-    @b_2("is_lost")
+    @SerializedName("is_lost")
     private int isLost;
 
     /**
      * The yellow vip flags are strings, not booleans, so callers compare text values.
      */
-    @b_2("is_yellow_vip")
+    @SerializedName("is_yellow_vip")
     private String isYellowVip;
 
-    @b_2("is_yellow_year_vip")
+    @SerializedName("is_yellow_year_vip")
     private String isYellowYearVip;
 
-    @b_2("level")
+    @SerializedName("level")
     private String level;
 
-    @b_2("msg")
+    @SerializedName("msg")
     private String msg;
 
-    @b_2("nickname")
+    @SerializedName("nickname")
     private String nickname;
 
-    @b_2("province")
+    @SerializedName("province")
     private String province;
 
     /**
      * ret and msg are stored as given. Nothing in this class checks or interprets either.
      */
-    @b_2("ret")
+    @SerializedName("ret")
     private int ret;
 
-    @b_2("vip")
+    @SerializedName("vip")
     private String vip;
 
-    @b_2("year")
+    @SerializedName("year")
     private String year;
 
-    @b_2("yellow_vip_level")
+    @SerializedName("yellow_vip_level")
     private String yellowVipLevel;
 
     /**

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.android.ralletia.musicedit.pay.VipRecordBean;
 
-import u9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * <pre>
@@ -14,12 +14,12 @@ import u9.b_2;
 @Keep
 public class QueryVipResponse extends BaseResponse {
 
-    @b_2("isVip")
+    @SerializedName("isVip")
     public boolean isVip = false;
 
     /**
      * vipRecord starts as a new object, so it is non-null unless overwritten.
      */
-    @b_2("vipRecord")
+    @SerializedName("vipRecord")
     public VipRecordBean vipRecord = new VipRecordBean();
 }

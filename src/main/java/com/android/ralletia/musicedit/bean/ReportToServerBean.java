@@ -2,7 +2,7 @@ package com.android.ralletia.musicedit.bean;
 
 import androidx.annotation.Keep;
 
-import u9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * <pre>
@@ -16,30 +16,30 @@ public class ReportToServerBean {
      * This does not extend BaseRequest, so appName, packageName and appCode stay empty or 0 until
      * the caller sets them.
      */
-    @b_2("appName")
+    @SerializedName("appName")
     public String appName = "";
 
-    @b_2("packageName")
+    @SerializedName("packageName")
     public String packageName = "";
 
-    @b_2("appCode")
+    @SerializedName("appCode")
     public int appCode = 0;
 
-    @b_2("reportContent")
+    @SerializedName("reportContent")
     public String reportContent = "";
 
-    @b_2("phoneNumber")
+    @SerializedName("phoneNumber")
     public String phoneNumber = "";
 
-    @b_2("deviceInfo")
+    @SerializedName("deviceInfo")
     public String deviceInfo = "";
 
-    @b_2("remark1")
+    @SerializedName("remark1")
     public String remark1 = "";
 
-    @b_2("remark2")
+    @SerializedName("remark2")
     public String remark2 = "";
 
-    @b_2("remark3")
+    @SerializedName("remark3")
     public String remark3 = "";
 }

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import java.util.ArrayList;
 import java.util.List;
 
-import u9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * <pre>
@@ -15,24 +15,24 @@ import u9.b_2;
 @Keep
 public class SpeakerBean {
 
-    @b_2("speakerName")
+    @SerializedName("speakerName")
     public String speakerName = "";
 
-    @b_2("speakerDesc")
+    @SerializedName("speakerDesc")
     public String speakerDesc = "";
 
-    @b_2("speakerId")
+    @SerializedName("speakerId")
     public String speakerId = "";
 
     /**
      * moodList starts as an empty list, not null, and vipSpeaker defaults to false.
      */
-    @b_2("moodList")
+    @SerializedName("moodList")
     public List<SpeakerMood> moodList = new ArrayList<>();
 
-    @b_2("profileUrl")
+    @SerializedName("profileUrl")
     public String profileUrl = "";
 
-    @b_2("vipSpeaker")
+    @SerializedName("vipSpeaker")
     public boolean vipSpeaker = false;
 }

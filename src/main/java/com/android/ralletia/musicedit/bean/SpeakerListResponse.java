@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import java.util.ArrayList;
 import java.util.List;
 
-import u9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class SpeakerListResponse extends BaseResponse {
@@ -13,6 +13,6 @@ public class SpeakerListResponse extends BaseResponse {
     /**
      * Starts as an empty list, so it can be iterated before any data arrives.
      */
-    @b_2("speakerBeanList")
+    @SerializedName("speakerBeanList")
     public List<SpeakerBean> speakerBeanList = new ArrayList<>();
 }

@@ -2,7 +2,7 @@ package com.android.ralletia.musicedit.bean;
 
 import androidx.annotation.Keep;
 
-import u9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * <pre>
@@ -15,19 +15,19 @@ public class SpeakerMood {
     /**
      * All fields start as empty strings, so missing values read as empty, not null.
      */
-    @b_2("motionStyle")
+    @SerializedName("motionStyle")
     public String motionStyle = "";
 
-    @b_2("motionName")
+    @SerializedName("motionName")
     public String motionName = "";
 
-    @b_2("motionIconUrl")
+    @SerializedName("motionIconUrl")
     public String motionIconUrl = "";
 
-    @b_2("exampleText")
+    @SerializedName("exampleText")
     public String exampleText = "";
 
-    @b_2("exampleMp3")
+    @SerializedName("exampleMp3")
     public String exampleMp3 = "";
 
 }

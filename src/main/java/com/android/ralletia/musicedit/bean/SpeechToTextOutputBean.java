@@ -2,13 +2,13 @@ package com.android.ralletia.musicedit.bean;
 
 import androidx.annotation.Keep;
 
-import u9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class SpeechToTextOutputBean {
     /**
      * text starts null, unlike the empty-string defaults elsewhere in this package.
      */
-    @b_2("text")
+    @SerializedName("text")
     public String text;
 }

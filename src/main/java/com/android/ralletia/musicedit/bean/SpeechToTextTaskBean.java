@@ -2,7 +2,7 @@ package com.android.ralletia.musicedit.bean;
 
 import androidx.annotation.Keep;
 
-import u9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class SpeechToTextTaskBean {
@@ -18,39 +18,39 @@ public class SpeechToTextTaskBean {
     public static final int SEPARATE_FOUR_ITEM = 11;
     public static final int SEPARATE_FIVE_ITEM = 12;
 
-    @b_2("taskId")
+    @SerializedName("taskId")
     public long taskId;
 
-    @b_2("fileMd5")
+    @SerializedName("fileMd5")
     public String fileMd5 = "";
 
-    @b_2("state")
+    @SerializedName("state")
     public int state = 0;
 
-    @b_2("error")
+    @SerializedName("error")
     public String error = "";
 
-    @b_2("srcFilePath")
+    @SerializedName("srcFilePath")
     public String srcFilePath = "";
 
-    @b_2("fullText")
+    @SerializedName("fullText")
     public String fullText = "";
 
-    @b_2("sampleText")
+    @SerializedName("sampleText")
     public String sampleText = "";
 
-    @b_2("startTimeUs")
+    @SerializedName("startTimeUs")
     public long startTimeUs;
-    @b_2("endTimeUs")
+    @SerializedName("endTimeUs")
     public long endTimeUs;
-    @b_2("lastQueryStatusTimeUs")
+    @SerializedName("lastQueryStatusTimeUs")
     public long lastQueryStatusTimeUs;
-    @b_2("isVip")
+    @SerializedName("isVip")
     public boolean isVip;
-    @b_2("commitTimeUs")
+    @SerializedName("commitTimeUs")
     public long commitTimeUs;
 
-    @b_2("language")
+    @SerializedName("language")
     public String language = "";
 
     /**

@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
-import u9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class SpleeterOutputBean {
@@ -22,10 +22,10 @@ public class SpleeterOutputBean {
     public static final int TYPE_PIANO = 4;
     public static final int TYPE_OTHER= 5;
 
-    @b_2("outputType")
+    @SerializedName("outputType")
     public int outputType = -1;
 
-    @b_2("filePath")
+    @SerializedName("filePath")
     public String filePath;
 
     /**

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import java.util.ArrayList;
 import java.util.List;
 
-import u9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class SpleeterTaskBean {
@@ -21,37 +21,37 @@ public class SpleeterTaskBean {
     public static final int SEPARATE_FOUR_ITEM = 11;
     public static final int SEPARATE_FIVE_ITEM = 12;
 
-    @b_2("taskId")
+    @SerializedName("taskId")
     public long taskId;
 
-    @b_2("fileMd5")
+    @SerializedName("fileMd5")
     public String fileMd5 = "";
 
-    @b_2("state")
+    @SerializedName("state")
     public int state = 0;
 
-    @b_2("error")
+    @SerializedName("error")
     public String error = "";
 
-    @b_2("srcFilePath")
+    @SerializedName("srcFilePath")
     public String srcFilePath = "";
 
-    @b_2("outputFiles")
+    @SerializedName("outputFiles")
     public List<SpleeterOutputBean> outputFiles = new ArrayList<>();
 
-    @b_2("startTimeUs")
+    @SerializedName("startTimeUs")
     public long startTimeUs;
 
-    @b_2("endTimeUs")
+    @SerializedName("endTimeUs")
     public long endTimeUs;
 
     /**
      * Defaults to SEPARATE_TWO_ITEM, the same default SpleeterUploadRequest uses.
      */
-    @b_2("taskType")
+    @SerializedName("taskType")
     public int taskType = SEPARATE_TWO_ITEM;
 
-    @b_2("pendingTimeUs")
+    @SerializedName("pendingTimeUs")
     public long pendingTimeUs;
 
     /**

@@ -2,19 +2,19 @@ package com.android.ralletia.musicedit.bean;
 
 import androidx.annotation.Keep;
 
-import u9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class SpleeterUploadRequest extends BaseRequest {
-    @b_2("fileMd5")
+    @SerializedName("fileMd5")
     public String fileMd5 = "";
 
     /**
      * Takes its default from SpleeterTaskBean, so both start at two-item separation.
      */
-    @b_2("taskType")
+    @SerializedName("taskType")
     public int taskType = SpleeterTaskBean.SEPARATE_TWO_ITEM;
 
-    @b_2("isVip")
+    @SerializedName("isVip")
     public boolean isVip;
 }

@@ -2,7 +2,7 @@ package com.android.ralletia.musicedit.bean;
 
 import androidx.annotation.Keep;
 
-import u9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * <pre>
@@ -12,24 +12,24 @@ import u9.b_2;
 @Keep
 public class TextToSpeechRequest extends BaseRequest implements Cloneable {
 
-    @b_2("text")
+    @SerializedName("text")
     public String text = "";
 
-    @b_2("speakerId")
+    @SerializedName("speakerId")
     public String speakerId = "";
 
-    @b_2("mood")
+    @SerializedName("mood")
     public String mood = "";
 
     /**
      * speed and volume start at 1 and textType at "plain". text, speakerId and mood start empty.
      */
-    @b_2("speed")
+    @SerializedName("speed")
     public int speed = 1;
 
-    @b_2("volume")
+    @SerializedName("volume")
     public int volume = 1;
 
-    @b_2("textType")
+    @SerializedName("textType")
     public String textType = "plain";
 }

@@ -2,7 +2,7 @@ package com.android.ralletia.musicedit.bean;
 
 import androidx.annotation.Keep;
 
-import u9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * <pre>
@@ -15,6 +15,6 @@ public class TextToSpeechResponse extends BaseResponse {
     /**
      * content starts empty, not null, so a missing value reads as an empty string.
      */
-    @b_2("content")
+    @SerializedName("content")
     public String content = "";
 }

@@ -2,7 +2,7 @@ package com.android.ralletia.musicedit.bean;
 
 import androidx.annotation.Keep;
 
-import u9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds only the url to BaseRequest and is kept out of code shrinking.
@@ -10,6 +10,6 @@ import u9.b_2;
 @Keep
 public class VideoExtractRequest extends BaseRequest {
 
-    @b_2("url")
+    @SerializedName("url")
     public String url;
 }

@@ -7,18 +7,18 @@ import androidx.annotation.Keep;
 import java.util.ArrayList;
 import java.util.List;
 
-import u9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class VideoExtractResponse extends BaseResponse {
 
-    @b_2("code")
+    @SerializedName("code")
     public Object code;
 
-    @b_2("message")
+    @SerializedName("message")
     public String message;
 
-    @b_2("data")
+    @SerializedName("data")
     public DataDTO data;
 
     /**
@@ -44,25 +44,25 @@ public class VideoExtractResponse extends BaseResponse {
     @Keep
     public static class DataDTO {
 
-        @b_2("playAddr")
+        @SerializedName("playAddr")
         public String playAddr;
-        @b_2("desc")
+        @SerializedName("desc")
         public String desc;
-        @b_2("size")
+        @SerializedName("size")
         public Object size;
-        @b_2("cover")
+        @SerializedName("cover")
         public String cover;
 
         /**
          * Starts empty, but isValid still checks for null.
          */
-        @b_2("pics")
+        @SerializedName("pics")
         public List<String> pics = new ArrayList<>();
 
-        @b_2("type")
+        @SerializedName("type")
         public Object type;
 
-        @b_2("music")
+        @SerializedName("music")
         public String music;
     }
 }

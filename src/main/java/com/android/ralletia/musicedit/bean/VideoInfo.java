@@ -9,9 +9,9 @@ import com.android.ralletia.musicedit.statistics.StatisticsUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import t9.i_2;
+import com.google.gson.Gson;
 
-import u9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 视频基础信息
@@ -30,9 +30,9 @@ public class VideoInfo {
      * 错误信息
      */
     private String errorMsg = "";
-    @b_2("width")
+    @SerializedName("width")
     private int width;
-    @b_2("height")
+    @SerializedName("height")
     private int height;
     private String codecName;
     private int rotate;
@@ -48,10 +48,10 @@ public class VideoInfo {
         // Never returns null. Input that fails to parse yields a blank instance, and its empty
         // errorMsg still counts as valid.
         VideoInfo videoInfo = new VideoInfo();
-        i_2 parser = new i_2();
+        Gson parser = new Gson();
         MediaInfo helper = null;
         try {
-            helper = parser.b(mediaInfo, MediaInfo.class);
+            helper = parser.fromJson(mediaInfo, MediaInfo.class);
         } catch (Throwable t) {
             t.printStackTrace();
         }

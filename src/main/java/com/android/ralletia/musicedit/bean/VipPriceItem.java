@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import java.util.HashMap;
 import java.util.Objects;
 
-import u9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import constants.ConstantsHolder;
 
@@ -15,23 +15,23 @@ import constants.ConstantsHolder;
 @Keep
 public class VipPriceItem {
 
-    @b_2("packageName")
+    @SerializedName("packageName")
     public String packageName = "";
-    @b_2("platformName")
+    @SerializedName("platformName")
     public String platformName = "android";
-    @b_2("desc")
+    @SerializedName("desc")
     public String desc = "";
-    @b_2("vipType")
+    @SerializedName("vipType")
     public int vipType = -1;
-    @b_2("price")
+    @SerializedName("price")
     public String price = "";
-    @b_2("sku")
+    @SerializedName("sku")
     public String sku = "";
-    @b_2("order")
+    @SerializedName("order")
     public int order;
-    @b_2("oldPrice")
+    @SerializedName("oldPrice")
     public float oldPrice;
-    @b_2("newPrice")
+    @SerializedName("newPrice")
     public float newPrice;
 
     public VipPriceItem() {

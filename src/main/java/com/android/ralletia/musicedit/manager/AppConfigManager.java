@@ -10,7 +10,7 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 
-import t9.i_2;
+import com.google.gson.Gson;
 
 /**
  * Until loadConfig replaces it, config is a default AppConfigBean.
@@ -38,11 +38,11 @@ public final class AppConfigManager {
         if (TextUtils.isEmpty(json)) {
             return;
         }
-        Type type = new TypeToken<Map<String, AppConfigBean>>() {}.b;
+        Type type = new TypeToken<Map<String, AppConfigBean>>() {}.getType();
         try {
             // Parsing happens before configMap is cleared, so a parse error leaves both configMap
             // and config unchanged.
-            Map map = (Map) new i_2().c(json, type);
+            Map map = (Map) new Gson().fromJson(json, type);
             HashMap hashMap = configMap;
             hashMap.clear();
             hashMap.putAll(map);

@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import t9.i_2;
+import com.google.gson.Gson;
 
 import w6.a0_2;
 import w6.b0_2;
@@ -126,7 +126,7 @@ public final class AudioSelectManager {
                     audioItem.setRow(0);
                     audioItem.setColumn(i);
                     ((List) obj).add(audioItem);
-                    StatisticsUtil.getInstance().sendLog("AudioSelectManager", new i_2().g(audioItem));
+                    StatisticsUtil.getInstance().sendLog("AudioSelectManager", new Gson().toJson(audioItem));
                 }
                 return;
             }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import t9.i_2;
+import com.google.gson.Gson;
 
 /**
  * Singleton holding one AudioSelection per selected video with audio, plus listeners that are told
@@ -96,7 +96,7 @@ public final class AudioTaskManager {
                 // videos [A, B without audio, C] give columns 0 and 2.
                 audioItem.setColumn(i);
                 ((List) audioSelectManager.items).add(audioItem);
-                StatisticsUtil.getInstance().sendLog("AudioSelectManager", new i_2().g(audioItem));
+                StatisticsUtil.getInstance().sendLog("AudioSelectManager", new Gson().toJson(audioItem));
             }
         }
         // The selection is cleared only after its contents were copied above.

@@ -6,15 +6,15 @@ import androidx.annotation.Keep;
 
 import java.util.Map;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class PayResult {
-    @JsonKey("resultStatus")
+    @SerializedName("resultStatus")
     private String resultStatus;
-    @JsonKey("result")
+    @SerializedName("result")
     private String result;
-    @JsonKey("memo")
+    @SerializedName("memo")
     private String memo;
 
     /**

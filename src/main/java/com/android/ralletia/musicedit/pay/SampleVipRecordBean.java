@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 import java.util.HashMap;
 
 import config.ConstantsHolder;
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Short form of VipRecordBean. It is serialized under numeric keys, and toString gives a
@@ -15,21 +15,21 @@ import json.JsonKey;
  */
 @Keep
 public class SampleVipRecordBean {
-    @JsonKey("1")
+    @SerializedName("1")
     public String userId = "";
-    @JsonKey("2")
+    @SerializedName("2")
     public String packageName = "";
-    @JsonKey("3")
+    @SerializedName("3")
     public String platformName = "";
-    @JsonKey("4")
+    @SerializedName("4")
     public int appVersion;
-    @JsonKey("5")
+    @SerializedName("5")
     public long payTimeStamp = System.currentTimeMillis();
-    @JsonKey("6")
+    @SerializedName("6")
     public long payServerTimeStamp;
-    @JsonKey("7")
+    @SerializedName("7")
     public int vipType = -1;
-    @JsonKey("9")
+    @SerializedName("9")
     public String remark1 = "";
 
     public SampleVipRecordBean() {

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import java.util.HashMap;
 
 import config.ConstantsHolder;
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Full VIP record serialized under named keys. SampleVipRecordBean.copy reads a subset of these
@@ -13,46 +13,46 @@ import json.JsonKey;
  */
 @Keep
 public class VipRecordBean {
-    @JsonKey("userId")
+    @SerializedName("userId")
     public String userId = "";
-    @JsonKey("packageName")
+    @SerializedName("packageName")
     public String packageName = "";
-    @JsonKey("platformName")
+    @SerializedName("platformName")
     public String platformName = "";
-    @JsonKey("appVersion")
+    @SerializedName("appVersion")
     public int appVersion;
     /**
      * Defaults to the local creation time in milliseconds, while payServerTimeStamp stays 0 until
      * set.
      */
-    @JsonKey("payTimeStamp")
+    @SerializedName("payTimeStamp")
     public long payTimeStamp = System.currentTimeMillis();
-    @JsonKey("payServerTimeStamp")
+    @SerializedName("payServerTimeStamp")
     public long payServerTimeStamp;
     /**
      * -1 is the default before a type is assigned.
      */
-    @JsonKey("vipType")
+    @SerializedName("vipType")
     public int vipType = -1;
-    @JsonKey("payResultJson")
+    @SerializedName("payResultJson")
     public String payResultJson = "";
-    @JsonKey("expirationTimeStamp")
+    @SerializedName("expirationTimeStamp")
     public long expirationTimeStamp;
-    @JsonKey("remark1")
+    @SerializedName("remark1")
     public String remark1 = "";
-    @JsonKey("remark2")
+    @SerializedName("remark2")
     public String remark2 = "";
-    @JsonKey("remark3")
+    @SerializedName("remark3")
     public String remark3 = "";
-    @JsonKey("remark4")
+    @SerializedName("remark4")
     public String remark4 = "";
-    @JsonKey("remark5")
+    @SerializedName("remark5")
     public String remark5 = "";
-    @JsonKey("remark6")
+    @SerializedName("remark6")
     public String remark6 = "";
-    @JsonKey("remark7")
+    @SerializedName("remark7")
     public String remark7 = "";
-    @JsonKey("remark8")
+    @SerializedName("remark8")
     public String remark8 = "";
 
     public VipRecordBean() {

@@ -1051,7 +1051,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
         JsonParser json = new JsonParser();
         outState.putFloat("scaleZoom", TimeUtils.scale);
         // Zoom and the full list, padding included, survive recreation as JSON.
-        outState.putString("mAudioItems", json.toJson(audioItems, new TypeToken<List<AudioItem>>() {}.b));
+        outState.putString("mAudioItems", json.toJson(audioItems, new TypeToken<List<AudioItem>>() {}.getType()));
     }
 
     @Override
@@ -1061,7 +1061,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
         JsonParser json = new JsonParser();
         TimeUtils.setScale(savedInstanceState.getFloat("scaleZoom", 1.0f));
         String audioResultStr = savedInstanceState.getString("mAudioItems");
-        List<AudioItem> list = (List<AudioItem>) json.fromJson(audioResultStr, new TypeToken<List<AudioItem>>() {}.b);
+        List<AudioItem> list = (List<AudioItem>) json.fromJson(audioResultStr, new TypeToken<List<AudioItem>>() {}.getType());
         if (list != null) {
             // The restored list is padded again, the same way as a fresh start.
             List<AudioItem> padded = TimeUtils.padTrackList(localContext, list);

@@ -32,6 +32,7 @@ import navigation.NavigationUtils;
 import java.util.ArrayList;
 import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
+import com.google.gson.Gson;
 
 /**
  * Mixes the chosen items in parallel, one player row per item. The mix length is the shortest or
@@ -110,8 +111,8 @@ public class AudioMixFragment extends MultiItemEditFragment implements SeekBar.O
 
         playerController.stop();
 
-        t9.i_2 parser = new t9.i_2();
-        final String json = parser.g(item);
+        Gson parser = new Gson();
+        final String json = parser.toJson(item);
 
         Bundle bundle = new Bundle();
         bundle.putString("KEY_AUDIO_ITEM", json);

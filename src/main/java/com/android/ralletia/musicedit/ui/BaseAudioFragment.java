@@ -52,6 +52,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
+import com.google.gson.Gson;
 
 /**
  * Base for editor screens. Subclasses override getSaveTasks, getAudioItems, getTotalDuration3,
@@ -412,10 +413,10 @@ public class BaseAudioFragment extends Fragment implements SelectionListener, Au
     public Bundle buildSaveBundle() {
         Bundle args = new Bundle();
 
-        t9.i_2 parser = new t9.i_2();
+        Gson parser = new Gson();
         List<AudioSelection> tasks = getSaveTasks();
         if (tasks != null && !tasks.isEmpty()) {
-            args.putString("KEY_SAVE_TASKS", parser.g(tasks));
+            args.putString("KEY_SAVE_TASKS", parser.toJson(tasks));
             return args;
         }
 
@@ -432,10 +433,10 @@ public class BaseAudioFragment extends Fragment implements SelectionListener, Au
         // True for AudioBlankFragment and its subclasses only.
         args.putBoolean("KEY_SAVE_BLANK", this instanceof AudioBlankFragment);
         args.putLong("KEY_SAVE_TOTAL_DURATION", totalDuration);
-        args.putString("KEY_SAVE_ITEMS", parser.g(items));
+        args.putString("KEY_SAVE_ITEMS", parser.toJson(items));
 
         AudioSaveParam outParam = getSaveParam();
-        args.putString("KEY_SAVE_OUT_PARAM", parser.g(outParam));
+        args.putString("KEY_SAVE_OUT_PARAM", parser.toJson(outParam));
 
         int operType = getOperationType();
         args.putInt("KEY_SAVE_OPERATION_TYPE", operType);

@@ -19,7 +19,7 @@ import com.google.gson.reflect.TypeToken;
 import helper.FragmentUtils;
 import app.audio.edit.AudioSelection;
 import progress.ProgressUpdateTask;
-import t9.i_2;
+import com.google.gson.Gson;
 import app.ipc.FragmentTaskRunnable;
 
 import com.android.ralletia.musicedit.manager.AudioTaskManager;
@@ -191,13 +191,13 @@ public class SaveProgressFragment extends BaseAudioFragment implements MediaStat
         Intent intent = new Intent();
         final String data = bundle.getString("KEY_SAVE_TASKS");
         if (!TextUtils.isEmpty(data)) {
-            final i_2 j = new i_2();
+            final Gson j = new Gson();
             int index = currentIndex + 1;
             if (saveTasks == null) {
                 saveTasks = new ArrayList<>();
                 // The anonymous subclass keeps the generic List<AudioSelection> type for Gson.
                 final TypeToken<List<AudioSelection>> t = new TypeToken<List<AudioSelection>>() {};
-                List<AudioSelection> list = (List<AudioSelection>) j.c(data, t.b);
+                List<AudioSelection> list = (List<AudioSelection>) j.fromJson(data, t.getType());
                 // A null parse result leaves the list empty, so the range check below sends
                 // nothing.
                 if (list != null) {
@@ -210,8 +210,8 @@ public class SaveProgressFragment extends BaseAudioFragment implements MediaStat
                 if (task != null) {
                     intent.setAction("CMD_START_SAVE");
                     intent.putExtra("KEY_SAVE_TOTAL_DURATION", task.lastModified);
-                    intent.putExtra("KEY_SAVE_OUT_PARAM", j.g(task.saveParam));
-                    intent.putExtra("KEY_SAVE_ITEMS", j.g(task.items));
+                    intent.putExtra("KEY_SAVE_OUT_PARAM", j.toJson(task.saveParam));
+                    intent.putExtra("KEY_SAVE_ITEMS", j.toJson(task.items));
                     intent.putExtra("KEY_SAVE_BLANK", false);
                     AudioSaveService.enqueueWork(localContext, intent);
                 }

@@ -70,6 +70,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import org.greenrobot.eventbus.Subscribe;
+import com.google.gson.Gson;
 
 /**
  * Result screen shown after a save. One saved file gets the details panel with seek bar, share
@@ -177,9 +178,9 @@ public class SaveResultFragment extends BaseAudioFragment implements SeekBar.OnS
                     files.add(jsonParam);
                 } else {
                     try {
-                        t9.i_2 parser = new t9.i_2();
-                        List<String> paths = parser.c(jsonParam, new TypeToken<List<String>>() {
-                        }.b);
+                        Gson parser = new Gson();
+                        List<String> paths = parser.fromJson(jsonParam, new TypeToken<List<String>>() {
+                        }.getType());
                         files.addAll(paths);
                     } catch (Throwable ex) {
                         ex.printStackTrace();

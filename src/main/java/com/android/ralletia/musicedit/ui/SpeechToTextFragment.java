@@ -46,6 +46,7 @@ import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
+import com.google.gson.Gson;
 
 public class SpeechToTextFragment extends AudioItemBaseFragment implements ItemActionListener {
 
@@ -102,7 +103,7 @@ public class SpeechToTextFragment extends AudioItemBaseFragment implements ItemA
                 String response = bundle.getString("mSpeechToTextResponse");
                 // The key and the JSON form must match what onSaveInstanceState writes; that
                 // method always puts this key, with an empty string when there was no response.
-                this.queryResponse = new t9.i_2().b(response, SpeechToTextTaskQueryResponse.class);
+                this.queryResponse = new Gson().fromJson(response, SpeechToTextTaskQueryResponse.class);
             }
             if(bundle.containsKey("mOutputType")) {
                 // Restored so that Copy and Save All format the same result the same way after
@@ -205,7 +206,7 @@ public class SpeechToTextFragment extends AudioItemBaseFragment implements ItemA
         paramEntity.language = language;
         paramEntity.fileMd5 = EqualizerDefaults.md5(this.audioItem.getPath());
 
-        String json = new t9.i_2().g(paramEntity);
+        String json = new Gson().toJson(paramEntity);
         tc.u_2 jsonMediaType = tc.u_2.c("application/json");
         v6.v_2.d(jsonMediaType, json.getBytes());
         tc.u_2 fileMediaType = tc.u_2.c("*/*");
@@ -380,7 +381,7 @@ public class SpeechToTextFragment extends AudioItemBaseFragment implements ItemA
         super.onSaveInstanceState(outState);
         // The key is written even when there is no response, so restoreState's containsKey check
         // is always true after a save.
-        outState.putString("mSpeechToTextResponse", this.queryResponse == null ? "" : new t9.i_2().g(this.queryResponse));
+        outState.putString("mSpeechToTextResponse", this.queryResponse == null ? "" : new Gson().toJson(this.queryResponse));
         outState.putInt("mOutputType", this.outputType);
     }
 

@@ -57,6 +57,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
+import com.google.gson.Gson;
 
 /**
  * 文字转语音
@@ -148,13 +149,13 @@ public class TTSFragment extends BaseAudioFragment implements
 
         updateLabels();
 
-        t9.i_2 jsonParser = new t9.i_2();
+        Gson jsonParser = new Gson();
         String json = AppPrefs.getString(localContext, "mSpeakerList");
         if (!TextUtils.isEmpty(json)) {
             try {
                 // A cached list that fails to parse is logged, and the empty default response is
                 // kept.
-                SpeakerListResponse mSpeakerListResponse = jsonParser.b(json, SpeakerListResponse.class);
+                SpeakerListResponse mSpeakerListResponse = jsonParser.fromJson(json, SpeakerListResponse.class);
                 if (mSpeakerListResponse != null) {
                     speakerList = mSpeakerListResponse;
                 }
@@ -165,7 +166,7 @@ public class TTSFragment extends BaseAudioFragment implements
         if (speakerList == null || speakerList.speakerBeanList == null || speakerList.speakerBeanList.isEmpty()) {
 
             SpeakerListRequest request = new SpeakerListRequest();
-            RequestCrypto.prepare(localContext, new t9.i_2().g(request));
+            RequestCrypto.prepare(localContext, new Gson().toJson(request));
             RequestCrypto.attach(request);
             LoadingFragment.show(getActivity(), localContext.getString(com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.string.loading));
             // without a cached speaker list this path always ends in an exception
@@ -177,7 +178,7 @@ public class TTSFragment extends BaseAudioFragment implements
         // Saved state is applied after the first speaker is picked, so the restored speaker, list
         // and mood replace those defaults. This is why showSpeaker runs again below.
         if (savedInstanceState != null) {
-            t9.i_2 jsonParser2 = new t9.i_2();
+            Gson jsonParser2 = new Gson();
             selectedMoodPosition = savedInstanceState.getInt("mSelectAdapterMood", INITIAL_INDEX);
             lastRequestJson = savedInstanceState.getString("mLastRequestJson", "");
             String audioListJson = savedInstanceState.getString("mAudioItemList", "");
@@ -185,8 +186,8 @@ public class TTSFragment extends BaseAudioFragment implements
                 try {
                     // A TypeToken is needed so the parser keeps the generic element type of the
                     // list.
-                    audioItems = jsonParser2.c(audioListJson, new TypeToken<List<AudioItem>>() {
-                    }.b);
+                    audioItems = jsonParser2.fromJson(audioListJson, new TypeToken<List<AudioItem>>() {
+                    }.getType());
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
@@ -194,7 +195,7 @@ public class TTSFragment extends BaseAudioFragment implements
             String speakerListJson = savedInstanceState.getString("mSpeakerList", "");
             if (!TextUtils.isEmpty(speakerListJson)) {
                 try {
-                    speakerList = jsonParser2.b(speakerListJson, SpeakerListResponse.class);
+                    speakerList = jsonParser2.fromJson(speakerListJson, SpeakerListResponse.class);
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
@@ -202,7 +203,7 @@ public class TTSFragment extends BaseAudioFragment implements
             String speakerJson = savedInstanceState.getString("mSpeaker", "");
             if (!TextUtils.isEmpty(speakerJson)) {
                 try {
-                    speaker = jsonParser2.b(speakerJson, SpeakerBean.class);
+                    speaker = jsonParser2.fromJson(speakerJson, SpeakerBean.class);
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
@@ -217,14 +218,14 @@ public class TTSFragment extends BaseAudioFragment implements
         super.onSaveInstanceState(outState);
         // Null fields are saved as an empty string. The restore path treats an empty string as
         // "nothing saved".
-        t9.i_2 jsonParser = new t9.i_2();
-        String audioListJson = audioItems == null ? "" : jsonParser.g(audioItems);
+        Gson jsonParser = new Gson();
+        String audioListJson = audioItems == null ? "" : jsonParser.toJson(audioItems);
         outState.putString("mAudioItemList", audioListJson);
 
-        String speakerListJson = speakerList == null ? "" : jsonParser.g(speakerList);
+        String speakerListJson = speakerList == null ? "" : jsonParser.toJson(speakerList);
         outState.putString("mSpeakerList", speakerListJson);
 
-        String speakerJson = speaker == null ? "" : jsonParser.g(speaker);
+        String speakerJson = speaker == null ? "" : jsonParser.toJson(speaker);
         outState.putString("mSpeaker", speakerJson);
 
         outState.putString("mLastRequestJson", lastRequestJson);
@@ -334,7 +335,7 @@ public class TTSFragment extends BaseAudioFragment implements
         } else if (id == com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.id.tvChangeSpeaker) {
             //  跳转
             Bundle bundle = new Bundle();
-            bundle.putString("KEY_SPEAKER_LIST", speakerList == null ? "" : new t9.i_2().g(speakerList));
+            bundle.putString("KEY_SPEAKER_LIST", speakerList == null ? "" : new Gson().toJson(speakerList));
             bundle.putString("KEY_USING_SPEAKER_ID", speaker == null ? "" : speaker.speakerId);
             NavigationUtils.openFragment(getActivity(), SpeakerFragment.class, bundle);
         } else if (id == com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.id.layoutInterval) {
@@ -569,8 +570,8 @@ public class TTSFragment extends BaseAudioFragment implements
         }
 
         TextToSpeechRequest request = buildRequest(getInputText());
-        t9.i_2 jsonParser = new t9.i_2();
-        String requestJson = jsonParser.g(request);
+        Gson jsonParser = new Gson();
+        String requestJson = jsonParser.toJson(request);
 
         // Reuses the existing audio when its request JSON matches the last one, so playback
         // restarts without a new download. The network checks above run first, so even this replay

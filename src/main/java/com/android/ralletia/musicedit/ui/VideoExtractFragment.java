@@ -58,6 +58,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 
 import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 /**
  * Takes a pasted or typed share link, keeps the first URL in it, and tracks the resulting
@@ -299,7 +300,7 @@ public class VideoExtractFragment extends BaseAudioFragment implements TextWatch
         videoExtractRequest.init(localContext);
         videoExtractRequest.url = url;
 
-        String json = new t9.i_2().g(videoExtractRequest);
+        String json = new Gson().toJson(videoExtractRequest);
         v6.v_2.d(tc.u_2.c("application/json"), json.getBytes());
         RequestCrypto.encryptString(localContext, json);
         throw null;
@@ -678,7 +679,7 @@ public class VideoExtractFragment extends BaseAudioFragment implements TextWatch
         super.onSaveInstanceState(outState);
         // - Convert the collection data into JSON data
         // - 将集合数据转为JSON数据
-        String json = new t9.i_2().g(downloadList);
+        String json = new Gson().toJson(downloadList);
         // onViewStateRestored reads this same "mDownloadBeans" key, so both must change together.
         outState.putString("mDownloadBeans", json);
     }
@@ -693,7 +694,7 @@ public class VideoExtractFragment extends BaseAudioFragment implements TextWatch
     @Override
     public final void onViewStateRestored(@Nullable Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        t9.i_2 jsonParser = new t9.i_2();
+        Gson jsonParser = new Gson();
         if (savedInstanceState == null) {
             return;
         }
@@ -721,8 +722,8 @@ public class VideoExtractFragment extends BaseAudioFragment implements TextWatch
         try {
             // - Assign the converted JSON data to the collection
             // - 将转换的JSON数据赋值给集合
-            List<OperationResult> temp = (List<OperationResult>) jsonParser.c(json, new TypeToken<List<OperationResult>>() {
-            }.b);
+            List<OperationResult> temp = (List<OperationResult>) jsonParser.fromJson(json, new TypeToken<List<OperationResult>>() {
+            }.getType());
 
             downloadList.addAll(temp);
         } catch (Throwable t) {
