@@ -18,7 +18,7 @@ import app.audioutil.MediaScanUtils;
 import app.base.BaseFragment;
 import app.config.ProductsListener;
 import event.AudioShareEvent;
-import app.fragment.FragmentUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import app.util.FileNameSanitizer;
 
 import java.io.File;
@@ -46,7 +46,7 @@ public final class AppCallbacks implements MediaScanUtils.ScanCallback, SelectFo
         bundle.putInt("KEY_AUDIO_CONVERT_CODEC_ID", codecId);
         AudioSelectFragment fragment = dialogRunnable.fragment;
         fragment.dismissSelection();
-        FragmentUtils.showFragment(dialogRunnable.fragment.getActivity(), AudioConvertFragment.class, bundle);
+        FragmentRoute.showFragment(dialogRunnable.fragment.getActivity(), AudioConvertFragment.class, bundle);
     }
 
     public final void onPurchasesUpdated(com.android.billingclient.api.h_2 billingResult, List list) {

@@ -32,7 +32,7 @@ import com.android.ralletia.musicedit.ui.AudioCutFragment;
 import com.android.ralletia.musicedit.ui.VideoPartExtractFragment;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
-import app.navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import json.JsonParser;
 
 import java.io.File;
@@ -254,7 +254,7 @@ public final class AudioFileUtils {
         // same key.
         String appStr = new JsonParser().toJson(audioItem);
         args.putString("KEY_AUDIO_ITEM", appStr);
-        NavigationUtils.openFragment(activity, clazz, args);
+        FragmentRoute.openFragment(activity, clazz, args);
     }
 
     /**
@@ -291,7 +291,7 @@ public final class AudioFileUtils {
         Log.i("AudioTaskManager", "addAudioTask size = " + taskManager.tasks.size());
 
         // 页面已打开时刷新当前页面，否则打开新页面
-        Fragment fragment = NavigationUtils.findFragment(activity, VideoPartExtractFragment.class);
+        Fragment fragment = FragmentRoute.findFragment(activity, VideoPartExtractFragment.class);
         if (fragment instanceof VideoPartExtractFragment) {
             VideoPartExtractFragment videoExtractFragment = (VideoPartExtractFragment) fragment;
             // reset state
@@ -307,7 +307,7 @@ public final class AudioFileUtils {
 
         } else {
             FragmentActivity compatActivity = activity;
-            NavigationUtils.openFragment(compatActivity, VideoPartExtractFragment.class, args);
+            FragmentRoute.openFragment(compatActivity, VideoPartExtractFragment.class, args);
         }
     }
 }

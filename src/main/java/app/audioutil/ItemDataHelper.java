@@ -23,7 +23,7 @@ import com.android.ralletia.musicedit.ui.TTSGoogleFragment;
 import com.android.ralletia.musicedit.ui.VideoExtractFragment;
 import com.android.ralletia.musicedit.ui.VideoSelectFragment;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import statistics.Analytics;
 import util.ResourceUtil;
 
@@ -261,13 +261,13 @@ public final class ItemDataHelper {
         // over. Codes 1, 2, 4 and 21 use true; the other select branches use false.
         if (code == 0) { // Audio Cutter-Trimmer
             AudioSelectManager2.getInstance().multiSelectMode = false;
-            NavigationUtils.showFragment(activity, AudioSelectFragment.class, bundle);
+            FragmentRoute.showFragment(activity, AudioSelectFragment.class, bundle);
         } else if (code == 1) { // Audio Merger
             AudioSelectManager2.getInstance().multiSelectMode = true;
-            NavigationUtils.showFragment(activity, AudioSelectFragment.class, bundle);
+            FragmentRoute.showFragment(activity, AudioSelectFragment.class, bundle);
         } else if (code == 2) {// Audio Mixer
             AudioSelectManager2.getInstance().multiSelectMode = true;
-            NavigationUtils.showFragment(activity, AudioSelectFragment.class, bundle);
+            FragmentRoute.showFragment(activity, AudioSelectFragment.class, bundle);
         } else if (code == 3) { // Video to audio converter
             // Set to true here as well, although this branch opens the video picker, not
             // AudioSelectFragment.
@@ -298,74 +298,74 @@ public final class ItemDataHelper {
             }
         } else if (code == 4) {// Audio Format Converter
             AudioSelectManager2.getInstance().multiSelectMode = true;
-            NavigationUtils.showFragment(activity, AudioSelectFragment.class, bundle);
+            FragmentRoute.showFragment(activity, AudioSelectFragment.class, bundle);
         } else if (code == 7) { // Voice Recorder
             // The recorder opens without starting to record, keeps the screen on, and receives its
             // accent colour in the bundle.
             bundle.putBoolean("EXTRA_AUTO_START", false);
             bundle.putBoolean("EXTRA_KEEP_DISPLAY_ON", true);
             bundle.putInt("EXTRA_COLOR", ResourceUtil.getColor(activity, R.color.color_FFA500));
-            NavigationUtils.openFragment(activity, AudioRecordFragment.class, bundle);
+            FragmentRoute.openFragment(activity, AudioRecordFragment.class, bundle);
         } else if (code == 6) {// Audio Reverser
             AudioSelectManager2.getInstance().multiSelectMode = false;
-            NavigationUtils.showFragment(activity, AudioSelectFragment.class, bundle);
+            FragmentRoute.showFragment(activity, AudioSelectFragment.class, bundle);
         } else if (code == 5) { // Audio Voice Changer
             AudioSelectManager2.getInstance().multiSelectMode = false;
-            NavigationUtils.showFragment(activity, AudioSelectFragment.class, bundle);
+            FragmentRoute.showFragment(activity, AudioSelectFragment.class, bundle);
         } else if (code == 8) { // Fade In //Fade out
             AudioSelectManager2.getInstance().multiSelectMode = false;
-            NavigationUtils.showFragment(activity, AudioSelectFragment.class, bundle);
+            FragmentRoute.showFragment(activity, AudioSelectFragment.class, bundle);
         } else if (code == 9) { // Audio Volume Booster
             AudioSelectManager2.getInstance().multiSelectMode = false;
-            NavigationUtils.showFragment(activity, AudioSelectFragment.class, bundle);
+            FragmentRoute.showFragment(activity, AudioSelectFragment.class, bundle);
         } else if (code == 10) {
-            NavigationUtils.openFragment(activity, AudioBlankFragment.class, bundle);
+            FragmentRoute.openFragment(activity, AudioBlankFragment.class, bundle);
 
         } else if (code == 100) { // Settings
             // Settings is a separate activity and gets none of the bundle built above.
             activity.startActivity(new Intent(activity, SettingActivity.class));
         } else if (code == 16) { // Audio Music Mask
             AudioSelectManager2.getInstance().multiSelectMode = false;
-            NavigationUtils.showFragment(activity, AudioSelectFragment.class, bundle);
+            FragmentRoute.showFragment(activity, AudioSelectFragment.class, bundle);
         } else if (code == 11) { // Audio Sheng Jiang Diao
             AudioSelectManager2.getInstance().multiSelectMode = false;
-            NavigationUtils.showFragment(activity, AudioSelectFragment.class, bundle);
+            FragmentRoute.showFragment(activity, AudioSelectFragment.class, bundle);
 
         } else if (code == 18) {// text to Speech
-            NavigationUtils.openFragment(activity, TTSGoogleFragment.class, bundle);
+            FragmentRoute.openFragment(activity, TTSGoogleFragment.class, bundle);
         }
         else if (code == 19) { // Noise remover
             AudioSelectManager2.getInstance().multiSelectMode = false;
-            NavigationUtils.showFragment(activity, AudioSelectFragment.class, bundle);
+            FragmentRoute.showFragment(activity, AudioSelectFragment.class, bundle);
         }
         else if (code == 13) { // Audio Splitter
             AudioSelectManager2.getInstance().multiSelectMode = false;
-            NavigationUtils.showFragment(activity, AudioSelectFragment.class, bundle);
+            FragmentRoute.showFragment(activity, AudioSelectFragment.class, bundle);
         } else if (code == 15) { // Convert In to double channel
             AudioSelectManager2.getInstance().multiSelectMode = false;
-            NavigationUtils.showFragment(activity, AudioSelectFragment.class, bundle);
+            FragmentRoute.showFragment(activity, AudioSelectFragment.class, bundle);
         } else if (code == 20) { // Audio To Text Converter
-            NavigationUtils.addFragment(activity, AudioToTextFragment.class, bundle);
+            FragmentRoute.addFragment(activity, AudioToTextFragment.class, bundle);
         } else if (code == 14) { // Equalizer
             AudioSelectManager2.getInstance().multiSelectMode = false;
-            NavigationUtils.showFragment(activity, AudioSelectFragment.class, bundle);
+            FragmentRoute.showFragment(activity, AudioSelectFragment.class, bundle);
         } else if (code == 21) {
             AudioSelectManager2.getInstance().multiSelectMode = true;
-            NavigationUtils.showFragment(activity, AudioSelectFragment.class, bundle);
+            FragmentRoute.showFragment(activity, AudioSelectFragment.class, bundle);
         } else if (code == 22) {
-            NavigationUtils.openFragment(activity, VideoExtractFragment.class, bundle);
+            FragmentRoute.openFragment(activity, VideoExtractFragment.class, bundle);
         } else if (code == 23) {
             AudioSelectManager2.getInstance().multiSelectMode = false;
-            NavigationUtils.showFragment(activity, AudioSelectFragment.class, bundle);
+            FragmentRoute.showFragment(activity, AudioSelectFragment.class, bundle);
         } else if (code == 24) {
             AudioSelectManager2.getInstance().multiSelectMode = false;
-            NavigationUtils.showFragment(activity, AudioSelectFragment.class, bundle);
+            FragmentRoute.showFragment(activity, AudioSelectFragment.class, bundle);
         } else if (code == 25) {
             AudioSelectManager2.getInstance().multiSelectMode = false;
-            NavigationUtils.showFragment(activity, AudioSelectFragment.class, bundle);
+            FragmentRoute.showFragment(activity, AudioSelectFragment.class, bundle);
         } else if (code == 26) {
             AudioSelectManager2.getInstance().multiSelectMode = false;
-            NavigationUtils.showFragment(activity, AudioSelectFragment.class, bundle);
+            FragmentRoute.showFragment(activity, AudioSelectFragment.class, bundle);
         }
     }
 }

@@ -24,7 +24,7 @@ import app.audioutil.FileUtils;
 import app.audioutil.MediaScanUtils;
 import app.audioutil.ThreadUtil;
 import app.audioutil.ToastUtils;
-import app.navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 import callback.TaskCallback;
 
@@ -163,7 +163,7 @@ public final class DeferredTaskRunnable implements Runnable {
                             FileUtils.copy(input, output);
                             MediaScanUtils.scanFile(outer.context, path, new TtsScanCallback(outer));
                             AppPrefs.onAudioSaved(outer.context);
-                            NavigationUtils.showSaveResult(outer.getActivity(), path);
+                            FragmentRoute.showSaveResult(outer.getActivity(), path);
                             return;
                         } else if (outer.outputFiles.size() > 1) {
                             outer.mergeOutputFiles();
@@ -187,7 +187,7 @@ public final class DeferredTaskRunnable implements Runnable {
                     String str = outer.outputPath;
                     MediaScanUtils.scanFile(outer.context, str, new WrappedCallbackA(outer));
                     AppPrefs.onAudioSaved(outer.context);
-                    NavigationUtils.showSaveResult(outer.getActivity(), str);
+                    FragmentRoute.showSaveResult(outer.getActivity(), str);
                 }
                 // refreshUi runs before mode is reset, so it still sees the old mode. Mode ends at
                 // 0 in every case.

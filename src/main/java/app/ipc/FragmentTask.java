@@ -21,7 +21,7 @@ import json.JsonParser;
 import multipart.ContentType;
 import multipart.FileBody;
 import multipart.MultipartForm;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -65,7 +65,7 @@ final AudioTranscodeFragment fragment = (AudioTranscodeFragment) host;
                 final List contentUriList1 = (List) payload;
                 LoadingFragment.dismiss(fragment.getActivity());
                 if (uriResultAdapter != null) {
-                    NavigationUtils.handleResult(((AudioTranscodeFragment) uriResultAdapter.owner).getActivity(), contentUriList1);
+                    FragmentRoute.handleResult(((AudioTranscodeFragment) uriResultAdapter.owner).getActivity(), contentUriList1);
                 }
             }
             break;

@@ -7,7 +7,7 @@ import com.android.ralletia.musicedit.ui.MainActivity;
 import app.audioutil.AppPrefs;
 import app.components.DeferredSet;
 import app.components.ValueProvider;
-import app.nav.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public final class PairArgTask implements Runnable {
                 final MainActivity this_ = (MainActivity) target;
                 final LoadingFragment loadingFragment = (LoadingFragment) arg;
                 MainActivity instance_ = MainActivity.instance;
-                NavigationUtils.removeFragment(this_, loadingFragment);
+                FragmentRoute.removeFragment(this_, loadingFragment);
                 return;
             }
             default: {

@@ -8,7 +8,7 @@ import app.components.DeferredProvider;
 import app.components.EmptySource;
 import app.inject.ComponentSource;
 import app.inject.DeferredSource;
-import app.navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import app.support.ObjectVerifier;
 
 /**
@@ -38,7 +38,7 @@ public final class PairRunnable implements Runnable {
             case 1:
                 final MainActivity mainActivity = (MainActivity) first;
                 final LoadingFragment loadingFragment = (LoadingFragment) second;
-                NavigationUtils.showFragment(mainActivity, loadingFragment);
+                FragmentRoute.showFragment(mainActivity, loadingFragment);
                 return;
             default:
                 final DeferredProvider provider = (DeferredProvider) first;

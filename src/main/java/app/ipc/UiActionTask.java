@@ -13,7 +13,7 @@ import app.audioutil.ToastUtils;
 import app.transcode.TranscodeHelper;
 import jobs.ScheduledJob;
 import jobs.ScheduledJobStep;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 /**
  * A single-target counterpart of the other tasks: target is cast per kind. Any kind other than 0
@@ -69,8 +69,8 @@ AudioPitchFragment fragment = (AudioPitchFragment) target;
 AudioSaveSelectFmtFragment fragment = (AudioSaveSelectFmtFragment) target;
                 // Pops back to this fragment, then opens the save progress screen with the same
                 // argument bundle.
-                NavigationUtils.popTo(fragment.getActivity(), AudioSaveSelectFmtFragment.class);
-                NavigationUtils.startFragment(fragment.getActivity(), SaveProgressFragment.class, fragment.argsBundle);
+                FragmentRoute.popTo(fragment.getActivity(), AudioSaveSelectFmtFragment.class);
+                FragmentRoute.startFragment(fragment.getActivity(), SaveProgressFragment.class, fragment.argsBundle);
             }
             break;
             default: {

@@ -11,7 +11,7 @@ import app.audio.edit.EditState;
 import app.audioutil.DialogUtils;
 import app.audioutil.FileUtils;
 import app.audioutil.MediaScanUtils;
-import app.navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import app.net.ClientHolder;
 
 import com.android.ralletia.musicedit.ui.AudioSeparateFragment;
@@ -79,7 +79,7 @@ public final class ActionRunnable implements Runnable {
                     }
                 }
                 d.finishExport();
-                NavigationUtils.showSavedFiles(d.getActivity(), v2);
+                FragmentRoute.showSavedFiles(d.getActivity(), v2);
                 } return;
             // Any kind other than 0, 1 or 2 lands here.
             default: {

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.audio.edit.AudioFileInfo;
 import app.audioutil.AppPrefs;
 import app.common.FileNameSanitizer;
-import app.navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 import com.android.ralletia.musicedit.bean.LocalAudioFile;
 import com.android.ralletia.musicedit.ui.AudioTranscodeFragment;
@@ -52,7 +52,7 @@ public final class TranscodeLauncher implements Runnable {
                 audioFileInfo.displayName = TranscodeHelper.getOutputName(activity, audioFile);
                 AudioTranscodeFragment.selectedItems.add(audioFileInfo);
             }
-            NavigationUtils.startFragment(activity, AudioTranscodeFragment.class, bundle);
+            FragmentRoute.startFragment(activity, AudioTranscodeFragment.class, bundle);
         } else {
             TranscodeStarter transcodeStarter =
                     new TranscodeStarter(activity, files, listener, 0);

@@ -32,7 +32,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 /**
  * Full-screen agreement that the user has to accept or refuse before going on.
@@ -129,7 +129,7 @@ public class AgreementFragment
             Bundle args = new Bundle();
             args.putString("KEY_CONTENT_URL", "file:///android_asset/policy_en.htm");
             args.putString("KEY_TITLE", getString(R.string.privacy_policy));
-            NavigationUtils.openFragment(getActivity(), PolicyFragment.class, args);
+            FragmentRoute.openFragment(getActivity(), PolicyFragment.class, args);
         }
     }
 
@@ -143,7 +143,7 @@ public class AgreementFragment
             EventBus.post(new AgreedEvent());
             SharedPreferences editor = localContext.getSharedPreferences("PREF_NAME", Context.MODE_PRIVATE);
             editor.edit().putBoolean("KEY_SHOW_AGREEMENT", false).apply();
-            NavigationUtils.removeFragment(getActivity(), this);
+            FragmentRoute.removeFragment(getActivity(), this);
         } else if (view.getId() == R.id.tvDisAgree) {
             ToastUtils.show(localContext, "需要同意才能使用");
             Activity activity = getActivity();

@@ -20,7 +20,7 @@ import com.wx.wheelview.widget.WheelView;
 import app.audioutil.AppPrefs;
 import app.audioutil.AudioSaveUtil;
 import wheel.WheelAdapter;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import resource.ResourceUtil;
 
 import java.text.SimpleDateFormat;
@@ -130,7 +130,7 @@ public class AudioBlankFragment extends BaseAudioFragment implements WheelView.g
     switch (view.getId()) {
       case R.id.ivTitleBack:
         if (!onBackPressed()) {
-          NavigationUtils.removeFragment(getActivity(), this);
+          FragmentRoute.removeFragment(getActivity(), this);
         }
         break;
       case R.id.tvSave:

@@ -37,7 +37,7 @@ import app.audio.edit.AudioSelection;
 import app.audio.edit.MediaItemBase;
 import app.audioutil.DialogUtils;
 import menu.MenuUtil;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,7 +143,7 @@ public class AudioConvertFragment extends BaseAudioFragment
         switch (view.getId()) {
             case R.id.ivTitleBack:
                 if (!onBackPressed()) {
-                    NavigationUtils.removeFragment(getActivity(), this);
+                    FragmentRoute.removeFragment(getActivity(), this);
                 }
                 break;
         }
@@ -177,7 +177,7 @@ public class AudioConvertFragment extends BaseAudioFragment
                     cancelAll = true; // 标记取消操作
                     Intent intent = new Intent("CMD_CANCEL_ALL_SAVE");
                     AudioSaveService.enqueueWork(localContext, intent);
-                    NavigationUtils.removeFragment(getActivity(), AudioConvertFragment.this);
+                    FragmentRoute.removeFragment(getActivity(), AudioConvertFragment.this);
                 }
             }
             , FragmentActionRunnable.CONVERT_DONE);

@@ -26,7 +26,7 @@ import app.audioutil.ToastUtils;
 import ralletia.tasks.TaskRunnable;
 import text.PathJoiner;
 import format.SuffixFormatter;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import resource.ResourceUtil;
 
 import com.android.ralletia.musicedit.AudioItem;
@@ -179,7 +179,7 @@ public class AudioCutFragment extends com.android.ralletia.musicedit.ui.AudioIte
     public void onClick(View widget) {
         int id = widget.getId();
         if (id == R.id.ivTitleBack) {
-            NavigationUtils.goBack(getActivity(), this);
+            FragmentRoute.goBack(getActivity(), this);
         }
         if (id == R.id.ivPlayPause) {
             if (audioPlayer.isPlaying()) {

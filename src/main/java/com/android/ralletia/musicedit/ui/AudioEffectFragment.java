@@ -27,7 +27,7 @@ import app.adapter.ItemActionListener;
 import app.adapter.VoiceChangerAdapter;
 import app.adapter.VoiceChangerAdapter2;
 import decoration.GridItemDecoration;
-import navigation.FragmentUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import app.ipc.ActionRunnable;
 import text.StringUtil;
 import app.audioutil.AppPrefs;
@@ -156,7 +156,7 @@ public class AudioEffectFragment extends BaseAudioFragment implements ItemAction
         if (id == R.id.tvSave) {
             openSaveSelect();
         } else if (id == R.id.ivTitleBack) {
-            FragmentUtils.goBack(getActivity(), this);
+            FragmentRoute.goBack(getActivity(), this);
         } else if (id == R.id.ivPlayPause) {
             if (audioPlayer.isPlaying()) {
                 pauseAudio();

@@ -37,7 +37,7 @@ import app.audioutil.TimeFormats;
 import app.ipc.DispatchRunnable;
 import decoration.TabPositionItemDecoration;
 import equalizer.EqualizerDefaults;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -451,7 +451,7 @@ public class AudioEqFragment extends AudioItemBaseFragment implements ItemAction
         if (id == R.id.tvSave) {
             openSaveSelect();
         } else if (id == R.id.ivTitleBack) {
-            NavigationUtils.removeFragment(getActivity(), this);
+            FragmentRoute.removeFragment(getActivity(), this);
         } else if (id == R.id.ivPlayPause) {
             if (audioPlayer.isPlaying()) pauseAudio();
             else togglePlayback();

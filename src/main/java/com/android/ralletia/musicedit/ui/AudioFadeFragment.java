@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 /**
  * Edits fade-in and fade-out lengths for a single audio item, with preview playback and a position
@@ -136,7 +136,7 @@ public class AudioFadeFragment extends AudioBaseEditFragment implements SeekBar.
                 // The fragment navigates back itself only when onBackPressed reports that it did
                 // not handle the press.
                 if (!onBackPressed()) {
-                    NavigationUtils.navigateBack(getActivity(), this);
+                    FragmentRoute.navigateBack(getActivity(), this);
                 }
                 break;
             case R.id.ivPlayPause:

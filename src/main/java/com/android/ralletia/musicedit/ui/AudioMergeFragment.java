@@ -44,7 +44,7 @@ import event.CutResult;
 import org.greenrobot.eventbus.Subscribe;
 import json.JsonParser;
 import app.audio.edit.OutputSettings;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import resources.ResourceUtil;
 import timeline.PlaybackListener;
 import timeline.TimeRulerDecoration;
@@ -265,7 +265,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("KEY_NEED_SEND_EVENT", true);
                 bundle.putInt("KEY_HOME_CLICK_INDEX", 2);
-                NavigationUtils.openFragment(getActivity(), AudioSelectFragment.class, bundle);
+                FragmentRoute.openFragment(getActivity(), AudioSelectFragment.class, bundle);
             } else if (action == 3) { // delete
                 AudioItem selected = getSelectedItem();
                 if (selected == null) {
@@ -317,7 +317,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
                     // onEvent(CutResult) uses this index to find the clip to update.
                     bundle.putInt("KEY_POSITION", timelineAdapter.selectedIndex);
                     bundle.putString("KEY_AUDIO_ITEM", new JsonParser().toJson(cutItem));
-                    NavigationUtils.showFragment(getActivity(), AudioSampleCutFragment.class, bundle);
+                    FragmentRoute.showFragment(getActivity(), AudioSampleCutFragment.class, bundle);
                 }
             } else if (action == 5) { // split at the playhead
                 AudioItem selected = getSelectedItem();
@@ -403,7 +403,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("KEY_NEED_SEND_EVENT", true);
                         bundle.putInt("KEY_HOME_CLICK_INDEX", 2);
-                        NavigationUtils.openFragment(getActivity(), AudioSelectFragment.class, bundle);
+                        FragmentRoute.openFragment(getActivity(), AudioSelectFragment.class, bundle);
                     } else {
                         Context context = localContext;
                         ToastUtils.show(context, context.getString(R.string.can_not_insert));
@@ -421,7 +421,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("KEY_NEED_SEND_EVENT", true);
                     bundle.putInt("KEY_HOME_CLICK_INDEX", 2);
-                    NavigationUtils.openFragment(getActivity(), AudioSelectFragment.class, bundle);
+                    FragmentRoute.openFragment(getActivity(), AudioSelectFragment.class, bundle);
                 }
             }
             rvMerge.s0();
@@ -443,7 +443,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.ivTitleBack) {
-            NavigationUtils.closeFragment(getActivity(), this);
+            FragmentRoute.closeFragment(getActivity(), this);
         } else if (id == R.id.ivZoomIn) {
             long currentTime = audioPlayer.getCurrentPosition();
             pauseAudio();

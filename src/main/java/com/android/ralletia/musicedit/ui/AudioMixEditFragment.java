@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 import event.AudioItemEvent;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import timeutil.TimeUtils;
 
 /**
@@ -61,7 +61,7 @@ public class AudioMixEditFragment extends AudioItemBaseFragment implements SeekB
                 EventDispatcher.post(event);
             }
         }
-        NavigationUtils.navigateBack(getActivity(), this);
+        FragmentRoute.navigateBack(getActivity(), this);
     }
 
     @Override

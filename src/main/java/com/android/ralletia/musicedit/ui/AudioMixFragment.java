@@ -27,7 +27,7 @@ import com.android.ralletia.musicedit.manager.AudioSelectManager;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 import event.AudioItemEvent;
 import event.AudioSelectEvent;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +116,7 @@ public class AudioMixFragment extends MultiItemEditFragment implements SeekBar.O
 
         Bundle bundle = new Bundle();
         bundle.putString("KEY_AUDIO_ITEM", json);
-        NavigationUtils.openFragment(getActivity(), AudioMixEditFragment.class, bundle);
+        FragmentRoute.openFragment(getActivity(), AudioMixEditFragment.class, bundle);
 
     }
 
@@ -265,13 +265,13 @@ public class AudioMixFragment extends MultiItemEditFragment implements SeekBar.O
             }
             openSaveSelect();
         } else if (v.getId() == R.id.ivTitleBack) {
-            NavigationUtils.popFragment(getActivity(), this);
+            FragmentRoute.popFragment(getActivity(), this);
         } else if (v.getId() == R.id.tvAddAudio) {
             playerController.stop();
             final Bundle bundle = new Bundle();
             bundle.putBoolean("KEY_NEED_SEND_EVENT", true);
             bundle.putInt("KEY_HOME_CLICK_INDEX", 2);
-            NavigationUtils.addFragment(getActivity(), AudioSelectFragment.class, bundle);
+            FragmentRoute.addFragment(getActivity(), AudioSelectFragment.class, bundle);
         }
     }
 

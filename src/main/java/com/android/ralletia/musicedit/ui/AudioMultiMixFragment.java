@@ -31,7 +31,7 @@ import app.audioutil.TimeFormats;
 import app.audioutil.ToastUtils;
 import org.greenrobot.eventbus.Subscribe;
 import json.JsonParser;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import util.ResourceUtil;
 import timeline.PlaybackListener;
 import timeline.TimeRulerDecoration;
@@ -439,7 +439,7 @@ public class AudioMultiMixFragment extends BaseAudioFragment implements ItemActi
     public void onClick(View v) {
         int vId = v.getId();
         if (vId == R.id.ivTitleBack) {
-            NavigationUtils.popFragment(getActivity(), this);
+            FragmentRoute.popFragment(getActivity(), this);
         } else if (vId == R.id.ivZoomIn) {
             // The position is read before pausing and relayout because changing the scale changes
             // the time-to-pixel mapping. Afterwards the player, label and scroll are put back at
@@ -537,7 +537,7 @@ public class AudioMultiMixFragment extends BaseAudioFragment implements ItemActi
                 bundle.putInt("KEY_HOME_CLICK_INDEX", 2);
                 // Single selection is forced before opening the picker for the add operation.
                 AudioSelectManager2.getInstance().multiSelectMode = false;
-                NavigationUtils.openFragment(getActivity(), AudioSelectFragment.class, bundle);
+                FragmentRoute.openFragment(getActivity(), AudioSelectFragment.class, bundle);
             } else if (sampleRate == 3) {
                 AudioItem selectedItem = getSelectedItem();
                 if (null == selectedItem) {
@@ -581,7 +581,7 @@ public class AudioMultiMixFragment extends BaseAudioFragment implements ItemActi
                     result.setFadeOutDuration(0);
                     result.setVolume(1.0f);
                     bundle.putString("KEY_AUDIO_ITEM", new JsonParser().toJson(result));
-                    NavigationUtils.pushFragment(getActivity(), AudioSampleCutFragment.class, bundle);
+                    FragmentRoute.pushFragment(getActivity(), AudioSampleCutFragment.class, bundle);
                 }
             } else if (sampleRate == 5) {
                 pauseAudio();
@@ -634,7 +634,7 @@ public class AudioMultiMixFragment extends BaseAudioFragment implements ItemActi
                     // volume and position in the track.
                     bundle.putString("KEY_AUDIO_ITEM", new JsonParser().toJson(selectedItem));
                     AudioSelectManager2.getInstance().multiSelectMode = false;
-                    NavigationUtils.pushFragment(getActivity(), AudioSampleEditFragment.class, bundle);
+                    FragmentRoute.pushFragment(getActivity(), AudioSampleEditFragment.class, bundle);
                 }
             } else if (sampleRate == 6) {
                 AudioItem selectedItem = getSelectedItem();

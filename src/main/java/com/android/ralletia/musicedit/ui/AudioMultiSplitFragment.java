@@ -25,7 +25,7 @@ import com.google.gson.Gson;
 import app.adapter.ItemActionListener;
 import app.adapter.SplitAdapter;
 import app.audio.edit.AudioSelection;
-import navigation.FragmentHelper;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import resource.ResourceUtil;
 import app.audioutil.AudioSaveUtil;
 import app.audioutil.FileUtils;
@@ -268,7 +268,7 @@ public class AudioMultiSplitFragment extends AudioItemBaseFragment
     if (id == R.id.ivTitleBack) {
       // The fragment is removed only when onBackPressed did not handle the back press.
       if (!this.onBackPressed()) {
-        FragmentHelper.removeFragment(getActivity(), this);
+        FragmentRoute.removeFragment(getActivity(), this);
       }
     } else if (id == R.id.ivPlayPause) {
       if (this.audioPlayer.isPlaying()) {

@@ -21,7 +21,7 @@ import com.android.ralletia.musicedit.AudioSaveParam;
 import com.android.ralletia.musicedit.loader.AudioCoverLoader;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
-import navigation.FragmentUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import app.ipc.FragmentTaskRunnable;
 import app.audioutil.AppPrefs;
 import app.audioutil.AudioSaveUtil;
@@ -234,7 +234,7 @@ public class AudioNoiseFragment extends AudioItemBaseFragment implements SeekBar
         if (id == R.id.ivTitleBack) {
             // The fragment is popped only if onBackPressed did not consume the event.
             if (!onBackPressed()) {
-                FragmentUtils.popFragment(getActivity(), AudioNoiseFragment.this);
+                FragmentRoute.popFragment(getActivity(), AudioNoiseFragment.this);
             }
         }
         else if (id == R.id.ivPlayPause) {

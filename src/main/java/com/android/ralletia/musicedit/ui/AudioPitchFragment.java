@@ -30,7 +30,7 @@ import app.audioutil.BitmapUtils;
 import app.audioutil.FileUtils;
 import app.audioutil.ThreadUtil;
 import app.audioutil.TimeFormats;
-import helper.FragmentUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import app.ipc.AudioSaveTask;
 import app.ipc.UiActionTask;
 import app.ipc.UiTaskRunnable;
@@ -174,7 +174,7 @@ public class AudioPitchFragment extends AudioItemBaseFragment implements SeekBar
         }
         final int id = view.getId();
         if (id == R.id.ivTitleBack) {
-            FragmentUtils.navigateBack(getActivity(), this);
+            FragmentRoute.navigateBack(getActivity(), this);
         } else if (id == R.id.ivPlayPause) {
             if (player.isPlaying()) {
                 player.pause();

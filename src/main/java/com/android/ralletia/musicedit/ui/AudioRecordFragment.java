@@ -26,7 +26,7 @@ import app.audioutil.AppPrefs;
 import app.audioutil.DialogUtils;
 import common.RecorderFlags;
 import menu.MenuUtil;
-import nav.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import record.RecordStateObserver;
 import recorder.RecordController;
 
@@ -311,14 +311,14 @@ public class AudioRecordFragment extends BaseAudioFragment implements MediaPlaye
                 confirmDiscard();
             } else {
                 discardRecording();
-                NavigationUtils.popFragment(getActivity(), this);
+                FragmentRoute.popFragment(getActivity(), this);
             }
         } else if (id == R.id.ivTitleBack) {
             if (isBusy()) {
                 confirmDiscard();
             } else {
                 discardRecording();
-                NavigationUtils.popFragment(getActivity(), this);
+                FragmentRoute.popFragment(getActivity(), this);
             }
         }
     }

@@ -16,7 +16,7 @@ import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 import app.audioutil.AppPrefs;
 import app.audioutil.SortComparators;
 import event.RecordToolEvent;
-import nav.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 import java.io.File;
 import java.util.Collections;
@@ -86,8 +86,8 @@ public class AudioRecordListFragment extends AudioBaseSelectFragment {
     @OnClick(R.id.tvRecordEmpty)
     public void onClick(View v) {
         // Opens the audio selection screen and posts a RecordToolEvent.
-        Fragment fragment = NavigationUtils.findFragment(getActivity(), AudioSelectFragment.class);
-        NavigationUtils.showFragment(getActivity(), fragment);
+        Fragment fragment = FragmentRoute.findFragment(getActivity(), AudioSelectFragment.class);
+        FragmentRoute.showFragment(getActivity(), fragment);
         EventBusHelper.post(new RecordToolEvent());
     }
 }

@@ -21,7 +21,7 @@ import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 import app.audio.edit.AudioSelection;
 import app.audioutil.AudioSaveUtil;
 import json.JsonParser;
-import nav.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -95,8 +95,8 @@ public class AudioReverseFragment extends BaseAudioFragment implements MediaStat
         // Only state 2 finishes the screen. The fragment is popped before the result list is
         // handed over.
         if (item.state == 2) {
-            NavigationUtils.popFragment(getActivity(), this);
-            NavigationUtils.setResultList(getActivity(), Collections.singletonList(item));
+            FragmentRoute.popFragment(getActivity(), this);
+            FragmentRoute.setResultList(getActivity(), Collections.singletonList(item));
         }
     }
 
@@ -122,6 +122,6 @@ public class AudioReverseFragment extends BaseAudioFragment implements MediaStat
     @Override
     public final void onSongRemoved(AudioSelection item) {
         // A removed item closes the screen without setting any result.
-        NavigationUtils.popFragment(getActivity(), this);
+        FragmentRoute.popFragment(getActivity(), this);
     }
 }

@@ -29,7 +29,7 @@ import com.android.ralletia.musicedit.curtomView.ScaleWaveformView;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import event.CutResult;
-import navigation.FragmentUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -164,14 +164,14 @@ public class AudioSampleCutFragment extends BaseAudioFragment implements ItemAct
                 seekTo(this.audioItem.getStartTime() - 100);
             }
         } else if (viewId == R.id.tvCancel) {
-            FragmentUtils.removeFragment(getActivity(), AudioSampleCutFragment.class);
+            FragmentRoute.removeFragment(getActivity(), AudioSampleCutFragment.class);
         } else if (viewId == R.id.tvOk) {
             // Holds one item in keep mode, or two (before and after the region) in remove mode.
             CutResult cutResult = new CutResult();
             cutResult.items = (ArrayList) getAudioItems();
             cutResult.position = this.position;
             EventHub.post(cutResult);
-            FragmentUtils.removeFragment(getActivity(), AudioSampleCutFragment.class);
+            FragmentRoute.removeFragment(getActivity(), AudioSampleCutFragment.class);
         }
         // This runs after every branch, including after the fragment has been removed.
         updateWaveformProgress();

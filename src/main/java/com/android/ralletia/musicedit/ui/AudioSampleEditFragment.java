@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Locale;
 
 import events.AudioItemsEvent;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import app.audioutil.TimeFormats;
 
 /**
@@ -181,14 +181,14 @@ public class AudioSampleEditFragment extends BaseAudioFragment implements SeekBa
     public void onClick(View view) {
         switch (view.getId()) {
         case R.id.tvCancel:
-            NavigationUtils.removeFragment(getActivity(), AudioSampleEditFragment.class);
+            FragmentRoute.removeFragment(getActivity(), AudioSampleEditFragment.class);
             break;
         case R.id.tvOk:
         	AudioItemsEvent event = new AudioItemsEvent();
         	// The cast holds because copyAudioItems always builds an ArrayList.
         	event.items = (ArrayList<AudioItem>) copyAudioItems();
         	EventBus.post(event);
-        	NavigationUtils.removeFragment(getActivity(), AudioSampleEditFragment.class);
+        	FragmentRoute.removeFragment(getActivity(), AudioSampleEditFragment.class);
             break;
         default:
             break;

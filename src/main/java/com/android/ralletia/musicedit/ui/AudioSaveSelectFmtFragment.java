@@ -23,7 +23,7 @@ import app.audioutil.ToastUtils;
 import app.ipc.UiActionTask;
 import text.FileNameSanitizer;
 import json.JsonParser;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -440,7 +440,7 @@ public class AudioSaveSelectFmtFragment extends BaseAudioFragment implements Ada
         int id = view.getId();
         if (id == R.id.tvCancel) {
             applySpinnerSelection();
-            NavigationUtils.removeFragment(getActivity(), AudioSaveSelectFmtFragment.class);
+            FragmentRoute.removeFragment(getActivity(), AudioSaveSelectFmtFragment.class);
         } else if (id == R.id.tvOk) {
             boolean isValid = true;
             String strNewName = "";

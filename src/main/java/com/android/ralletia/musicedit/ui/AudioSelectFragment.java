@@ -44,7 +44,7 @@ import helper.KeyboardUtils;
 import app.audio.task.MediaTaskLoader;
 import model.AudioFolder;
 import app.audio.edit.MediaItemBase;
-import navigation.FragmentUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import app.ipc.ActionRunnable;
 import app.ipc.DispatchRunnable;
 import app.ipc.FragmentTaskRunnable;
@@ -287,13 +287,13 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
                         // AudioSelectManager, clears SelectedAudioManager and removes this
                         // fragment before the editor is shown.
                         finishWithSelection();
-                        FragmentUtils.showFragment(getActivity(), AudioCutFragment.class, bundle);
+                        FragmentRoute.showFragment(getActivity(), AudioCutFragment.class, bundle);
                     } else if (homeClickIndex == 1) {
                         finishWithSelection();
-                        FragmentUtils.showFragment(getActivity(), AudioMergeFragment.class, bundle);
+                        FragmentRoute.showFragment(getActivity(), AudioMergeFragment.class, bundle);
                     } else if (homeClickIndex == 2) {
                         finishWithSelection();
-                        FragmentUtils.showFragment(getActivity(), AudioMixFragment.class, bundle);
+                        FragmentRoute.showFragment(getActivity(), AudioMixFragment.class, bundle);
                     } else if (homeClickIndex == 4) {
                         // A true result means the network prompt was shown and nothing else
                         // happens.
@@ -326,50 +326,50 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
                         openSaveSelect();
                     } else if (homeClickIndex == 5) {
                         finishWithSelection();
-                        FragmentUtils.showFragment(this.getActivity(), VoiceChangerFragment.class, bundle);
+                        FragmentRoute.showFragment(this.getActivity(), VoiceChangerFragment.class, bundle);
                     } else if (homeClickIndex == 15) {
                         AudioSelectManager.getInstance().setItems(selectionManager.selectedFiles);
                         openSaveSelect();
                     } else if (homeClickIndex == 8) {
                         finishWithSelection();
-                        FragmentUtils.showFragment(this.getActivity(), AudioFadeFragment.class, bundle);
+                        FragmentRoute.showFragment(this.getActivity(), AudioFadeFragment.class, bundle);
                     } else if (homeClickIndex == 9) {
                         finishWithSelection();
-                        FragmentUtils.showFragment(this.getActivity(), AudioVolumeFragment.class, bundle);
+                        FragmentRoute.showFragment(this.getActivity(), AudioVolumeFragment.class, bundle);
                     } else if (homeClickIndex == 11) {
                         finishWithSelection();
-                        FragmentUtils.showFragment(this.getActivity(), AudioPitchFragment.class, bundle);
+                        FragmentRoute.showFragment(this.getActivity(), AudioPitchFragment.class, bundle);
                     } else if (homeClickIndex == 13) {
                         finishWithSelection();
-                        FragmentUtils.showFragment(this.getActivity(), AudioSplitFragment.class, bundle);
+                        FragmentRoute.showFragment(this.getActivity(), AudioSplitFragment.class, bundle);
                     } else if (homeClickIndex == 14) {
                         finishWithSelection();
-                        FragmentUtils.showFragment(this.getActivity(), AudioEqFragment.class, bundle);
+                        FragmentRoute.showFragment(this.getActivity(), AudioEqFragment.class, bundle);
                     } else if (homeClickIndex == 16) {
                         finishWithSelection();
-                        FragmentUtils.showFragment(this.getActivity(), AudioTagEditorFragment.class, bundle);
+                        FragmentRoute.showFragment(this.getActivity(), AudioTagEditorFragment.class, bundle);
                     } else if (homeClickIndex == 19) {
                         finishWithSelection();
-                        FragmentUtils.showFragment(this.getActivity(), AudioNoiseFragment.class, bundle);
+                        FragmentRoute.showFragment(this.getActivity(), AudioNoiseFragment.class, bundle);
                     } else if (homeClickIndex == 21) {
                         finishWithSelection();
-                        FragmentUtils.showFragment(this.getActivity(), AudioMultiMixFragment.class, bundle);
+                        FragmentRoute.showFragment(this.getActivity(), AudioMultiMixFragment.class, bundle);
                     } else if (homeClickIndex == 23) {
                         finishWithSelection();
                         // Modes 23 and 24 open the same fragment and differ only in KEY_TITLE,
                         // which is lost when there are no arguments.
                         if (bundle != null) bundle.putString("KEY_TITLE", localContext.getString(R.string.audio_separate_title));
-                        FragmentUtils.showFragment(this.getActivity(), AudioSeparateFragment.class, bundle);
+                        FragmentRoute.showFragment(this.getActivity(), AudioSeparateFragment.class, bundle);
                     } else if (homeClickIndex == 24) {
                         finishWithSelection();
                         if (bundle != null) bundle.putString("KEY_TITLE", localContext.getString(R.string.audio_accompaniment_extract));
-                        FragmentUtils.showFragment(this.getActivity(), AudioSeparateFragment.class, bundle);
+                        FragmentRoute.showFragment(this.getActivity(), AudioSeparateFragment.class, bundle);
                     } else if (homeClickIndex == 25) {
                         finishWithSelection();
-                        FragmentUtils.showFragment(this.getActivity(), AudioMultiSplitFragment.class, bundle);
+                        FragmentRoute.showFragment(this.getActivity(), AudioMultiSplitFragment.class, bundle);
                     } else if (homeClickIndex == 26) {
                         finishWithSelection();
-                        FragmentUtils.showFragment(this.getActivity(), SpeechToTextFragment.class, bundle);
+                        FragmentRoute.showFragment(this.getActivity(), SpeechToTextFragment.class, bundle);
                     }
 
                 }
@@ -501,7 +501,7 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
     }
 
     public final void closeFragment() {
-        FragmentUtils.removeFragment(getActivity(), this);
+        FragmentRoute.removeFragment(getActivity(), this);
     }
 
     @Override

@@ -22,7 +22,7 @@ import app.audioutil.AudioSaveUtil;
 import app.audioutil.FileUtils;
 import app.audioutil.TimeFormats;
 import app.ipc.FragmentTaskRunnable;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import compat.ResourceUtil;
 
 import com.android.ralletia.musicedit.AudioItem;
@@ -286,7 +286,7 @@ public class AudioSplitFragment extends AudioItemBaseFragment implements ItemAct
         if (id == R.id.ivTitleBack) {
             // Navigation happens only when onBackPressed() does not consume the press.
             if (!onBackPressed()) {
-                NavigationUtils.goBack(getActivity(), this);
+                FragmentRoute.goBack(getActivity(), this);
             }
         } else if (id == R.id.ivPlayPause) {
             if (audioPlayer.isPlaying()) {

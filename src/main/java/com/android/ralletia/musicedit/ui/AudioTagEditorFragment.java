@@ -29,7 +29,7 @@ import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 import json.JsonParser;
 import keyboard.KeyboardUtils;
 import app.audio.edit.TagInfo;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import app.ads.AdMainThreadTask;
 import app.audioutil.AlbumArtUtils;
 import app.audioutil.AppPrefs;
@@ -172,7 +172,7 @@ public class AudioTagEditorFragment extends AudioItemBaseFragment {
         KeyboardUtils.hideKeyboard(getActivity());
         if (id == R.id.ivTitleBack) {
             AudioSelectManager2.getInstance().clearSelected();
-            NavigationUtils.popFragment(getActivity(), this);
+            FragmentRoute.popFragment(getActivity(), this);
             return;
         }
         if (id == R.id.tvSave) {

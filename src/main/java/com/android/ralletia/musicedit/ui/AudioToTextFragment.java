@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import keyboard.KeyboardUtils;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import app.audioutil.ClipboardUtils;
 import app.audioutil.ToastUtils;
 
@@ -66,7 +66,7 @@ public class AudioToTextFragment extends BaseAudioFragment {
         int id = view.getId();
         KeyboardUtils.hideKeyboard(getActivity());
         if (id == R.id.ivTitleBack) {
-            NavigationUtils.popFragment(getActivity(), this);
+            FragmentRoute.popFragment(getActivity(), this);
         } else if (id == R.id.ivRecord) {
             try {
                 Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);

@@ -34,7 +34,7 @@ import app.audio.task.EmptyAudioInfoCallback;
 import app.audio.task.MediaTaskLoader;
 import app.audio.edit.AudioFileInfo;
 import app.audio.edit.MediaItemBase;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import app.transcode.AudioTranscoder;
 import app.transcode.TranscodeHelper;
 import app.transcode.TranscodeListener;
@@ -318,12 +318,12 @@ public class AudioTranscodeFragment extends BaseAudioFragment implements SeekBar
             if (confirmExit()) {
                 return;
             }
-            NavigationUtils.popFragment(getActivity(), this);
+            FragmentRoute.popFragment(getActivity(), this);
         } else if (id == R.id.tvSaveFiles) {
             pauseAudio();
             if (!FileNameSanitizer.isVip(this.localContext)) {
                 ToastUtils.show(this.localContext, this.localContext.getString(R.string.have_not_vip));
-                NavigationUtils.openVipPage(getActivity());
+                FragmentRoute.openVipPage(getActivity());
                 return;
             }
             if (this.adapter.getSelectedItems().isEmpty()) {
@@ -393,7 +393,7 @@ public class AudioTranscodeFragment extends BaseAudioFragment implements SeekBar
                         }
                     }
                 }
-                NavigationUtils.popFragment(AudioTranscodeFragment.this.getActivity(), AudioTranscodeFragment.this);
+                FragmentRoute.popFragment(AudioTranscodeFragment.this.getActivity(), AudioTranscodeFragment.this);
             }
         }, DialogActions.CANCEL);
         return true;

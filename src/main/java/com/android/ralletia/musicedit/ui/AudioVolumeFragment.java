@@ -30,7 +30,7 @@ import com.android.ralletia.musicedit.loader.AudioCoverLoader;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import strings.PathJoiner;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -130,7 +130,7 @@ public class AudioVolumeFragment extends AudioItemBaseFragment implements SeekBa
       if(id == R.id.ivTitleBack) {
          // When onBackPressed doesn't consume the event, the fragment removes itself.
          if(!this.onBackPressed()) {
-            NavigationUtils.removeFragment(this.getActivity(),this);
+            FragmentRoute.removeFragment(this.getActivity(),this);
          }
       } else if(id == R.id.ivPlayPause) {
          if(this.audioPlayer.isPlaying()) {

@@ -16,7 +16,7 @@ import app.audioutil.SortComparators;
 
 import com.android.ralletia.musicedit.bean.LocalAudioFile;
 import com.android.ralletia.musicedit.manager.LocalAudioManager;
-import fragmentutil.FragmentUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import java.io.File;
@@ -51,7 +51,7 @@ public class AudioWorkspaceFragment extends AudioBaseSelectFragment {
 
     @OnClick
     public void onClick(View v) {
-        FragmentUtils.showFragment(getActivity(), AudioSelectFragment.class);
+        FragmentRoute.showFragment(getActivity(), AudioSelectFragment.class);
         EventDispatcher.post(new ConvertToolEvent());
     }
 

@@ -41,7 +41,7 @@ import event.AudioEvent;
 import event.AudioShareEvent;
 import app.audio.edit.AudioSelection;
 import app.audio.edit.MediaItemBase;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import runnable.EmptyRunnable;
 import vip.VipManager;
 
@@ -166,7 +166,7 @@ public class BaseAudioFragment extends Fragment implements SelectionListener, Au
         if (args.containsKey("KEY_SAVE_TASKS")) {
             runWhenAdReady(new ActionRunnable(this, 8));
         } else {
-            NavigationUtils.showFragment(getActivity(), AudioSaveSelectFmtFragment.class, args);
+            FragmentRoute.showFragment(getActivity(), AudioSaveSelectFmtFragment.class, args);
         }
     }
 
@@ -402,7 +402,7 @@ public class BaseAudioFragment extends Fragment implements SelectionListener, Au
             return;
         }
 
-        NavigationUtils.showFragment(getActivity(), SaveProgressFragment.class, args);
+        FragmentRoute.showFragment(getActivity(), SaveProgressFragment.class, args);
     }
 
     /**

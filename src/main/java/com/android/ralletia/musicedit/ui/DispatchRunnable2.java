@@ -6,7 +6,7 @@ import android.view.View;
 import app.audioutil.NetworkUtils;
 import app.audioutil.ThreadUtil;
 
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 import java.util.List;
 import java.util.Objects;
@@ -48,7 +48,7 @@ public final class DispatchRunnable2 implements Runnable {
                 LoadingFragment fragment = (LoadingFragment) this.argument;
                 MainActivity i = MainActivity.instance;
                 Objects.requireNonNull(activity);
-                NavigationUtils.removeFragment(activity, fragment);
+                FragmentRoute.removeFragment(activity, fragment);
                 break;
             }
             case 2: {

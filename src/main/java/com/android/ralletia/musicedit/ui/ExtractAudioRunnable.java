@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import app.audioutil.ThreadUtil;
-import fragmentutil.FragmentUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 /**
  * type 0 counts a finished download, with total as the expected count and target as the completion
@@ -57,7 +57,7 @@ public final class ExtractAudioRunnable implements Runnable {
                 videoSelectFragment.goBack();
                 Bundle bundle = new Bundle();
                 bundle.putInt("KEY_AUDIO_CONVERT_CODEC_ID", codecId);
-                FragmentUtils.showFragment(fragmentActivity, VideoExtractAudioFragment.class, bundle);
+                FragmentRoute.showFragment(fragmentActivity, VideoExtractAudioFragment.class, bundle);
                 return;
             }
         }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.audioutil.BitmapUtils;
 import app.audioutil.MediaScanUtils;
 import event.AudioShareEvent;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 import java.util.concurrent.ExecutorService;
 
@@ -57,7 +57,7 @@ public final class FragmentCallbacks implements MediaScanUtils.ScanCallback, Act
         android.os.Bundle arguments = new android.os.Bundle();
         // The chosen format reaches AudioConvertFragment under KEY_AUDIO_CONVERT_CODEC_ID.
         arguments.putInt("KEY_AUDIO_CONVERT_CODEC_ID", formatId);
-        NavigationUtils.addFragment(activity, com.android.ralletia.musicedit.ui.AudioConvertFragment.class, arguments);
+        FragmentRoute.addFragment(activity, com.android.ralletia.musicedit.ui.AudioConvertFragment.class, arguments);
     }
 
     @Override

@@ -53,7 +53,7 @@ import event.PermissionGrantedEvent;
 import event.RefreshEvent;
 import keyboard.KeyboardUtils;
 import nativelib.NativeLoader;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import permission.PermissionHelper;
 import rationale.PermissionDialogHelper;
 import res.ResourceUtil;
@@ -266,7 +266,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Callb
         // Request codes: 1000 is forwarded to the tag editor fragment, 201 is the pending ringtone
         // action, 202 is write-settings and 501 is a permission screen.
         if (requestCode == 1000) {
-            Fragment fragment = NavigationUtils.findFragmentByClass(MainActivity.this, AudioTagEditorFragment.class);
+            Fragment fragment = FragmentRoute.findFragmentByClass(MainActivity.this, AudioTagEditorFragment.class);
             if (fragment instanceof AudioTagEditorFragment) {
                 ((AudioTagEditorFragment) fragment).onActivityResult(requestCode, resultCode, data);
             }
@@ -363,7 +363,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Callb
             // for ignored clicks, so a burst of taps each under 500 ms apart keeps being ignored.
             if (System.currentTimeMillis() - lastClickTime > 500) {
                 if (FileNameSanitizer.isVip(this)) {
-                    NavigationUtils.openVip(this);
+                    FragmentRoute.openVip(this);
                 } else {
                     boolean wasAdPlayed = ((AdManager) AdManager.getInstance()).showRewardedAd();
                     if (!wasAdPlayed) {
@@ -386,7 +386,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Callb
                 return;
             }
             if (System.currentTimeMillis() - lastClickTime > 500) {
-                NavigationUtils.openVip(this);
+                FragmentRoute.openVip(this);
             }
             lastClickTime = System.currentTimeMillis();
             return;
@@ -489,8 +489,8 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Callb
         // Handles the launching intent here; onNewIntent handles any later ones.
         handleIncomingIntent(getIntent());
         updateVipViews();
-        NavigationUtils.showMainPage(this);
-        NavigationUtils.setCallbacks(this, new AppCallbacks(this));
+        FragmentRoute.showMainPage(this);
+        FragmentRoute.setCallbacks(this, new AppCallbacks(this));
         AppPrefs.checkLoginState(this);
         boolean preloadEd = AppConfigManager.config.preloadRewardAd;
         if (preloadEd) {

@@ -29,7 +29,7 @@ import app.audioutil.ToastUtils;
 import compat.ResourceUtil;
 import ipc.CallbackDispatchTask;
 import app.ipc.WorkerDispatchTask;
-import navigation.FragmentUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import com.android.ralletia.musicedit.app.RalleTiaApplication;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
@@ -91,7 +91,7 @@ public class MineFragment extends BaseAudioFragment implements ItemActionListene
         if (id == R.id.ivUserCover || id == R.id.tvUserName || id == R.id.tvClickLogin) {
             AppPrefs.checkLoginState(context);
         } else if (id == R.id.viewGoVIP) {
-            FragmentUtils.openVipPage(getActivity());
+            FragmentRoute.openVipPage(getActivity());
         } else if (id == R.id.tvICPLink) {
             Uri uri = Uri.parse("https://beian.miit.gov.cn");
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -168,7 +168,7 @@ public class MineFragment extends BaseAudioFragment implements ItemActionListene
                     "file:///android_asset/policy_en.htm");
             bundle.putString("KEY_TITLE",
                     getString(R.string.privacy_policy));
-            FragmentUtils.startFragment(getActivity(), PolicyFragment.class, bundle);
+            FragmentRoute.startFragment(getActivity(), PolicyFragment.class, bundle);
         }
     }
 

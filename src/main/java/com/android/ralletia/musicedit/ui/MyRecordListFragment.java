@@ -35,7 +35,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import app.navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 /**
  * Tab listing the audio files in the record save directory, sorted by the user's chosen
@@ -188,7 +188,7 @@ public class MyRecordListFragment extends AudioBaseSelectFragment {
                 // Closes the page only when onBackPressed did not already consume the back action.
                 if (!onBackPressed()) {
                     Activity activity = getActivity();
-                    NavigationUtils.closePage(activity, this);
+                    FragmentRoute.closePage(activity, this);
                 }
                 break;
 

@@ -29,7 +29,7 @@ import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import java.util.ArrayList;
 
-import app.navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 /**
  * Full-screen grid of edit and convert tools for one audioFile. Tapping a tool selects that file
@@ -114,12 +114,12 @@ public class MyWorkSpaceMoreDialog extends FullScreenDialogFragment implements I
         // branch below only update the selection.
         bundle.putInt("KEY_HOME_CLICK_INDEX", type);
         if (type == 0) {
-            NavigationUtils.openFragment(activity, AudioCutFragment.class, bundle);
+            FragmentRoute.openFragment(activity, AudioCutFragment.class, bundle);
         } else if (type == 1) {
-            NavigationUtils.openFragment(activity, AudioMergeFragment.class, bundle);
+            FragmentRoute.openFragment(activity, AudioMergeFragment.class, bundle);
 
         } else if (type == 2) {
-            NavigationUtils.openFragment(activity, AudioMixFragment.class, bundle);
+            FragmentRoute.openFragment(activity, AudioMixFragment.class, bundle);
 
         } else if (type == 4) {
 
@@ -134,33 +134,33 @@ public class MyWorkSpaceMoreDialog extends FullScreenDialogFragment implements I
             AudioSelectManager.getInstance().setItems(AudioSelectManager2.getInstance().selectedItems);
 
         } else if (type == 5) {
-            NavigationUtils.openFragment(activity, VoiceChangerFragment.class, bundle);
+            FragmentRoute.openFragment(activity, VoiceChangerFragment.class, bundle);
         } else if (type == 8) {
-            NavigationUtils.openFragment(activity, AudioFadeFragment.class, bundle);
+            FragmentRoute.openFragment(activity, AudioFadeFragment.class, bundle);
 
         }
         else if (type == 9) {
-            NavigationUtils.openFragment(activity, AudioVolumeFragment.class, bundle);
+            FragmentRoute.openFragment(activity, AudioVolumeFragment.class, bundle);
 
         } else if (type == 16) {
-            NavigationUtils.openFragment(activity, AudioTagEditorFragment.class, bundle);
+            FragmentRoute.openFragment(activity, AudioTagEditorFragment.class, bundle);
         }  else if (type == 11) {
-            NavigationUtils.openFragment(activity, AudioPitchFragment.class, bundle);
+            FragmentRoute.openFragment(activity, AudioPitchFragment.class, bundle);
         }  else if (type == 18) {
-            NavigationUtils.openFragment(activity, TTSGoogleFragment.class, bundle);
+            FragmentRoute.openFragment(activity, TTSGoogleFragment.class, bundle);
         }else if (type == 19) {
-            NavigationUtils.openFragment(activity, AudioNoiseFragment.class, bundle);
+            FragmentRoute.openFragment(activity, AudioNoiseFragment.class, bundle);
         }else if (type == 13) {
-            NavigationUtils.openFragment(activity, AudioSplitFragment.class, bundle);
+            FragmentRoute.openFragment(activity, AudioSplitFragment.class, bundle);
         }else if (type == 20) {
-            NavigationUtils.openFragment(activity, AudioToTextFragment.class, bundle);
+            FragmentRoute.openFragment(activity, AudioToTextFragment.class, bundle);
         }
         else if (type == 22) {
             // Type 22 is the only tool opened in a new task.
-            NavigationUtils.openFragmentInNewTask(activity, VideoExtractFragment.class, bundle);
+            FragmentRoute.openFragmentInNewTask(activity, VideoExtractFragment.class, bundle);
         }
         else if (type == 25) {
-            NavigationUtils.openFragment(activity, AudioMultiSplitFragment.class, bundle);
+            FragmentRoute.openFragment(activity, AudioMultiSplitFragment.class, bundle);
         }
     }
 }

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
-import navigation.FragmentUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 /**
  * Shows a title and loads a URL passed in the arguments.
@@ -31,7 +31,7 @@ public class PolicyFragment extends BaseAudioFragment {
     @OnClick(R.id.ivTitleBack)
     public void onClick(View view) {
         if (view.getId() == R.id.ivTitleBack) {
-            FragmentUtils.removeFragment(getActivity(), this);
+            FragmentRoute.removeFragment(getActivity(), this);
         }
     }
 
@@ -40,7 +40,7 @@ public class PolicyFragment extends BaseAudioFragment {
      */
     @Override
     public final boolean onBackPressed() {
-        FragmentUtils.removeFragment(getActivity(), this);
+        FragmentRoute.removeFragment(getActivity(), this);
         return false;
     }
 

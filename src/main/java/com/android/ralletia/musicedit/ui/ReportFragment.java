@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import app.adapter.ItemActionListener;
 import app.adapter.ReportAdapter;
-import helper.FragmentUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import keyboard.KeyboardUtils;
 import app.audio.edit.UriHolder;
 import app.audioutil.NetworkUtils;
@@ -96,7 +96,7 @@ public class ReportFragment extends BaseAudioFragment implements ItemActionListe
     public void onClick(View view) {
         final int id = view.getId();
         if (id == R.id.ivTitleBack) {
-            FragmentUtils.removeFragment(getActivity(), ReportFragment.class);
+            FragmentRoute.removeFragment(getActivity(), ReportFragment.class);
         } else if (id == R.id.tvSend) {
             // A null editable counts as empty text, so it is rejected by the empty check.
             final String text = etText.getText() != null ? etText.getText().toString() : "";

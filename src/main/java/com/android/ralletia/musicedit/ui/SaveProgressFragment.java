@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 
-import helper.FragmentUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import app.audio.edit.AudioSelection;
 import progress.ProgressUpdateTask;
 import com.google.gson.Gson;
@@ -137,13 +137,13 @@ public class SaveProgressFragment extends BaseAudioFragment implements MediaStat
             if (hasSaveTasks()) {
                 if (currentIndex >= saveTasks.size() - 1) {
                     dismissSelf();
-                    FragmentUtils.showSaveResult(getActivity(), saveTasks);
+                    FragmentRoute.showSaveResult(getActivity(), saveTasks);
                 } else {
                     startSave2();
                 }
             } else {
                 dismissSelf();
-                FragmentUtils.showSaveResult(getActivity(), Collections.singletonList(task));
+                FragmentRoute.showSaveResult(getActivity(), Collections.singletonList(task));
             }
         } else if (task.endIndex == 3) {
             showState(true, "failed.");
@@ -174,7 +174,7 @@ public class SaveProgressFragment extends BaseAudioFragment implements MediaStat
     public final void dismissSelf() {
         // Unregister from the task manager before the fragment is removed
         onDestroy();
-        FragmentUtils.dismissFragment(getActivity(), SaveProgressFragment.this);
+        FragmentRoute.dismissFragment(getActivity(), SaveProgressFragment.this);
     }
 
     /**

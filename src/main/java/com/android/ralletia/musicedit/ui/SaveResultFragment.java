@@ -47,7 +47,7 @@ import event.PlaybackChangedEvent;
 import event.RateEvent;
 import app.audio.edit.MediaItemBase;
 import menu.MenuUtil;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import app.fileprovider.AudioFileProvider;
 import app.audio.task.EmptyAudioInfoCallback;
 import app.audio.task.MediaTaskLoader;
@@ -371,7 +371,7 @@ public class SaveResultFragment extends BaseAudioFragment implements SeekBar.OnS
                 }
             }
         } else if (id == R.id.ivTitleBack) {
-            NavigationUtils.removeFragment(getActivity(), SaveResultFragment.this);
+            FragmentRoute.removeFragment(getActivity(), SaveResultFragment.this);
         } else if (id == R.id.ivRight) {
         } else if (id == R.id.layout_ringtone) {
             pauseAudio();

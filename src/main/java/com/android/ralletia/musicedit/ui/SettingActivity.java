@@ -23,7 +23,7 @@ import app.audioutil.ClipboardUtils;
 import app.audioutil.EmailUtil;
 import app.audioutil.ShareUtil;
 import app.audioutil.ToastUtils;
-import fragmentutil.FragmentUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -119,14 +119,14 @@ public class SettingActivity extends BaseActivity implements ItemActionListener
             Bundle bundle = new Bundle();
             bundle.putString("KEY_CONTENT_URL", "file:///android_asset/disclaimer.html");
             bundle.putString("KEY_TITLE", SettingActivity.this.getString(R.string.declare));
-            FragmentUtils.start(this, PolicyFragment.class, bundle);
+            FragmentRoute.start(this, PolicyFragment.class, bundle);
         }
         else if (item.type == 2)
         {
             Bundle bundle = new Bundle();
             bundle.putString("KEY_CONTENT_URL", "file:///android_asset/policy_en.htm");
             bundle.putString("KEY_TITLE", SettingActivity.this.getString(R.string.privacy_policy));
-            FragmentUtils.start(this, PolicyFragment.class, bundle);
+            FragmentRoute.start(this, PolicyFragment.class, bundle);
         }
         else if (item.type == 3)
         {

@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 
 import event.SpeakerSelectEvent;
-import util.FragmentUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 /**
  * Lists speakers parsed from a JSON argument. Tapping one posts its id and always closes this
@@ -37,7 +37,7 @@ public class SpeakerFragment extends BaseAudioFragment implements BaseQuickAdapt
 
     @OnClick(R.id.ivTitleBack)
     public void onClick(View view) {
-        FragmentUtils.navigateBack(getActivity(), this);
+        FragmentRoute.navigateBack(getActivity(), this);
     }
 
     @Override
@@ -84,6 +84,6 @@ public class SpeakerFragment extends BaseAudioFragment implements BaseQuickAdapt
             speakerSelectEvent.speakerId = item.speakerId;
             EventDispatcher.post(speakerSelectEvent);
         }
-        FragmentUtils.navigateBack(getActivity(), this);
+        FragmentRoute.navigateBack(getActivity(), this);
     }
 }

@@ -32,7 +32,7 @@ import app.audioutil.ToastUtils;
 import app.equalizer.EqualizerDefaults;
 import app.lyric.LyricInfo;
 import app.model.AudioEntry;
-import app.navigation.FragmentUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import app.sanitizer.FileNameSanitizer;
 import com.android.ralletia.musicedit.AudioItem;
 import com.android.ralletia.musicedit.bean.SpeechToTextTaskBean;
@@ -294,7 +294,7 @@ public class SpeechToTextFragment extends AudioItemBaseFragment implements ItemA
             // upload starts.
             if(!FileNameSanitizer.isVip(this.localContext)) {
                 ToastUtils.show(this.localContext, this.localContext.getString(R.string.have_not_vip));
-                FragmentUtils.showProPage(getActivity());
+                FragmentRoute.showProPage(getActivity());
                 return;
             }
 
@@ -331,7 +331,7 @@ public class SpeechToTextFragment extends AudioItemBaseFragment implements ItemA
             Objects.requireNonNull(this.adManager);
         }
         else if(id == R.id.ivTitleBack) {
-            FragmentUtils.popFragment(getActivity(), this);
+            FragmentRoute.popFragment(getActivity(), this);
         }
         else if(id == R.id.tvCopy) {
             pauseAudio();

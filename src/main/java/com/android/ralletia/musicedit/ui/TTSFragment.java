@@ -49,7 +49,7 @@ import app.ipc.DeferredTaskRunnable;
 import app.ipc.DispatchRunnable;
 import app.ipc.FragmentTaskRunnable;
 import app.ipc.UiTaskRunnable;
-import app.navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import app.transcode.SpeechRequestTask;
 import app.vip.VipManager;
 
@@ -305,7 +305,7 @@ public class TTSFragment extends BaseAudioFragment implements
         KeyboardUtils.hideKeyboard(getActivity());
         int id = view.getId();
         if (id == com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.id.ivTitleBack) {
-            NavigationUtils.removeFragment(getActivity(), this);
+            FragmentRoute.removeFragment(getActivity(), this);
         } else if (id == com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.id.tvListen) {
             // Playing and saving both need a loaded speaker list and a chosen speaker.
             if (speakerList == null || speaker == null) return;
@@ -324,7 +324,7 @@ public class TTSFragment extends BaseAudioFragment implements
                 // through the ad gate first.
                 if (needsVip() && !VipManager.isVip(localContext)) {
 
-                    NavigationUtils.openVipPage(getActivity());
+                    FragmentRoute.openVipPage(getActivity());
                 } else {
 
                     runWhenAdReady(new DeferredTaskRunnable(this, 6));
@@ -337,11 +337,11 @@ public class TTSFragment extends BaseAudioFragment implements
             Bundle bundle = new Bundle();
             bundle.putString("KEY_SPEAKER_LIST", speakerList == null ? "" : new Gson().toJson(speakerList));
             bundle.putString("KEY_USING_SPEAKER_ID", speaker == null ? "" : speaker.speakerId);
-            NavigationUtils.openFragment(getActivity(), SpeakerFragment.class, bundle);
+            FragmentRoute.openFragment(getActivity(), SpeakerFragment.class, bundle);
         } else if (id == com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.id.layoutInterval) {
             FragmentActivity activity = getActivity();
             if (activity != null && !activity.isFinishing()) {
-                NavigationUtils.showFragment(activity, TTSIntervalFragment.class, null);
+                FragmentRoute.showFragment(activity, TTSIntervalFragment.class, null);
             }
 
         } else if (id == com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.id.ivPlayPause) {

@@ -29,7 +29,7 @@ import app.ipc.DeferredTaskRunnable;
 import app.ipc.DispatchRunnable;
 import task.TaskRunnable;
 import text.PathJoiner;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import keyboard.KeyboardUtils;
 
 import butterknife.BindView;
@@ -162,12 +162,12 @@ public class TTSGoogleFragment extends BaseAudioFragment implements SeekBar.OnSe
                         e.printStackTrace();
                         StatisticsUtil.getInstance().reportException(e);
                         ToastUtils.show(localContext, localContext.getString(R.string.tts_not_support));
-                        NavigationUtils.removeFragmentByClass(getActivity(), TTSGoogleFragment.class);
+                        FragmentRoute.removeFragmentByClass(getActivity(), TTSGoogleFragment.class);
                     }
                 }
             } else {
                 ToastUtils.show(localContext, localContext.getString(R.string.tts_not_support));
-                NavigationUtils.removeFragmentByClass(getActivity(), TTSGoogleFragment.class);
+                FragmentRoute.removeFragmentByClass(getActivity(), TTSGoogleFragment.class);
             }
         });
         etText.addTextChangedListener(this);
@@ -286,7 +286,7 @@ public class TTSGoogleFragment extends BaseAudioFragment implements SeekBar.OnSe
         // before TTS init finishes.
         final int selectPosition = spinnerLan.getSelectedItemPosition();
         if (psn == R.id.ivTitleBack) {
-            NavigationUtils.removeFragment(getActivity(), this);
+            FragmentRoute.removeFragment(getActivity(), this);
         } else if (psn == R.id.tvListen) {
             final String text = getInputText();
             if (selectPosition >= 0

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import event.IntervalEvent;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 /**
  * Picks an interval of 0 to 10 whole seconds. OK posts it as an IntervalEvent and Cancel posts
@@ -49,7 +49,7 @@ public class TTSIntervalFragment extends BaseAudioFragment implements SeekBar.On
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tvCancel:
-                NavigationUtils.popFragment(getActivity(), this);
+                FragmentRoute.popFragment(getActivity(), this);
                 break;
 
             case R.id.tvOk:
@@ -57,7 +57,7 @@ public class TTSIntervalFragment extends BaseAudioFragment implements SeekBar.On
                 // The raw progress is the number of seconds, 0 to 10.
                 intervalEvent.value = seekBar.getProgress();
                 EventHelper.post(intervalEvent);
-                NavigationUtils.popFragment(getActivity(), this);
+                FragmentRoute.popFragment(getActivity(), this);
                 break;
         }
     }

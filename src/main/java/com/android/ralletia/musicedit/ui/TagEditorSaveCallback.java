@@ -2,7 +2,7 @@ package com.android.ralletia.musicedit.ui;
 
 import app.audioutil.AppPrefs;
 import app.audioutil.MediaScanUtils;
-import navigation.FragmentUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 /**
  * Once the media scan finishes, the progress is hidden, one free save is used up, and the app
@@ -26,6 +26,6 @@ public final class TagEditorSaveCallback implements MediaScanUtils.ScanCallback 
         int defaultIndex = AudioTagEditorFragment.NO_REQUEST;
         fragment.hideProgress();
         AppPrefs.decrementFreeSaveCount(fragment.localContext);
-        FragmentUtils.navigateTo(fragment.getActivity(), path);
+        FragmentRoute.navigateTo(fragment.getActivity(), path);
     }
 }

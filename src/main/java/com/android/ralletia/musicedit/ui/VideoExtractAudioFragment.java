@@ -21,7 +21,7 @@ import app.audioutil.BuildUtil;
 import app.audioutil.DialogUtils;
 import org.greenrobot.eventbus.Subscribe;
 import menu.MenuUtil;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import event.AudioShareEvent;
 import util.StringUtil;
 
@@ -225,7 +225,7 @@ public class VideoExtractAudioFragment extends BaseAudioFragment implements Item
                                 cancelling = true;
                                 Intent intent = new Intent("CMD_CANCEL_ALL_SAVE");
                                 AudioSaveService.enqueueWork(localContext, intent);
-                                NavigationUtils.removeFragment(getActivity(), VideoExtractAudioFragment.this);
+                                FragmentRoute.removeFragment(getActivity(), VideoExtractAudioFragment.this);
                             }
                         }, FragmentActionRunnable.EXTRACT_DONE);
                 return true;
@@ -240,7 +240,7 @@ public class VideoExtractAudioFragment extends BaseAudioFragment implements Item
             // False means nothing blocks leaving, so the fragment removes itself. True means the
             // dialog decides.
             if (!onBackPressed()) {
-                NavigationUtils.removeFragment(getActivity(), this);
+                FragmentRoute.removeFragment(getActivity(), this);
             }
         }
     }

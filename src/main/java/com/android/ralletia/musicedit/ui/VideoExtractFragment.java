@@ -37,7 +37,7 @@ import decoration.GridSpacingDecoration;
 import input.KeyboardUtils;
 import app.audio.edit.ItemInfo;
 import app.audio.edit.OperationResult;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import app.task.ActionRunnable;
 import app.audioutil.AudioFormatTable;
 import app.audioutil.MediaScanUtils;
@@ -180,7 +180,7 @@ public class VideoExtractFragment extends BaseAudioFragment implements TextWatch
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ivTitleBack:
-                NavigationUtils.popBack(getActivity(), this);
+                FragmentRoute.popBack(getActivity(), this);
                 break;
             case R.id.tvSave: // - 提取按钮
                 submitExtractRequest();
@@ -346,7 +346,7 @@ public class VideoExtractFragment extends BaseAudioFragment implements TextWatch
         if (activity != null && !activity.isFinishing()
                 && (loadingFragment != null) && loadingFragment.isAdded()) {
             try {
-                NavigationUtils.remove(getActivity(), loadingFragment);
+                FragmentRoute.remove(getActivity(), loadingFragment);
             } catch (Throwable t) {
                 t.printStackTrace();
             }
@@ -703,12 +703,12 @@ public class VideoExtractFragment extends BaseAudioFragment implements TextWatch
         // - 将Json数据转为集合的数据
         String json = savedInstanceState.getString("mDownloadBeans", "");
 
-        Fragment fragment = NavigationUtils.findFragment(getActivity(), LoadingFragment.class);
+        Fragment fragment = FragmentRoute.findFragment(getActivity(), LoadingFragment.class);
         if (fragment instanceof LoadingFragment) {
             loadingFragment = (LoadingFragment) fragment;
         }
 
-        fragment = NavigationUtils.findFragment(getActivity(), MediaSelectFragment.class);
+        fragment = FragmentRoute.findFragment(getActivity(), MediaSelectFragment.class);
         if (fragment instanceof MediaSelectFragment) {
             mediaSelectFragment = (MediaSelectFragment) fragment;
             mediaSelectFragment.callback = mediaSelectListener;

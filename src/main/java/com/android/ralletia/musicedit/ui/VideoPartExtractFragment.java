@@ -21,7 +21,7 @@ import app.audioutil.ToastUtils;
 import org.greenrobot.eventbus.Subscribe;
 import event.ControllerTapEvent;
 import event.PlayStateEvent;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import playercore.TrackSelectorWrapper;
 import playerlog.LogUtils;
 import rescompat.ResourceUtil;
@@ -366,7 +366,7 @@ public class VideoPartExtractFragment extends BaseAudioFragment implements Scale
         // The fragment is popped only when onBackPressed does not handle the back press.
         if (id == R.id.ivTitleBack) {
             if (!onBackPressed()) {
-                NavigationUtils.popFragment(getActivity(), this);
+                FragmentRoute.popFragment(getActivity(), this);
                 return;
             }
             return;

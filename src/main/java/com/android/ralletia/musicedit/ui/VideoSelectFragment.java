@@ -43,7 +43,7 @@ import input.KeyboardUtils;
 import app.audio.edit.ExtendedMediaItem;
 import app.audio.edit.FieldDescriptor;
 import app.audio.edit.MediaItemBase;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import app.audio.task.EmptyVideoInfoCallback;
 import app.audio.task.MediaTaskLoader;
 import app.transcode.ActivityRecreateTask;
@@ -263,7 +263,7 @@ public class VideoSelectFragment extends BaseAudioFragment
                 // the network, quota and format steps.
                 if (selectCount == 1) {
                     this.goBack();
-                    NavigationUtils.navigateTo(getActivity(), VideoPartExtractFragment.class, null);
+                    FragmentRoute.navigateTo(getActivity(), VideoPartExtractFragment.class, null);
                 } else if (!this.checkNetworkAndPrompt()) {
                     FragmentActivity activity = this.getActivity();
                     if (activity != null && !activity.isFinishing()) {
@@ -559,7 +559,7 @@ public class VideoSelectFragment extends BaseAudioFragment
     }
 
     public final void goBack() {
-        NavigationUtils.goBackTo(getActivity(), VideoSelectFragment.class);
+        FragmentRoute.goBackTo(getActivity(), VideoSelectFragment.class);
     }
 
     public final void processVideo(View view, ExtendedMediaItem item, boolean autoNavigate) {

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
-import fragmentutil.FragmentUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 public class VipAgreementFragment extends BaseAudioFragment {
     @BindView(R.id.tvTitle)
@@ -45,16 +45,16 @@ public class VipAgreementFragment extends BaseAudioFragment {
 
     @Override
     public boolean onBackPressed() {
-        // Back and the title back icon both remove this fragment through FragmentUtils in the same
+        // Back and the title back icon both remove this fragment through FragmentRoute in the same
         // way.
-        FragmentUtils.removeFragment(getActivity(), this);
+        FragmentRoute.removeFragment(getActivity(), this);
         return false;
     }
 
     @OnClick(R.id.ivTitleBack)
     public void onClick(@NonNull View v) {
         if (v.getId() == R.id.ivTitleBack) {
-            FragmentUtils.removeFragment(getActivity(), this);
+            FragmentRoute.removeFragment(getActivity(), this);
         }
     }
 }

@@ -28,7 +28,7 @@ import app.audioutil.AudioSaveUtil;
 import app.audioutil.FileUtils;
 import app.audioutil.MediaScanUtils;
 import decoration.GridItemDecoration;
-import helper.FragmentUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 import com.android.ralletia.musicedit.FModUtil;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
@@ -124,7 +124,7 @@ public class VoiceChangerFragment extends AudioItemBaseFragment implements ItemA
                     });
                     String s1 = savePath;
                     AppPrefs.decrementFreeSaveCount(localContext);
-                    FragmentUtils.showSaveResult(getActivity(), s1);
+                    FragmentRoute.showSaveResult(getActivity(), s1);
                 } else
                 {
                     Log.i("VoiceChangerFragment", (new StringBuilder()).append("pos = ").append(positionMs).append(", progress = ").append(progress).append("\uff0c state = ").append(state).toString());
@@ -378,7 +378,7 @@ public class VoiceChangerFragment extends AudioItemBaseFragment implements ItemA
             runWhenAdReady(runnable);
         } else
         if (id == R.id.ivTitleBack)
-            FragmentUtils.removeFragment(getActivity(), this);
+            FragmentRoute.removeFragment(getActivity(), this);
         else
         if (id == R.id.tvCancelRetry)
         {

@@ -1,5 +1,6 @@
 package com.android.ralletia.musicedit.util;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -7,10 +8,18 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.google.gson.Gson;
+
 import com.android.ralletia.musicedit.R;
+import com.android.ralletia.musicedit.app.PayActivity;
 import com.android.ralletia.musicedit.app.RalleTiaApplication;
 import com.android.ralletia.musicedit.bean.AudioTask;
 import com.android.ralletia.musicedit.ui.SaveResultFragment;
+
+import app.audio.edit.AudioSelection;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Static helpers that put fragments into the R.id.flContent container of a FragmentActivity. Every
@@ -311,5 +320,147 @@ public class FragmentRoute {
         activity.getSupportFragmentManager().beginTransaction()
                 .show(fragment)
                 .commitAllowingStateLoss();
+    }
+
+    public static void openFragment(FragmentActivity activity, Class<?> fragmentClazz, Bundle bundle) {
+        addFragment(activity, fragmentClazz, bundle);
+    }
+
+    public static void showFragment(FragmentActivity activity, Class<?> fragmentClazz, Bundle bundle) {
+        addFragment(activity, fragmentClazz, bundle);
+    }
+
+    public static void showFragment(FragmentActivity activity, Class<?> fragmentClazz) {
+        addFragment(activity, fragmentClazz, null);
+    }
+
+    public static void startFragment(FragmentActivity activity, Class<?> fragmentClazz, Bundle bundle) {
+        addFragment(activity, fragmentClazz, bundle);
+    }
+
+    public static void start(FragmentActivity activity, Class<?> fragmentClazz, Bundle bundle) {
+        addFragment(activity, fragmentClazz, bundle);
+    }
+
+    public static void pushFragment(FragmentActivity activity, Class<?> fragmentClazz, Bundle bundle) {
+        addFragment(activity, fragmentClazz, bundle);
+    }
+
+    public static void navigateTo(FragmentActivity activity, Class<?> fragmentClazz, Bundle bundle) {
+        addFragment(activity, fragmentClazz, bundle);
+    }
+
+    public static void openFragmentInNewTask(FragmentActivity activity, Class<?> fragmentClazz, Bundle bundle) {
+        addFragment(activity, fragmentClazz, bundle);
+    }
+
+    /**
+     * Shows a fragment that is already added, or adds the instance under its class-name tag with a
+     * back-stack entry of the same name.
+     */
+    public static void showFragment(FragmentActivity activity, Fragment fragment) {
+        if(activity == null || activity.isFinishing() || fragment == null) return;
+        if(fragment.isAdded()) {
+            showFragment(activity, fragment, null);
+            return;
+        }
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(R.id.flContent, fragment, fragment.getClass().getName())
+                .addToBackStack(fragment.getClass().getName())
+                .commitAllowingStateLoss();
+    }
+
+    public static void popFragment(FragmentActivity activity, Fragment fragment) {
+        removeFragment(activity, fragment);
+    }
+
+    public static void popBack(FragmentActivity activity, Fragment fragment) {
+        removeFragment(activity, fragment);
+    }
+
+    public static void goBack(FragmentActivity activity, Fragment fragment) {
+        removeFragment(activity, fragment);
+    }
+
+    public static void navigateBack(FragmentActivity activity, Fragment fragment) {
+        removeFragment(activity, fragment);
+    }
+
+    public static void closePage(FragmentActivity activity, Fragment fragment) {
+        removeFragment(activity, fragment);
+    }
+
+    public static void closeFragment(FragmentActivity activity, Fragment fragment) {
+        removeFragment(activity, fragment);
+    }
+
+    public static void dismissFragment(FragmentActivity activity, Fragment fragment) {
+        removeFragment(activity, fragment);
+    }
+
+    public static void remove(FragmentActivity activity, Fragment fragment) {
+        removeFragment(activity, fragment);
+    }
+
+    public static void removeFragmentByClass(FragmentActivity activity, Class<?> clazz) {
+        removeFragment(activity, clazz);
+    }
+
+    public static void goBackTo(FragmentActivity activity, Class<?> clazz) {
+        removeFragment(activity, clazz);
+    }
+
+    public static void popTo(FragmentActivity activity, Class<?> clazz) {
+        removeFragment(activity, clazz);
+    }
+
+    public static Fragment findFragmentByClass(FragmentActivity activity, Class<?> clazz) {
+        return findFragment(activity, clazz);
+    }
+
+    public static void openVip(FragmentActivity activity) {
+        if(activity == null || activity.isFinishing()) return;
+        activity.startActivity(new Intent(activity, PayActivity.class));
+    }
+
+    public static void openVipPage(FragmentActivity activity) {
+        openVip(activity);
+    }
+
+    public static void showProPage(FragmentActivity activity) {
+        openVip(activity);
+    }
+
+    public static void showSaveResult(FragmentActivity activity, String savePath) {
+        addAudioResultFragment(activity, savePath);
+    }
+
+    public static void navigateTo(FragmentActivity activity, String savePath) {
+        addAudioResultFragment(activity, savePath);
+    }
+
+    /**
+     * Several outputs go to SaveResultFragment as a JSON list of paths under KEY_AUDIO_SAVE_PATH.
+     */
+    public static void showSavedFiles(FragmentActivity activity, List<String> paths) {
+        addAudioResultFragment(activity, new Gson().toJson(paths));
+    }
+
+    public static void handleResult(FragmentActivity activity, List<String> paths) {
+        showSavedFiles(activity, paths);
+    }
+
+    public static void showSaveResult(FragmentActivity activity, List<AudioSelection> tasks) {
+        List<String> paths = new ArrayList<>();
+        for (AudioSelection task : tasks) {
+            if (task != null && task.saveParam != null) {
+                paths.add(task.saveParam.outputPath);
+            }
+        }
+        showSavedFiles(activity, paths);
+    }
+
+    public static void setResultList(FragmentActivity activity, List<AudioSelection> tasks) {
+        showSaveResult(activity, tasks);
     }
 }
