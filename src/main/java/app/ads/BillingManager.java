@@ -11,7 +11,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.a0_2;
 import com.android.billingclient.api.d0_2;
 
-import app.base.AudioRepository;
+import data.AudioRepository;
 import app.task.TaskRunnable;
 
 import java.util.ArrayList;

@@ -36,7 +36,7 @@ import ralletia.tasks.TaskRunnable;
 import diskcache.CoverDiskCache;
 import filenode.DocumentScanNode;
 import filenode.FileScanNode;
-import filenode.ScanNode;
+import storage.ScanNode;
 import sqlquery.SqlQuery;
 
 import java.io.File;

@@ -1,6 +1,6 @@
 package com.android.ralletia.musicedit;
 
-import common.AudioRepository;
+import data.AudioRepository;
 
 import android.os.Handler;
 import android.os.Looper;

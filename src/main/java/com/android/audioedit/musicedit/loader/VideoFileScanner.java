@@ -9,7 +9,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.android.audioedit.musicedit.R;
-import com.android.audioedit.musicedit.bean.LocalVideoFile;
+import com.android.ralletia.musicedit.bean.LocalVideoFile;
+import com.android.ralletia.musicedit.loader.IMediaFileScanner;
 import com.android.audioedit.musicedit.util.FileUtil;
 
 import java.io.File;

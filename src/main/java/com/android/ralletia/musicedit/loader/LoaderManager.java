@@ -27,12 +27,12 @@ public class LoaderManager {
     private final String TAG = LoaderManager.class.getSimpleName();
 
     private final androidx.loader.app.LoaderManager mLoaderManager;
-    private static LoaderManager sInstance;
+    public static LoaderManager instance;
 
     /**
      * OnLoaderCallback Collection
      **/
-    private final List<OnLoaderCallback> mOnLoaderCallbacks;
+    public final List<OnLoaderCallback> callbacks;
 
     /**
      * Consumers notified when a uri is selected
@@ -48,8 +48,8 @@ public class LoaderManager {
      * Loaders are tied to a GlobalLifecycle instance, not to the activity passed into loadAudio or
      * loadVideo.
      */
-    private LoaderManager() {
-        mOnLoaderCallbacks = new ArrayList<>();
+    public LoaderManager() {
+        callbacks = new ArrayList<>();
         installLoaderManager();
         mLoaderManager = androidx.loader.app.LoaderManager.getInstance(new GlobalLifecycle());
         androidx.loader.app.LoaderManager.enableDebugLogging(false);
@@ -58,8 +58,8 @@ public class LoaderManager {
     private void dispatchLoadFinished(int id, TreeMap<String, List<LocalAudioFile>> groupPath) {
         // Callbacks run in reverse registration order on the scanner's worker thread. Iterating
         // backwards lets a callback remove itself without skipping the next one.
-        for (int i = mOnLoaderCallbacks.size() - 1; i >= 0; i--) {
-            OnLoaderCallback callback = mOnLoaderCallbacks.get(i);
+        for (int i = callbacks.size() - 1; i >= 0; i--) {
+            OnLoaderCallback callback = callbacks.get(i);
             if (callback != null) {
                 callback.onLoadAudioFinished(id, groupPath);
             }
@@ -67,8 +67,8 @@ public class LoaderManager {
     }
 
     private void dispatchLoadVideoFinished(int id, TreeMap<String, List<LocalVideoFile>> groupPath) {
-        for (int i = mOnLoaderCallbacks.size() - 1; i >= 0; i--) {
-            OnLoaderCallback callback = mOnLoaderCallbacks.get(i);
+        for (int i = callbacks.size() - 1; i >= 0; i--) {
+            OnLoaderCallback callback = callbacks.get(i);
             if (callback != null) {
                 callback.onLoadVideoFinished(id, groupPath);
             }
@@ -79,15 +79,15 @@ public class LoaderManager {
      * Double-checked creation, so only one instance is built even when first calls race.
      */
     public static LoaderManager getInstance() {
-        if (sInstance == null) {
+        if (instance == null) {
             synchronized (LoaderManager.class) {
-                if (sInstance == null) {
-                    sInstance = new LoaderManager();
+                if (instance == null) {
+                    instance = new LoaderManager();
                     Log.e("LoaderManager", "getInstance");
                 }
             }
         }
-        return sInstance;
+        return instance;
     }
 
     private void installLoaderManager() {
@@ -95,7 +95,7 @@ public class LoaderManager {
 
     public void addOnLoaderCallback(OnLoaderCallback callback) {
         if (callback != null) {
-            mOnLoaderCallbacks.add(callback);
+            callbacks.add(callback);
         }
     }
 
@@ -140,7 +140,7 @@ public class LoaderManager {
      * Remove a OnLoaderCallback
      */
     public void removeOnLoaderCallback(OnLoaderCallback callback) {
-        mOnLoaderCallbacks.remove(callback);
+        callbacks.remove(callback);
     }
 
     /**
@@ -212,7 +212,7 @@ public class LoaderManager {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            TreeMap<String, List<LocalVideoFile>> groupPath = new VideoFileScanner()
+                            TreeMap<String, List<LocalVideoFile>> groupPath = new com.android.audioedit.musicedit.loader.VideoFileScanner()
                                     .groupScan(mContext, data, (iScanner, progress) -> {
                                     });
                             dispatchLoadVideoFinished(1, groupPath);

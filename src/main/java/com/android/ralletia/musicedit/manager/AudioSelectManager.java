@@ -3,6 +3,7 @@ package com.android.ralletia.musicedit.manager;
 import android.util.Log;
 
 import app.audio.edit.MediaItemBase;
+import data.AudioRepository;
 
 import com.android.ralletia.musicedit.AudioItem;
 import com.android.ralletia.musicedit.bean.LocalAudioFile;
@@ -46,8 +47,8 @@ public final class AudioSelectManager {
      */
     public AudioSelectManager(int mode) {
         if (mode != 2) {
-            this.items = a.f_2.c();
-            this.defaultHandler = a.f_2.c();
+            this.items = AudioRepository.createList();
+            this.defaultHandler = AudioRepository.createList();
             return;
         }
         this.items = new HashMap();

@@ -3,9 +3,9 @@ package com.android.ralletia.musicedit.manager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import common.AudioRepository;
+import data.AudioRepository;
 import app.audio.edit.MediaItemBase;
-import scan.ScanNode;
+import storage.ScanNode;
 import util.FileUtils;
 import app.audioutil.ThreadUtil;
 

@@ -1,10 +1,13 @@
 package com.android.ralletia.musicedit.manager;
 
 import android.content.Context;
+import android.database.Cursor;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 
 import app.audio.edit.ExtendedMediaItem;
+import data.AudioRepository;
 
 import com.android.ralletia.musicedit.bean.LocalAudioFile;
 import com.android.ralletia.musicedit.loader.AudioFileScanner;
@@ -15,6 +18,7 @@ import com.android.ralletia.musicedit.loader.VideoFileScanner;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -49,7 +53,7 @@ public final class LocalAudioManager implements MediaScanner.ScanProgressListene
      * instance constructed is added, so use getInstance.
      */
     public LocalAudioManager() {
-        this.listeners = a.f_2.c();
+        this.listeners = AudioRepository.createList();
         this.loadingAudio = false;
         this.loadingVideo = false;
         this.audioScanner = new AudioFileScanner();
@@ -278,12 +282,51 @@ public final class LocalAudioManager implements MediaScanner.ScanProgressListene
     public final void loadAllMedia() {
         if (audioByFolder.isEmpty() && !this.loadingAudio) {
             this.loadingAudio = true;
-            new Thread(new androidx.core.widget.d_2(this, 2)).start();
+            new Thread(this::scanAudio).start();
         }
         if (videosByFolder.isEmpty() && !this.loadingVideo) {
             this.loadingVideo = true;
-            new Thread(new androidx.core.widget.e_2(this, 2)).start();
+            new Thread(this::scanVideo).start();
         }
+    }
+
+    /**
+     * Fills the audio map from the media store, then clears the flag and reports 100.
+     */
+    public final void scanAudio() {
+        audioByFolder.putAll(this.audioScanner.groupScan(this.context, (scanner, progress) -> notifyAudioProgress(progress)));
+        this.loadingAudio = false;
+        notifyAudioProgress(100);
+    }
+
+    /**
+     * Groups the media-store videos by parent folder, with the full list under "all_video_desc",
+     * then clears the flag and reports 100.
+     */
+    public final void scanVideo() {
+        Cursor cursor = this.context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                new String[]{"_data", "date_modified", "duration", "_id", "_display_name", "width", "height"},
+                null, null, "date_modified DESC");
+        List<ExtendedMediaItem> videos = this.videoScanner.loadVideos(this.context, this, cursor);
+        Map<String, List<ExtendedMediaItem>> groups = new HashMap<>();
+        for (ExtendedMediaItem video : videos) {
+            String folder = new File(video.mimeType).getParent();
+            if (folder == null) {
+                continue;
+            }
+            List<ExtendedMediaItem> list = groups.get(folder);
+            if (list == null) {
+                list = Collections.synchronizedList(new ArrayList<>());
+                groups.put(folder, list);
+            }
+            list.add(video);
+        }
+        if (!videos.isEmpty()) {
+            groups.put("all_video_desc", Collections.synchronizedList(videos));
+        }
+        videosByFolder.putAll(groups);
+        this.loadingVideo = false;
+        notifyVideoProgress(100);
     }
 
     public final void removeListener(LocalAudioListener localAudioListener) {

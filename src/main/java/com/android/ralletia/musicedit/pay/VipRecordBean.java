@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.util.HashMap;
 
-import config.ConstantsHolder;
+import constants.ConstantsHolder;
 import com.google.gson.annotations.SerializedName;
 
 /**

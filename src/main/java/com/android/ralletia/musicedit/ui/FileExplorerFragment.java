@@ -46,7 +46,7 @@ import event.MediaChangedEvent;
 import event.PermissionGrantedEvent;
 import app.audio.task.EmptyAudioInfoCallback;
 import app.audio.task.MediaTaskLoader;
-import repository.AudioRepository;
+import data.AudioRepository;
 import app.transcode.TranscodeHelper;
 import app.audioutil.AppPrefs;
 import app.audioutil.AudioFormatTable;
