@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.audio.edit.FieldDescriptor;
+import model.AudioFolder;
 import app.audio.task.MediaTaskLoader;
 import app.audioutil.BitmapUtils;
 
@@ -28,14 +28,14 @@ import java.util.Map;
 /**
  * 本地音频目录适配器
  */
-public final class AudioDirAdapter extends BaseListAdapter<FieldDescriptor> implements MediaTaskLoader.ThumbnailCallback {
+public final class AudioDirAdapter extends BaseListAdapter<AudioFolder> implements MediaTaskLoader.ThumbnailCallback {
     /**
      * Maps descriptor.name to its audio files. It must be set before the first bind, because
      * binding reads it without a null check.
      */
     public Map<String, List<LocalAudioFile>> dirMap;
 
-    public AudioDirAdapter(Context context, List<FieldDescriptor> items) {
+    public AudioDirAdapter(Context context, List<AudioFolder> items) {
         super(context, items);
     }
 
@@ -68,7 +68,7 @@ public final class AudioDirAdapter extends BaseListAdapter<FieldDescriptor> impl
         super.onBindViewHolder(holder, position);
         // The cast assumes every holder comes from onCreateViewHolder.
         AudioDirViewHolder viewHolder = (AudioDirViewHolder) holder;
-        FieldDescriptor descriptor = getItem(position);
+        AudioFolder descriptor = getItem(position);
         if (descriptor == null) {
             return;
         }

@@ -18,7 +18,7 @@ import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import app.ads.AdConfigHolder;
 import app.ads.AdManagerBase;
-import app.audio.edit.FieldDescriptor;
+import model.AudioFolder;
 import app.audioutil.AppPrefs;
 import app.audioutil.FileUtils;
 import app.audioutil.TimeFormats;
@@ -128,9 +128,9 @@ public final class FragmentTaskRunnable implements Runnable {
                 // With no folder map, nothing is posted and the shown list stays as it was.
                 if (map != null) {
                     ArrayList<String> arrayList = new ArrayList<>(map.keySet());
-                    ArrayList<FieldDescriptor> arrayList2 = new ArrayList<>();
+                    ArrayList<AudioFolder> arrayList2 = new ArrayList<>();
 
-                    FieldDescriptor allAudioItem = new FieldDescriptor();
+                    AudioFolder allAudioItem = new AudioFolder();
                     allAudioItem.path = "all_audio_desc";
                     allAudioItem.name = outer.context.getString(R.string.all_audio);
                     allAudioItem.type = -10;
@@ -145,7 +145,7 @@ public final class FragmentTaskRunnable implements Runnable {
                         if (!str.equalsIgnoreCase(AppPrefs.getRecordSavePath(outer.context)) && !str.equalsIgnoreCase(AppPrefs.getSavePath(outer.context))) {
                             File file = new File(str);
                             if (file.exists()) {
-                                FieldDescriptor folderItem = new FieldDescriptor();
+                                AudioFolder folderItem = new AudioFolder();
                                 folderItem.path = str;
                                 folderItem.name = FileUtils.getName2(file);
                                 folderItem.type = 0;
@@ -160,14 +160,14 @@ public final class FragmentTaskRunnable implements Runnable {
                     // This item is inserted at index 1 and then pushed to 2 by the workspace item.
                     // The final order is all audio, workspace, record, then folders. Record and
                     // workspace are added even when their count is 0.
-                    FieldDescriptor recordItem = new FieldDescriptor();
+                    AudioFolder recordItem = new AudioFolder();
                     recordItem.path = AppPrefs.getRecordSavePath(outer.context);
                     recordItem.name = outer.context.getString(R.string.record);
                     recordItem.type = -8;
                     recordItem.count = outer.countFilteredAudio(recordItem.path);
                     arrayList2.add(1, recordItem);
 
-                    FieldDescriptor workspaceItem = new FieldDescriptor();
+                    AudioFolder workspaceItem = new AudioFolder();
                     workspaceItem.path = AppPrefs.getSavePath(outer.context);
                     workspaceItem.name = outer.context.getString(R.string.my_workspace);
                     workspaceItem.type = -9;

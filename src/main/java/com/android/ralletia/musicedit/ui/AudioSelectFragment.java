@@ -34,9 +34,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.adapter.AudioDirAdapter;
-import adapter.AudioPagerAdapter;
+import app.adapter.MainPagerAdapter2;
 import app.adapter.ItemActionListener;
-import adapter.SelectedAudioAdapter;
+import app.adapter.LocalAudioAdapter2;
 import event.AudioSelectedEvent;
 import event.SwitchTabEvent;
 import org.greenrobot.eventbus.Subscribe;
@@ -51,7 +51,6 @@ import app.ipc.FragmentTaskRunnable;
 import app.ipc.PairArgTask;
 import app.ipc.UiActionTask;
 import transcode.BuyProRunnable;
-import transcode.BuyProTask;
 import app.transcode.TranscodeHelper;
 import app.transcode.TranscodeListener;
 import app.audioutil.AppPrefs;
@@ -70,7 +69,7 @@ import com.android.ralletia.musicedit.bean.LocalAudioFile;
 import com.android.ralletia.musicedit.manager.AppConfigManager;
 import com.android.ralletia.musicedit.manager.AudioSelectManager;
 import com.android.ralletia.musicedit.manager.LocalAudioManager;
-import com.android.ralletia.musicedit.manager.SelectedAudioManager;
+import com.android.ralletia.musicedit.manager.AudioSelectManager2;
 import com.android.ralletia.musicedit.statistics.StatisticsUtil;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 import com.google.android.material.tabs.TabLayout;
@@ -91,7 +90,7 @@ import java.util.TreeMap;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
- * Audio picker screen. The selection lives in the shared SelectedAudioManager singleton, and
+ * Audio picker screen. The selection lives in the shared AudioSelectManager2 singleton, and
  * homeClickIndex decides which editor Next opens. It also receives local audio loading, tab,
  * search text and transcode callbacks.
  */
@@ -175,8 +174,8 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
     @BindView(R.id.flAudioFolder)
     public ConstraintLayout flAudioFolder;
 
-    public AudioPagerAdapter pagerAdapter;
-    public SelectedAudioAdapter selectedAdapter;
+    public MainPagerAdapter2 pagerAdapter;
+    public LocalAudioAdapter2 selectedAdapter;
     public AudioDirAdapter folderAdapter;
     /**
      * Registered in the field initializer because activity result launchers have to be registered
@@ -187,7 +186,7 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
      * A singleton, so the selection outlives this fragment; every exit path that does not hand the
      * files on clears it explicitly.
      */
-    public final SelectedAudioManager selectionManager = SelectedAudioManager.getInstance();
+    public final AudioSelectManager2 selectionManager = AudioSelectManager2.getInstance();
 
     @OnClick
     public void onClick(View v) {
@@ -284,7 +283,7 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
 
                     if (homeClickIndex == 0) {
                         // finishWithSelection has to come first: it moves the selection into
-                        // AudioSelectManager, clears SelectedAudioManager and removes this
+                        // AudioSelectManager, clears AudioSelectManager2 and removes this
                         // fragment before the editor is shown.
                         finishWithSelection();
                         FragmentRoute.showFragment(getActivity(), AudioCutFragment.class, bundle);
@@ -313,7 +312,7 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
                                     remainingCount, selectedCount);
                             DialogUtils.showConfirmDialog(activity2, activity2.getString(R.string.prompt), message,
                                     activity2.getString(R.string.buy_pro), activity2.getString(R.string.watch_ad),
-                                    new BuyProTask(activity2), new UiActionTask(nextStepRunnable, 3));
+                                    new BuyProRunnable(activity2), new UiActionTask(nextStepRunnable, 3));
                         } else {
                             runWhenAdReady(new ShowFormatDialogRunnable(this, activity2));
                         }
@@ -567,14 +566,14 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
 
         sortType = AppPrefs.getAudioSortType(localContext);
 
-        selectedAdapter = new SelectedAudioAdapter(localContext, selectionManager.selectedFiles);
+        selectedAdapter = new LocalAudioAdapter2(localContext, selectionManager.selectedFiles);
         selectedAdapter.listener = this;
         rvSelectedAudio.setLayoutManager(new LinearLayoutManager(localContext, LinearLayoutManager.VERTICAL, false));
         rvSelectedAudio.setAdapter(selectedAdapter);
 
         FragmentActivity activity = getActivity();
         getChildFragmentManager();
-        pagerAdapter = new AudioPagerAdapter(activity, this);
+        pagerAdapter = new MainPagerAdapter2(activity, this);
         pagerAdapter.homeClickIndex = homeClickIndex;
         pagerAdapter.filterSuffix = filterSuffix;
 
