@@ -38,7 +38,7 @@ import com.android.ralletia.musicedit.util.FragmentRoute;
  * Full-screen agreement that the user has to accept or refuse before going on.
  */
 public class AgreementFragment
-        extends BaseFragment {
+        extends BaseAudioFragment {
 
     @BindView(R.id.tvContent)
     public AppCompatTextView tvContent;

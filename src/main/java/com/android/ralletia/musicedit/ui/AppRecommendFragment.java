@@ -25,6 +25,7 @@ import app.ads.ViewUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.android.audioedit.musicedit.ui.BaseDialogFragment;
 
 /**
  * Dialog that shows only the first entry of the recommended-app list.

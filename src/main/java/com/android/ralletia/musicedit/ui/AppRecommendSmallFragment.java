@@ -27,7 +27,7 @@ import java.util.List;
  * Inline card for the first recommended app, hidden when the list is empty.
  */
 public class AppRecommendSmallFragment
-        extends BaseFragment {
+        extends BaseAudioFragment {
 
     @BindView(R.id.tvTitle)
     public AppCompatTextView tvTitle;

@@ -42,7 +42,6 @@ import event.AudioShareEvent;
 import app.audio.edit.AudioSelection;
 import app.audio.edit.MediaItemBase;
 import com.android.ralletia.musicedit.util.FragmentRoute;
-import runnable.EmptyRunnable;
 import vip.VipManager;
 
 import java.util.ArrayList;
@@ -231,7 +230,7 @@ public class BaseAudioFragment extends Fragment implements SelectionListener, Au
         // so the two can resolve in different locales.
         DialogUtils.showConfirmDialog(activity, activity.getString(R.string.prompt), msg, activity.getString(R.string.retry),
                 activity.getString(R.string.general_cancel),
-                () -> mainHandler.postDelayed(new DispatchRunnable2(this, retry, 0), 300L), EmptyRunnable.INSTANCE);
+                new NetworkCheckRunnable(this, retry), new EmptyRunnable());
     }
 
     /**
@@ -499,5 +498,23 @@ public class BaseAudioFragment extends Fragment implements SelectionListener, Au
         AdConfigHolder holder = adManager;
         getActivity();
         ((AdManager) holder).inflateNativeAd(adContainer, 0);
+    }
+
+    /**
+     * The retry answer of the network dialog: checks the connection again after 300 ms.
+     */
+    public static final class NetworkCheckRunnable implements Runnable {
+        public final BaseAudioFragment outer;
+        public final Runnable retry;
+
+        public NetworkCheckRunnable(BaseAudioFragment outer, Runnable retry) {
+            this.outer = outer;
+            this.retry = retry;
+        }
+
+        @Override
+        public void run() {
+            outer.mainHandler.postDelayed(new DispatchRunnable2(this, retry, 0), 300L);
+        }
     }
 }

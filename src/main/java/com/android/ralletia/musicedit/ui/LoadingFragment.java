@@ -16,6 +16,7 @@ import butterknife.BindView;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import app.audioutil.ThreadUtil;
+import com.android.audioedit.musicedit.ui.BaseDialogFragment;
 
 public class LoadingFragment extends BaseDialogFragment {
 
