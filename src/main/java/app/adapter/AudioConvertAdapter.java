@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.ralletia.musicedit.AudioItem;
 import com.android.ralletia.musicedit.AudioPlayer;
-import com.android.ralletia.musicedit.loader.AudioCoverLoader;
+import com.android.ralletia.musicedit.loader.ImageCache;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import compat.ResourceUtil;
@@ -77,7 +77,7 @@ public final class AudioConvertAdapter extends BaseListAdapter<AudioSelection> {
         }
         viewHolder.stateText.setText(state);
         viewHolder.stateText.setTextColor(selection.endIndex == 3 ? ResourceUtil.getColor(context, R.color.red) : ResourceUtil.getColor(context, R.color.color_262626));
-        Bitmap bitmap = AudioCoverLoader.getInstance().loadCover(selection.getFirstItem().getPath());
+        Bitmap bitmap = ImageCache.getInstance().loadCover(selection.getFirstItem().getPath());
         // Falls back to the default icon when no valid cover is returned.
         if (!BitmapUtils.isValid(bitmap)) {
             viewHolder.thumbnail.setImageResource(R.mipmap.audio_shiting);

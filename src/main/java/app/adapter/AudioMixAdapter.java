@@ -14,7 +14,7 @@ import app.audioutil.BitmapUtils;
 import app.audioutil.TimeFormats;
 
 import com.android.ralletia.musicedit.AudioItem;
-import com.android.ralletia.musicedit.loader.AudioCoverLoader;
+import com.android.ralletia.musicedit.loader.ImageCache;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 import com.jaywei.PureVerticalSeekBar;
 
@@ -54,7 +54,7 @@ public final class AudioMixAdapter extends BaseListAdapter<AudioItem> implements
             AudioMixViewHolder vHolder = (AudioMixViewHolder) holder;
             vHolder.titleText.setText(audioItem.getTitle());
             // Falls back to a bundled image when the loader has no usable bitmap for this path.
-            Bitmap icon = AudioCoverLoader.getInstance().getCover(audioItem.getPath());
+            Bitmap icon = ImageCache.getInstance().getCover(audioItem.getPath());
             if (!BitmapUtils.isValid(icon)) {
                 vHolder.audioIcon.setImageResource(R.mipmap.audio_shiting);
             } else {

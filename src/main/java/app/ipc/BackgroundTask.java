@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.android.ralletia.musicedit.app.RalleTiaApplication;
 import com.android.ralletia.musicedit.bean.LocalAudioFile;
-import com.android.ralletia.musicedit.loader.AudioCoverLoader;
+import com.android.ralletia.musicedit.loader.ImageCache;
 import com.android.ralletia.musicedit.loader.AudioLoader;
 import com.android.ralletia.musicedit.loader.LoaderCallback;
 import com.android.ralletia.musicedit.manager.AudioTaskManager;
@@ -33,7 +33,7 @@ import app.audioutil.MediaScanUtils;
 import app.audioutil.ThreadUtil;
 import app.audioutil.ToastUtils;
 import ralletia.tasks.TaskRunnable;
-import diskcache.CoverDiskCache;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 import filenode.DocumentScanNode;
 import filenode.FileScanNode;
 import storage.ScanNode;
@@ -323,12 +323,12 @@ AudioTagEditorFragment fragment = (AudioTagEditorFragment) target;
                     // With no bitmap, the cover cached for the path is removed so the old art is
                     // not shown. With a bitmap, the cached entry is replaced.
                     if (fragment.coverBitmap == null) {
-                        AudioCoverLoader.getInstance();
+                        ImageCache.getInstance();
                         // drop the cached cover from memory and disk
-                        if (!TextUtils.isEmpty(path) && AudioCoverLoader.diskCache != null) {
-                            AudioCoverLoader.memoryCache.evict(path);
-                            CoverDiskCache diskCache = AudioCoverLoader.diskCache;
-                            AudioCoverLoader.CoverKey coverKey = new AudioCoverLoader.CoverKey(path);
+                        if (!TextUtils.isEmpty(path) && ImageCache.diskCache != null) {
+                            ImageCache.memoryCache.evict(path);
+                            DiskCache diskCache = ImageCache.diskCache;
+                            ImageCache.CoverKey coverKey = new ImageCache.CoverKey(path);
                             String key = diskCache.keyGenerator.keyFor(coverKey);
                             // A failed disk delete is only logged. The memory entry has already
                             // been evicted at this point.
@@ -341,7 +341,7 @@ AudioTagEditorFragment fragment = (AudioTagEditorFragment) target;
                             }
                         }
                     } else {
-                        AudioCoverLoader.getInstance().putCover(path, fragment.coverBitmap);
+                        ImageCache.getInstance().putCover(path, fragment.coverBitmap);
                     }
                     MediaScanUtils.scanFile(fragment.context, path, new TagEditorSaveCallback(fragment, path));
                 } else {

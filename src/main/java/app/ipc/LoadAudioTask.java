@@ -9,6 +9,7 @@ import com.android.ralletia.musicedit.loader.AudioLoaderManager;
 import com.android.ralletia.musicedit.statistics.StatisticsUtil;
 import com.android.ralletia.musicedit.ui.LoadingFragment;
 import com.android.ralletia.musicedit.ui.MainActivity;
+import com.android.ralletia.musicedit.ui.DispatchRunnable2;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import app.audioutil.ToastUtils;
@@ -92,7 +93,7 @@ public final class LoadAudioTask implements Runnable {
                             this_.getString(R.string.file_broke_can_not_edit));
                 }
                 // The loading fragment is removed in every outcome.
-                ThreadUtil.post(new ActivityUiTask(this_, loadingFragment, 1));
+                ThreadUtil.post(new DispatchRunnable2(this_, loadingFragment, 1));
                 return;
             }
         }

@@ -19,7 +19,7 @@ import com.android.ralletia.musicedit.VideoThumbUtil;
 import com.android.ralletia.musicedit.bean.AudioInfo;
 import com.android.ralletia.musicedit.bean.LocalAudioFile;
 import com.android.ralletia.musicedit.bean.VideoInfo;
-import com.android.ralletia.musicedit.loader.AudioCoverLoader;
+import com.android.ralletia.musicedit.loader.ImageCache;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import app.audio.edit.ExtendedMediaItem;
@@ -161,7 +161,7 @@ public final class MediaTaskLoader {
             if (task.isTaskExpired()) {
                 Log.e("AudioThumbnailTask", "isTaskExpired");
             } else if (!AudioThumbnailTask.unreadablePaths.containsKey(task.item.mimeType)) {
-                Bitmap cachedBitmap = AudioCoverLoader.getInstance().getBitmap(task.item.mimeType);
+                Bitmap cachedBitmap = ImageCache.getInstance().getBitmap(task.item.mimeType);
                 if (task.isValidBitmap(cachedBitmap)) {
                     bitmap = cachedBitmap;
                 } else {
@@ -236,7 +236,7 @@ public final class MediaTaskLoader {
                         Log.e("AudioThumbnailTask", "path = " + task.item.mimeType + ", bitmap.width = "
                                 + bitmap.getWidth() + ", height = " + bitmap.getHeight());
                         // Only usable bitmaps are cached, keyed by the item's mimeType.
-                        AudioCoverLoader.getInstance().putBitmap(task.item.mimeType, bitmap);
+                        ImageCache.getInstance().putBitmap(task.item.mimeType, bitmap);
                     }
                 }
             }
@@ -293,7 +293,7 @@ public final class MediaTaskLoader {
             Cursor cursor = null;
             Bitmap bitmap = null;
             if (!unreadable) {
-                bitmap = AudioCoverLoader.getInstance().getBitmap(task.item.mimeType);
+                bitmap = ImageCache.getInstance().getBitmap(task.item.mimeType);
                 if (!task.isValidBitmap(bitmap)) {
                     if (task.isTaskExpired()) {
                         Log.e("VideoThumbnailTask", "isTaskExpired");
@@ -377,7 +377,7 @@ public final class MediaTaskLoader {
                             }
                         }
                         if (task.isValidBitmap(bitmap)) {
-                            AudioCoverLoader.getInstance().putBitmap(task.item.mimeType, bitmap);
+                            ImageCache.getInstance().putBitmap(task.item.mimeType, bitmap);
                         }
                     }
                 }
@@ -421,7 +421,7 @@ public final class MediaTaskLoader {
      */
     public static Bitmap loadAudioThumbnail(View view, LocalAudioFile file, ThumbnailCallback callback) {
         long startTime = System.currentTimeMillis();
-        AudioCoverLoader coverLoader = AudioCoverLoader.getInstance();
+        ImageCache coverLoader = ImageCache.getInstance();
         String path = file.mimeType;
         // Fails fast with NullPointerException if there is no loader instance.
         Objects.requireNonNull(coverLoader);
@@ -430,7 +430,7 @@ public final class MediaTaskLoader {
         if (TextUtils.isEmpty(path)) {
             bitmap = null;
         } else {
-            bitmap = (Bitmap) AudioCoverLoader.memoryCache.get(path);
+            bitmap = (Bitmap) ImageCache.memoryCache.get(path);
         }
         if (BitmapUtils.isValidBitmap(bitmap)) {
             return bitmap;
@@ -450,14 +450,14 @@ public final class MediaTaskLoader {
      * Same contract as loadAudioThumbnail, for video items.
      */
     public static Bitmap loadVideoThumbnail(ImageView view, ExtendedMediaItem file, ThumbnailCallback callback) {
-        AudioCoverLoader coverLoader = AudioCoverLoader.getInstance();
+        ImageCache coverLoader = ImageCache.getInstance();
         String path = file.mimeType;
         Objects.requireNonNull(coverLoader);
         Bitmap bitmap;
         if (TextUtils.isEmpty(path)) {
             bitmap = null;
         } else {
-            bitmap = (Bitmap) AudioCoverLoader.memoryCache.get(path);
+            bitmap = (Bitmap) ImageCache.memoryCache.get(path);
         }
         if (BitmapUtils.isValidBitmap(bitmap)) {
             return bitmap;

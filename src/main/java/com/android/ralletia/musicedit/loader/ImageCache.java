@@ -22,16 +22,16 @@ import java.security.MessageDigest;
  */
 public class ImageCache {
 
-    private static final LruCache<String, Bitmap> mCaches;
+    public static final LruCache<String, Bitmap> memoryCache;
 
     private static ImageCache sInstance;
 
-    private static DiskCache mDiskCache;
+    public static DiskCache diskCache;
 
     static {
         // sizeOf returns the byte count, so the limit is in bytes. A 1000x1000 ARGB_8888 bitmap
         // takes 4,000,000 bytes, so about five fit.
-        mCaches = new LruCache<String, Bitmap>(20 * 1024 * 1024) {
+        memoryCache = new LruCache<String, Bitmap>(20 * 1024 * 1024) {
             @Override
             protected int sizeOf(@NonNull String key, @NonNull Bitmap value) {
                 return value.getByteCount();
@@ -52,7 +52,7 @@ public class ImageCache {
     }
 
     private void init() {
-        mDiskCache = new DiskLruCacheFactory(RalleTiaApplication.getContext()
+        diskCache = new DiskLruCacheFactory(RalleTiaApplication.getContext()
                 .getExternalCacheDir().getAbsolutePath() + "imageCache", 50 * 1024 * 1024L).build();
     }
 
@@ -75,19 +75,19 @@ public class ImageCache {
      * Memory is checked first, then disk. A disk hit is copied into memory.
      */
     public Bitmap getBitmap(String key) {
-        Bitmap bitmap = mCaches.get(key);
+        Bitmap bitmap = memoryCache.get(key);
         if (bitmap == null) {
-            File file = mDiskCache.get(new DiskKey(key));
+            File file = diskCache.get(new CoverKey(key));
             bitmap = FileUtil.readBitmap(file);
             if (bitmap != null) {
-                mCaches.put(key, bitmap);
+                memoryCache.put(key, bitmap);
             }
         }
         return bitmap;
     }
 
     public Bitmap getBitmapFromMem(String key) {
-        return mCaches.get(key);
+        return memoryCache.get(key);
     }
 
     public void putBitmap(String key, Bitmap bitmap) {
@@ -95,24 +95,52 @@ public class ImageCache {
         if (TextUtils.isEmpty(key) || bitmap == null) {
             return;
         }
-        mCaches.put(key, bitmap);
+        memoryCache.put(key, bitmap);
         // Each put writes to both layers, and removeBitmap clears both.
-        mDiskCache.put(new DiskKey(key), new DiskWriter(bitmap));
+        diskCache.put(new CoverKey(key), new DiskWriter(bitmap));
+    }
+
+    public Bitmap get(String key) {
+        return getBitmap(key);
+    }
+
+    public Bitmap getCover(String key) {
+        return getBitmap(key);
+    }
+
+    public Bitmap loadCover(String key) {
+        return getBitmap(key);
+    }
+
+    public Bitmap loadBitmap(String key) {
+        return getBitmap(key);
+    }
+
+    public Bitmap load(String key) {
+        return getBitmap(key);
+    }
+
+    public void put(String key, Bitmap bitmap) {
+        putBitmap(key, bitmap);
+    }
+
+    public void putCover(String key, Bitmap bitmap) {
+        putBitmap(key, bitmap);
     }
 
     public void removeBitmap(String key) {
         if (TextUtils.isEmpty(key)) {
             return;
         }
-        mCaches.remove(key);
-        mDiskCache.delete(new DiskKey(key));
+        memoryCache.remove(key);
+        diskCache.delete(new CoverKey(key));
     }
 
-    private static class DiskKey implements Key {
+    public static class CoverKey implements Key {
 
         private final String path;
 
-        public DiskKey(String path) {
+        public CoverKey(String path) {
             this.path = path;
         }
 

@@ -1,5 +1,7 @@
 package com.android.ralletia.musicedit.loader;
 
+import androidx.collection.LruCache;
+
 /**
  * Hands a finished waveform to its callback. A null result reports failure and is not cached.
  */
@@ -18,10 +20,10 @@ public final class WaveformCallbackNotifier implements Runnable {
                 callback.onFailure();
                 return;
             }
-            o.e_2<String, byte[]> memoryCache = WaveformLoader.memoryCache;
+            LruCache<String, byte[]> memoryCache = WaveformLoader.memoryCache;
             // Uses the same "path|100" key that WaveformLoader.getWaveform reads, so later
             // requests skip decoding.
-            memoryCache.d(path + "|" + 100, data);
+            memoryCache.put(path + "|" + 100, data);
             callback.onSuccess(data);
         }
     }

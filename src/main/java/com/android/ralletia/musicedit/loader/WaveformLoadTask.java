@@ -1,5 +1,7 @@
 package com.android.ralletia.musicedit.loader;
 
+import com.bumptech.glide.load.engine.cache.DiskCache;
+
 import com.android.ralletia.musicedit.AudioUtil;
 
 import app.audioutil.ThreadUtil;
@@ -22,9 +24,9 @@ public final class WaveformLoadTask implements Runnable {
         // key can start a new decode.
         WaveformLoader.pendingKeys.put(this.cacheKey, Boolean.FALSE);
         try {
-            q3.e_2 diskCache = WaveformLoader.diskCache;
+            DiskCache diskCache = WaveformLoader.diskCache;
             if (diskCache != null) {
-                diskCache.b(new WaveformLoader.CacheKey(this.cacheKey), new WaveformLoader.WaveformFileWriter(waveform));
+                diskCache.put(new WaveformLoader.CacheKey(this.cacheKey), new WaveformLoader.WaveformFileWriter(waveform));
             }
         } catch (Throwable th) {
             th.printStackTrace();

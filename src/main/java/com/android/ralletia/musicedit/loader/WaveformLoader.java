@@ -1,5 +1,9 @@
 package com.android.ralletia.musicedit.loader;
 
+import androidx.collection.LruCache;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+
 import app.audioutil.FileUtils;
 
 import java.io.File;
@@ -10,11 +14,11 @@ import java.util.HashMap;
  * Looks up waveforms in memory first, then on disk, then starts a background decode.
  */
 public final class WaveformLoader {
-    public static q3.e_2 diskCache;
-    public static final o.e_2<String, byte[]> memoryCache = new o.e_2<>(5);
+    public static DiskCache diskCache;
+    public static final LruCache<String, byte[]> memoryCache = new LruCache<>(5);
     public static final HashMap pendingKeys = new HashMap();
 
-    public final static class CacheKey implements l3.f_2 {
+    public final static class CacheKey implements Key {
         public final String key;
 
         public CacheKey(String key) {
@@ -33,7 +37,7 @@ public final class WaveformLoader {
         }
 
         @Override
-        public final void a(MessageDigest messageDigest) {
+        public final void updateDiskCacheKey(MessageDigest messageDigest) {
             // The digest input is the key text in the platform default charset.
             messageDigest.update(this.key.getBytes());
         }
@@ -44,15 +48,15 @@ public final class WaveformLoader {
         }
     }
 
-    public final static class WaveformFileWriter implements q3.a_2.b_2 {
+    public final static class WaveformFileWriter implements DiskCache.Writer {
         public final byte[] data;
 
         public WaveformFileWriter(byte[] data) {
             this.data = data;
         }
 
-        @Override // q3.a_2.b_2
-        public final boolean a(File file) {
+        @Override
+        public final boolean write(File file) {
             FileUtils.writeBytes(file, this.data);
             return true;
         }
@@ -70,19 +74,19 @@ public final class WaveformLoader {
      */
     public static byte[] getWaveform(String path, long startTime, long endTime, WaveformCallback callback) {
         String cacheKey = path + "|" + 100;
-        o.e_2<String, byte[]> cache = memoryCache;
-        byte[] cached = (byte[]) cache.c(cacheKey);
+        LruCache<String, byte[]> cache = memoryCache;
+        byte[] cached = (byte[]) cache.get(cacheKey);
         if (cached != null) {
             callback.onSuccess(cached);
             return cached;
         }
-        q3.e_2 disk = diskCache;
+        DiskCache disk = diskCache;
         byte[] readFileBytes = null;
-        File cacheFile = disk != null ? disk.a(new CacheKey(cacheKey)) : null;
+        File cacheFile = disk != null ? disk.get(new CacheKey(cacheKey)) : null;
         if (cacheFile != null && (readFileBytes = FileUtils.readFileBytes(cacheFile)) != null) {
             callback.onSuccess(readFileBytes);
             // Copies a disk hit into memory so the next request skips the file read.
-            cache.d(cacheKey, readFileBytes);
+            cache.put(cacheKey, readFileBytes);
             return readFileBytes;
         }
         HashMap pending = pendingKeys;

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.android.ralletia.musicedit.AudioItem;
 import com.android.ralletia.musicedit.AudioSaveParam;
-import com.android.ralletia.musicedit.loader.AudioCoverLoader;
+import com.android.ralletia.musicedit.loader.ImageCache;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import app.adapter.ItemActionListener;
@@ -225,7 +225,7 @@ public class AudioEffectFragment extends BaseAudioFragment implements ItemAction
         if (audioItem == null) {
             return;
         }
-        Bitmap bitmapLoadBitmap = AudioCoverLoader.getInstance().loadBitmap(audioItem.getPath());
+        Bitmap bitmapLoadBitmap = ImageCache.getInstance().loadBitmap(audioItem.getPath());
         // With no usable cover bitmap, a fixed placeholder image is shown instead.
         if (!BitmapUtils.isValid(bitmapLoadBitmap)) {
             ivAudio.setScaleType(ImageView.ScaleType.FIT_CENTER);

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.android.ralletia.musicedit.AudioItem;
 import com.android.ralletia.musicedit.AudioSaveParam;
 import com.android.ralletia.musicedit.EqBandLevel;
-import com.android.ralletia.musicedit.loader.AudioCoverLoader;
+import com.android.ralletia.musicedit.loader.ImageCache;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import text.StringUtil;
@@ -353,7 +353,7 @@ public class AudioEqFragment extends AudioItemBaseFragment implements ItemAction
      */
     public void updateTrackInfo() {
         if (audioItem == null) return;
-        Bitmap cover = AudioCoverLoader.getInstance().loadCover(audioItem.getPath());
+        Bitmap cover = ImageCache.getInstance().loadCover(audioItem.getPath());
         if (BitmapUtils.isValid(cover)) {
             ivAudio.setImageBitmap(cover);
         } else {

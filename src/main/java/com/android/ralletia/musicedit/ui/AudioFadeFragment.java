@@ -26,7 +26,7 @@ import butterknife.OnTouch;
 
 import com.android.ralletia.musicedit.AudioItem;
 import com.android.ralletia.musicedit.AudioSaveParam;
-import com.android.ralletia.musicedit.loader.AudioCoverLoader;
+import com.android.ralletia.musicedit.loader.ImageCache;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import java.io.File;
@@ -212,7 +212,7 @@ public class AudioFadeFragment extends AudioBaseEditFragment implements SeekBar.
         seekBarPos.setOnSeekBarChangeListener(this);
         preparePlayer();
         if (audioItem != null) {
-            Bitmap bitmap = AudioCoverLoader.getInstance().loadCover(audioItem.getPath());
+            Bitmap bitmap = ImageCache.getInstance().loadCover(audioItem.getPath());
             if (!BitmapUtils.isValid(bitmap)) {
                 ivAudio.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 ivAudio.setImageResource(R.mipmap.audio_shiting);

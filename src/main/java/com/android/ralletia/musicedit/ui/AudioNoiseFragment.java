@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.android.ralletia.musicedit.AudioItem;
 import com.android.ralletia.musicedit.AudioSaveParam;
-import com.android.ralletia.musicedit.loader.AudioCoverLoader;
+import com.android.ralletia.musicedit.loader.ImageCache;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import com.android.ralletia.musicedit.util.FragmentRoute;
@@ -197,7 +197,7 @@ public class AudioNoiseFragment extends AudioItemBaseFragment implements SeekBar
         super.onViewCreated(view, savedInstanceState);
         initPlayer();
         if (audioItem != null) {
-            Bitmap art = AudioCoverLoader.getInstance().load(audioItem.getPath());
+            Bitmap art = ImageCache.getInstance().load(audioItem.getPath());
             if (!BitmapUtils.isValid(art)) {
                 ivAudio.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 ivAudio.setImageResource(R.mipmap.audio_shiting);

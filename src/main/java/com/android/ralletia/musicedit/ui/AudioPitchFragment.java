@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import butterknife.OnTouch;
 
 import com.android.ralletia.musicedit.FModPlayer;
-import com.android.ralletia.musicedit.loader.AudioCoverLoader;
+import com.android.ralletia.musicedit.loader.ImageCache;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 import com.kongzue.dialogx.DialogX;
 import com.kongzue.dialogx.dialogs.WaitDialog;
@@ -308,7 +308,7 @@ public class AudioPitchFragment extends AudioItemBaseFragment implements SeekBar
         super.onViewCreated(view, savedInstanceState);
 
         if (audioItem != null) {
-            Bitmap bitmap = AudioCoverLoader.getInstance().loadCover(audioItem.getPath());
+            Bitmap bitmap = ImageCache.getInstance().loadCover(audioItem.getPath());
             if (!BitmapUtils.isValid(bitmap)) {
                 ivAudio.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 ivAudio.setImageResource(R.mipmap.audio_shiting);

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.android.ralletia.musicedit.loader.AudioCoverLoader;
+import com.android.ralletia.musicedit.loader.ImageCache;
 import com.android.ralletia.musicedit.manager.AudioSelectManager2;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
@@ -269,12 +269,12 @@ public class AudioTagEditorFragment extends AudioItemBaseFragment {
             String path = audioItem.getPath();
             // The cache is checked first, and the art is extracted only on a miss. Only valid
             // bitmaps are cached.
-            coverBitmap = AudioCoverLoader.getInstance().get(path);
+            coverBitmap = ImageCache.getInstance().get(path);
             if (coverBitmap == null) {
                 coverBitmap = AlbumArtUtils.extractAlbumArt(path);
             }
             if (BitmapUtils.isValid(coverBitmap)) {
-                AudioCoverLoader.getInstance().put(path, coverBitmap);
+                ImageCache.getInstance().put(path, coverBitmap);
             }
 
             updateCoverImage();

@@ -26,7 +26,7 @@ import butterknife.OnTouch;
 
 import com.android.ralletia.musicedit.AudioItem;
 import com.android.ralletia.musicedit.AudioSaveParam;
-import com.android.ralletia.musicedit.loader.AudioCoverLoader;
+import com.android.ralletia.musicedit.loader.ImageCache;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import strings.PathJoiner;
@@ -216,7 +216,7 @@ public class AudioVolumeFragment extends AudioItemBaseFragment implements SeekBa
       this.seekBarPos.setOnSeekBarChangeListener(this);
       this.preparePlayer();
       if(this.audioItem != null) {
-         Bitmap btp = AudioCoverLoader.getInstance().getCover(this.audioItem.getPath());
+         Bitmap btp = ImageCache.getInstance().getCover(this.audioItem.getPath());
          if(!BitmapUtils.isValid(btp)) {
             this.ivAudio.setScaleType(ImageView.ScaleType.FIT_CENTER);
             this.ivAudio.setImageResource(R.mipmap.audio_shiting);

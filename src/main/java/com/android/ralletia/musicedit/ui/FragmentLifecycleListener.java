@@ -6,8 +6,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.ads.AdManager;
-import content.ContentFragment;
-import lifecycle.LifecycleFragment;
 
 import java.util.Objects;
 
@@ -19,14 +17,14 @@ public final class FragmentLifecycleListener extends FragmentManager.FragmentLif
     @Override
     public void onFragmentDestroyed(FragmentManager fm, Fragment fragment) {
         super.onFragmentDestroyed(fm, fragment);
-        // Acts only when at most one fragment remains: either none, or a single LifecycleFragment
-        // or ContentFragment. In that case it asserts that the ad manager singleton exists.
+        // Acts only when at most one fragment remains: either none, or a single MainGoogleFragment
+        // or MyWorkspaceFragment. In that case it asserts that the ad manager singleton exists.
         if (fm.getFragments() != null && fm.getFragments().size() <= 1) {
             if (fm.getFragments().isEmpty()) {
                 Objects.requireNonNull(AdManager.getInstance());
             } else {
                 Fragment first = fm.getFragments().get(0);
-                if ((first instanceof LifecycleFragment) || (first instanceof ContentFragment)) {
+                if ((first instanceof MainGoogleFragment) || (first instanceof MyWorkspaceFragment)) {
                     Objects.requireNonNull(AdManager.getInstance());
                 }
             }

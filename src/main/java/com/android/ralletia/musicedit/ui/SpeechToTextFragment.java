@@ -38,7 +38,7 @@ import com.android.ralletia.musicedit.AudioItem;
 import com.android.ralletia.musicedit.bean.SpeechToTextTaskBean;
 import com.android.ralletia.musicedit.bean.SpeechToTextTaskQueryResponse;
 import com.android.ralletia.musicedit.bean.SpeechToTextUploadRequest;
-import com.android.ralletia.musicedit.loader.AudioCoverLoader;
+import com.android.ralletia.musicedit.loader.ImageCache;
 import com.android.ralletia.musicedit.manager.AppConfigManager;
 import com.android.ralletia.musicedit.service.RequestCrypto;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
@@ -431,7 +431,7 @@ public class SpeechToTextFragment extends AudioItemBaseFragment implements ItemA
         // All view setup below runs only when an audio item is present. Without one, the views
         // keep their layout defaults.
         if(null != this.audioItem) {
-            Bitmap bitmap = AudioCoverLoader.getInstance().loadCover(this.audioItem.getPath());
+            Bitmap bitmap = ImageCache.getInstance().loadCover(this.audioItem.getPath());
             if(BitmapUtils.isValid(bitmap)) {
                 this.ivAudio.setImageBitmap(bitmap);
             }

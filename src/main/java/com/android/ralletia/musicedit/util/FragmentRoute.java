@@ -283,6 +283,12 @@ public class FragmentRoute {
 
     public static void removeFragment(FragmentActivity activity, Fragment fragment) {
         if(activity == null || activity.isFinishing()) return;
+        // A fragment added under another tag, such as the "Load" overlay, has no back-stack entry
+        // of its own and is removed directly.
+        if(fragment != null && fragment.isAdded() && !fragment.getClass().getName().equals(fragment.getTag())) {
+            directRemoveFragment(activity, fragment, false);
+            return;
+        }
         final FragmentManager fragmentManager = activity.getSupportFragmentManager();
         //check whether fragment exists
         if(fragmentManager.findFragmentByTag(fragment.getClass().getName()) == null) return;
