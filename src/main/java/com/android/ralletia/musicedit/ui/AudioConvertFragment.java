@@ -23,7 +23,6 @@ import com.android.ralletia.musicedit.AudioSaver;
 import com.android.ralletia.musicedit.AudioUtil;
 import com.android.ralletia.musicedit.bean.AudioInfo;
 import com.android.ralletia.musicedit.bean.LocalAudioFile;
-import com.android.ralletia.musicedit.manager.AudioItemManager;
 import com.android.ralletia.musicedit.manager.AudioSelectManager;
 import com.android.ralletia.musicedit.manager.AudioTaskManager;
 import com.android.ralletia.musicedit.manager.LocalAudioManager;
@@ -86,11 +85,11 @@ public class AudioConvertFragment extends BaseAudioFragment
             taskManager.tasks.clear();
             taskManager.currentIndex = 0;
             List<LocalAudioFile> selectedFiles = AudioSelectManager.getInstance().getSelectedFiles();
-            AudioItemManager.getInstance().addAudioFiles(selectedFiles);
+            AudioSelectManager.getInstance().addAudioFiles(selectedFiles);
             // The selection is cleared only after selectedFiles has been read and handed to the
             // item manager.
             AudioSelectManager.getInstance().clear();
-            List<?> audioItems = AudioItemManager.getInstance().getAudioItems();
+            List<?> audioItems = AudioSelectManager.getInstance().getAudioItems();
             // Tasks pair item i with file i, and only as many tasks are made as the shorter list
             // holds.
             for (int i = 0; i < Math.min(audioItems.size(), selectedFiles.size()); i++) {

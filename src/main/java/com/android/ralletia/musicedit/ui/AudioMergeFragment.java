@@ -23,7 +23,7 @@ import com.android.ralletia.musicedit.AudioItem;
 import com.android.ralletia.musicedit.AudioSaveParam;
 import com.android.ralletia.musicedit.curtomView.VerticalRecyclerView;
 import com.android.ralletia.musicedit.manager.AudioSelectManager;
-import com.android.ralletia.musicedit.manager.SelectModeManager;
+import com.android.ralletia.musicedit.manager.AudioSelectManager2;
 import com.android.ralletia.musicedit.view.SingleTrackView;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 import com.google.gson.reflect.TypeToken;
@@ -261,7 +261,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
                 pauseAudio();
                 // Add and insert accept several files; replace sets this to false and uses only
                 // the first file.
-                SelectModeManager.getInstance().multipleSelection = true;
+                AudioSelectManager2.getInstance().multipleSelection = true;
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("KEY_NEED_SEND_EVENT", true);
                 bundle.putInt("KEY_HOME_CLICK_INDEX", 2);
@@ -390,7 +390,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
                     Context context = localContext;
                     ToastUtils.show(context, context.getString(R.string.please_select_one_audio));
                 } else {
-                    SelectModeManager.getInstance().multipleSelection = true;
+                    AudioSelectManager2.getInstance().multipleSelection = true;
                     pauseAudio();
                     long startTime = selected.getStartTimeInTrack();
                     long endTime = selected.getEndTimeInTrack();
@@ -416,7 +416,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
                 } else {
                     actionTime = getScrollOffsetTime();
                     pauseAudio();
-                    SelectModeManager.getInstance().multipleSelection = false;
+                    AudioSelectManager2.getInstance().multipleSelection = false;
                     pendingAction2 = 7;
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("KEY_NEED_SEND_EVENT", true);

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.provider.MediaStore;
 
 import com.android.ralletia.musicedit.bean.LocalAudioFile;
-import com.android.ralletia.musicedit.manager.AudioFileManager;
+import com.android.ralletia.musicedit.manager.LocalAudioManager;
 
 import audioutil.FileUtils;
 import app.fileprovider.AudioFileProvider;
@@ -54,8 +54,8 @@ public final class DeleteAudioRunnable2 implements Runnable {
         // The managers and the list are updated here only when the direct delete succeeded; the
         // consent path leaves them as they are.
         if (deleteFilePath) {
-            AudioFileManager.getInstance().removeAudioFile(str);
-            AudioFileManager.getInstance().removeAudioFromFolder(this.fragment.getWorkspacePath(), str);
+            LocalAudioManager.getInstance().removeAudioFile(str);
+            LocalAudioManager.getInstance().removeAudioFromFolder(this.fragment.getWorkspacePath(), str);
             this.fragment.refreshList();
         }
     }

@@ -1,6 +1,6 @@
 package com.android.ralletia.musicedit.ui;
 
-import com.android.ralletia.musicedit.manager.AudioFileManager;
+import com.android.ralletia.musicedit.manager.LocalAudioManager;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import java.util.Locale;
@@ -25,7 +25,7 @@ public final class UpdateProgressRunnable implements Runnable {
         // At 100 the overlay stays VISIBLE (0) only while a video is still loading, otherwise GONE
         // (8). Directories load now if the animation has ended, or pendingRefresh defers them.
         if (i == 100) {
-            videoSelectFragment.rlLoading.setVisibility(AudioFileManager.getInstance().loadingVideo ? 0 : 8);
+            videoSelectFragment.rlLoading.setVisibility(LocalAudioManager.getInstance().loadingVideo ? 0 : 8);
             if (videoSelectFragment.isAnimationEnded) {
                 videoSelectFragment.loadDirectories();
             } else {

@@ -1,0 +1,84 @@
+package app.audio.task;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+
+import com.android.ralletia.musicedit.AudioUtil;
+import com.android.ralletia.musicedit.bean.VideoInfo;
+import com.android.ralletia.musicedit.statistics.StatisticsUtil;
+import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
+
+import app.ads.ReportedException;
+import app.audio.edit.ExtendedMediaItem;
+import app.audio.edit.MediaItemBase;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Probes a video's info, keeping valid results by path. A found info gives the item its duration
+ * in microseconds (bitrate), width (sampleRate) and height (channelCount), as the video scanner
+ * fills them.
+ */
+public final class VideoInfoCache extends BaseTask {
+    public static final Map<String, VideoInfo> cache = Collections.synchronizedMap(new HashMap<String, VideoInfo>());
+
+    public VideoInfoCache(Context context, MediaItemBase item, View view) {
+        super(context, item, view);
+    }
+
+    public static VideoInfo fillFromCache(ExtendedMediaItem file) {
+        VideoInfo info = cache.get(file.mimeType);
+        if (info != null && info.isValid()) {
+            file.bitrate = info.getDuration();
+            file.sampleRate = info.getWidth();
+            file.channelCount = info.getHeight();
+        }
+        return info;
+    }
+
+    /**
+     * The cached info, or a probe on the caller's thread.
+     */
+    public static VideoInfo getVideoInfo(MediaItemBase item) {
+        VideoInfo info = cache.get(item.mimeType);
+        return info != null ? info : new VideoInfoCache(null, item, null).loadVideoInfo();
+    }
+
+    public final VideoInfo loadVideoInfo() {
+        if (item instanceof ExtendedMediaItem) {
+            VideoInfo cached = fillFromCache((ExtendedMediaItem) item);
+            if (cached != null) {
+                return cached;
+            }
+        }
+        if (isTaskExpired()) {
+            Log.e("VideoCodecTask", "isTaskExpired " + item.mimeType);
+            return null;
+        }
+        String mediaInfo = AudioUtil.getMediaInfo(item.mimeType, 2);
+        VideoInfo info = VideoInfo.parseVideoInfo(mediaInfo);
+        if (info.isValid()) {
+            cache.put(item.mimeType, info);
+            if (item instanceof ExtendedMediaItem) {
+                fillFromCache((ExtendedMediaItem) item);
+            }
+        } else {
+            String msg = "name: " + item.mimeType + ", videoInfoStr = " + mediaInfo + ", errorMsg = " + info.getErrorMsg();
+            Log.e("VideoCodecTask", "getVideoInfo fail " + msg);
+            StatisticsUtil.getInstance().reportException(new ReportedException(msg));
+        }
+        return info;
+    }
+
+    @Override
+    public final boolean isTaskExpired() {
+        if (view == null) {
+            return false;
+        }
+        Object obj = view.getTag(R.id.audio_info_task_id);
+        return (obj instanceof BaseTask && obj != this);
+    }
+}
