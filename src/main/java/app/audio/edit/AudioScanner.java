@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.android.ralletia.musicedit.bean.LocalAudioFile;
 import com.android.ralletia.musicedit.loader.AudioFileLoader;
-import com.android.ralletia.musicedit.loader.FormatRegistry;
+import com.android.ralletia.musicedit.loader.DecoderFormatManager;
 
 import app.audioutil.AudioFormatTable;
 import app.audioutil.FileUtils;
@@ -158,7 +158,7 @@ public final class AudioScanner {
         }
         if (AudioFormatTable.isAudioFile(fileName)) {
             isAudio = true;
-        } else if (FormatRegistry.getInstance().findByExtension(FileUtils.getFileExtension(new File(fileName))) != null) {
+        } else if (DecoderFormatManager.getInstance().findByExtension(FileUtils.getFileExtension(new File(fileName))) != null) {
             isAudio = true;
         }
         return isAudio;

@@ -67,7 +67,7 @@ import com.android.ralletia.musicedit.bean.AppConfigBean;
 import com.android.ralletia.musicedit.bean.LocalAudioFile;
 import com.android.ralletia.musicedit.bean.QueryVipResponse;
 import com.android.ralletia.musicedit.loader.LoadVideoTask;
-import com.android.ralletia.musicedit.loader.LoaderRegistry;
+import com.android.ralletia.musicedit.loader.CodecLoaderManager;
 import com.android.ralletia.musicedit.loader.WaveformLoader;
 import com.android.ralletia.musicedit.manager.AppConfigManager;
 import com.android.ralletia.musicedit.manager.LocalAudioManager;
@@ -480,7 +480,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Callb
         // Paired with EventBus.unregister in onDestroy.
         EventBus.register(this);
         NativeLoader.load(MainActivity.this);
-        LoaderRegistry.getInstance().init();
+        CodecLoaderManager.getInstance().init();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentLifecycleListener listener = fragmentLifecycleListener;
         // The same listener object is unregistered in onDestroy.
