@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 音波适配器
  */
-public class WaveformAdapter extends BaseListAdapter<AudioItem> implements ScaleWaveformView.WaveformChangeListener {
+public class WaveformAdapter extends BaseListAdapter<AudioItem> implements ScaleWaveformView.OnSeekBarChangeListener {
     public final RecyclerView recyclerView;
     public int selectedIndex = -1;
     /**

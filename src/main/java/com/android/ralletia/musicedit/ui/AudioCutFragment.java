@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class AudioCutFragment extends com.android.ralletia.musicedit.ui.AudioItemBaseFragment implements ItemActionListener, SeekBar.OnSeekBarChangeListener, ScaleWaveformView.WaveformChangeListener, TimeAdjustView.OnTimeChangeListener {
+public class AudioCutFragment extends com.android.ralletia.musicedit.ui.AudioItemBaseFragment implements ItemActionListener, SeekBar.OnSeekBarChangeListener, ScaleWaveformView.OnSeekBarChangeListener, TimeAdjustView.OnTimeChangeListener {
     public float savedSpeed;
     public final Range<Integer> speedRange = new Range<>(1, 50);
     public long savedPosition = -1L;

@@ -49,7 +49,7 @@ import java.util.List;
  * position seek bar works in whole seconds.
  */
 public class AudioMultiSplitFragment extends AudioItemBaseFragment
-    implements ItemActionListener, SeekBar.OnSeekBarChangeListener, ScaleWaveformView.WaveformChangeListener, TimeAdjustView.OnTimeChangeListener {
+    implements ItemActionListener, SeekBar.OnSeekBarChangeListener, ScaleWaveformView.OnSeekBarChangeListener, TimeAdjustView.OnTimeChangeListener {
   /**
    * Track index the single audio item is added under.
    */

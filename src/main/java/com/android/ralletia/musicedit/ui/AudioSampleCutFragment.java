@@ -40,7 +40,7 @@ import java.util.List;
  * 1). It previews the result with its own player and, on OK, posts a CutResult with the resulting
  * items and the caller's position.
  */
-public class AudioSampleCutFragment extends BaseAudioFragment implements ItemActionListener, ScaleWaveformView.WaveformChangeListener, TimeAdjustView.OnTimeChangeListener {
+public class AudioSampleCutFragment extends BaseAudioFragment implements ItemActionListener, ScaleWaveformView.OnSeekBarChangeListener, TimeAdjustView.OnTimeChangeListener {
     public AudioPlayer audioPlayer2;
 
     @BindView(R.id.ivPlayPause)

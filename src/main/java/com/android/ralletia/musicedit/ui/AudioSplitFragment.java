@@ -38,7 +38,7 @@ import java.util.List;
  * Split screen for one audio item. Playback positions are in microseconds and the seek bar works
  * in whole seconds. Saving cuts the item in two at the current player position.
  */
-public class AudioSplitFragment extends AudioItemBaseFragment implements ItemActionListener, SeekBar.OnSeekBarChangeListener, ScaleWaveformView.WaveformChangeListener, TimeAdjustView.OnTimeChangeListener {
+public class AudioSplitFragment extends AudioItemBaseFragment implements ItemActionListener, SeekBar.OnSeekBarChangeListener, ScaleWaveformView.OnSeekBarChangeListener, TimeAdjustView.OnTimeChangeListener {
 
     public static final int START_INDEX = 0;
     @BindView(R.id.rvSplit)

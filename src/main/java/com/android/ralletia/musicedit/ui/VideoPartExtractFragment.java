@@ -50,7 +50,7 @@ import org.calravio.ycvideoplayerlib.player.VideoPlayer;
  * Lets the user set a start and end range on the audio of the latest selected video, preview it in
  * the player and pick an audio track when there are several. The result is saved as an M4A file.
  */
-public class VideoPartExtractFragment extends BaseAudioFragment implements ScaleWaveformView.WaveformChangeListener, ItemActionListener, TimeAdjustView.OnTimeChangeListener {
+public class VideoPartExtractFragment extends BaseAudioFragment implements ScaleWaveformView.OnSeekBarChangeListener, ItemActionListener, TimeAdjustView.OnTimeChangeListener {
     public AudioItem audioItem;
     @BindView(R.id.ivZoomIn)
     public AppCompatImageView ivZoomIn;
