@@ -11,7 +11,7 @@ import android.util.Log;
 import com.android.audioedit.musicedit.R;
 import com.android.ralletia.musicedit.bean.LocalVideoFile;
 import com.android.ralletia.musicedit.loader.IMediaFileScanner;
-import com.android.audioedit.musicedit.util.FileUtil;
+import com.android.ralletia.musicedit.util.FileUtil;
 
 import java.io.File;
 import java.util.ArrayList;

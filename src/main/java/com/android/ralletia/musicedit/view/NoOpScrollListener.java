@@ -5,13 +5,13 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Both callbacks do nothing. It fills places that need a listener object but no reaction.
  */
-public final class NoOpScrollListener extends RecyclerView.r_2 {
+public final class NoOpScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
-    public final void b(RecyclerView recyclerView, int i, int i2) {
+    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
     }
 
     @Override
-    public final void a(RecyclerView recyclerView, int i) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
     }
 }

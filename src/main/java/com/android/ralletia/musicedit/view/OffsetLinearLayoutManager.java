@@ -22,16 +22,16 @@ public class OffsetLinearLayoutManager extends LinearLayoutManager {
 
     // to compute scroll offset
     @Override
-    public final void j0(RecyclerView.x_2 state) {
-        super.j0(state);
-        int childCount = y();
-        // Stops at the first null child. Heights are stored when r is 1, widths otherwise.
+    public final void onLayoutCompleted(RecyclerView.State state) {
+        super.onLayoutCompleted(state);
+        int childCount = getChildCount();
+        // Stops at the first null child. Heights are stored when the orientation is 1, widths otherwise.
         for (int i = 0; i < childCount; i++) {
-            View child = x(i);
+            View child = getChildAt(i);
             if (child == null) {
                 break;
             }
-            if (this.r == 1) {
+            if (getOrientation() == 1) {
                 this.itemSizes.put(Integer.valueOf(i), Integer.valueOf(child.getHeight()));
             } else {
                 this.itemSizes.put(Integer.valueOf(i), Integer.valueOf(child.getWidth()));
@@ -42,13 +42,13 @@ public class OffsetLinearLayoutManager extends LinearLayoutManager {
 
     // 水平滚动的大小
     @Override
-    public final int m(RecyclerView.x_2 state) {
-        if (y() == 0) {
+    public final int computeHorizontalScrollOffset(RecyclerView.State state) {
+        if (getChildCount() == 0) {
             return 0;
         }
         try {
-            int firstPosition = V0();
-            View firstView = t(firstPosition);
+            int firstPosition = findFirstVisibleItemPosition();
+            View firstView = findViewByPosition(firstPosition);
             if (firstView == null) {
                 return 0;
             }
@@ -67,21 +67,21 @@ public class OffsetLinearLayoutManager extends LinearLayoutManager {
 
     // 垂直滚动的大小
     @Override
-    public final int p(RecyclerView.x_2 state) {
-        if (y() == 0) {
+    public final int computeVerticalScrollOffset(RecyclerView.State state) {
+        if (getChildCount() == 0) {
             return 0;
         }
         int i = 0;
         try {
-            int firstPosition = V0();
-            View firstView = t(firstPosition);
+            int firstPosition = findFirstVisibleItemPosition();
+            View firstView = findViewByPosition(firstPosition);
             if (firstView == null) {
                 return 0;
             }
             int y = 0 - ((int) firstView.getY());
-            // Cached sizes are summed only when r is 1. Otherwise only the first view's negated y
+            // Cached sizes are summed only when the orientation is 1. Otherwise only the first view's negated y
             // is returned.
-            if (this.r == 1) {
+            if (getOrientation() == 1) {
                 i = 0 - ((int) firstView.getY());
                 for (y = 0; y < firstPosition; y++) {
                     i += this.itemSizes.get(Integer.valueOf(y)) == null ? 0 : ((Integer) this.itemSizes.get(Integer.valueOf(y))).intValue();
@@ -95,7 +95,7 @@ public class OffsetLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final void l1(int i, int i2) {
-        super.l1(i, i2);
+    public final void scrollToPositionWithOffset(int i, int i2) {
+        super.scrollToPositionWithOffset(i, i2);
     }
 }

@@ -18,12 +18,12 @@ public class SingleTrackView extends RecyclerView implements GestureDetector.OnG
     public final NoOpScrollListener idleListener = new NoOpScrollListener();
     public PlaybackListener listener;
     /**
-     * When i is 0 in a, onProgress2 gets calcDelegate's duration, but only if both listener and
-     * calcDelegate are set. When i is 1, onPlayStop is called. b calls onPlayStart on every call
+     * When the scroll state becomes 0, onProgress2 gets calcDelegate's duration, but only if both listener and
+     * calcDelegate are set. When it becomes 1, onPlayStop is called. onScrolled calls onPlayStart on every call
      * while a listener is set.
      */
-    public final RecyclerView.r_2 scrollListener = new RecyclerView.r_2() {
-        public void a(RecyclerView recyclerView, int i) {
+    public final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
+        public void onScrollStateChanged(RecyclerView recyclerView, int i) {
             if (i == 0) {
                 if (SingleTrackView.this.listener != null && SingleTrackView.this.calcDelegate != null) {
                     SingleTrackView.this.listener.onProgress2(SingleTrackView.this.calcDelegate.getDuration());
@@ -33,7 +33,7 @@ public class SingleTrackView extends RecyclerView implements GestureDetector.OnG
             }
         }
 
-        public void b(RecyclerView recyclerView, int i, int i2) {
+        public void onScrolled(RecyclerView recyclerView, int i, int i2) {
             if (SingleTrackView.this.listener != null) {
                 SingleTrackView.this.listener.onPlayStart();
             }
@@ -80,8 +80,8 @@ public class SingleTrackView extends RecyclerView implements GestureDetector.OnG
      */
     public SingleTrackView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        g(new TrackDecorationDispatcher(this));
-        h(this.scrollListener);
+        addItemDecoration(new TrackDecorationDispatcher(this));
+        addOnScrollListener(this.scrollListener);
     }
 
     /**
@@ -100,15 +100,15 @@ public class SingleTrackView extends RecyclerView implements GestureDetector.OnG
     }
 
     /**
-     * Action 0 is ACTION_DOWN and 1 is ACTION_UP. idleListener goes to h on down and to f0 on up.
+     * Action 0 is ACTION_DOWN and 1 is ACTION_UP. idleListener is added on down and removed on up.
      * Every action is logged, and the decision stays with RecyclerView.
      */
     public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
         int action = motionEvent.getAction();
         if (action == 0) {
-            h(this.idleListener);
+            addOnScrollListener(this.idleListener);
         } else if (action == 1) {
-            f0(this.idleListener);
+            removeOnScrollListener(this.idleListener);
         }
         Log.i("SingleTrackView", "onInterceptTouchEvent action = " + action);
         return super.onInterceptTouchEvent(motionEvent);
