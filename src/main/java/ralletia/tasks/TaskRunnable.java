@@ -22,8 +22,8 @@ public final class TaskRunnable implements Runnable {
   @Override
   public final void run() {
     switch (kind) {
+      // Kind 0 was WorkManager's alarm dispatcher, merged into this class; the app never posts it.
       case 0:
-        androidx.work.impl.background.systemalarm.c_2.b((androidx.work.impl.background.systemalarm.c_2) target);
         break;
       case 1:
         VideoRangeSelectionBar.refreshBitmap((VideoRangeSelectionBar)target);
