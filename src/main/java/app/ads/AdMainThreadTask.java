@@ -62,7 +62,7 @@ public final class AdMainThreadTask implements Runnable {
                 if (fragment.editingAudio != null) {
                     fragment.prepareSave();
                     fragment.rl_saving.setVisibility(View.VISIBLE);
-                    BaseAudioFragment.EXECUTOR.execute(new AudioSaveTask(fragment, 5));
+                    BaseAudioFragment.backgroundExecutor.execute(new AudioSaveTask(fragment, 5));
                 }
                 break;
             }

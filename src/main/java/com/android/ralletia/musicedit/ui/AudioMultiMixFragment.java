@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import app.adapter.ItemActionListener;
 import app.adapter.MixOperationAdapter;
 import app.adapter.MultiMixAdapter;
-import adapter.TrackItemAdapter;
+import app.adapter.WaveformAdapter;
 import app.audio.edit.OutputSettings;
 import event.AudioEvent;
 import event.CutResult;
@@ -907,7 +907,7 @@ public class AudioMultiMixFragment extends BaseAudioFragment implements ItemActi
         }
 
         if (index >= 0) {
-            AudioItem audioItem = ((TrackItemAdapter) adapter).getItem(index);
+            AudioItem audioItem = ((WaveformAdapter) adapter).getItem(index);
             if (null == audioItem) return 0;
             int maxCentreLong = 0;
             if (audioItem.isValid()) {
@@ -916,7 +916,7 @@ public class AudioMultiMixFragment extends BaseAudioFragment implements ItemActi
                 // If the centre is over a placeholder, the position is measured from the end of
                 // the item before it (start in track plus cut duration). If that item is also a
                 // placeholder, its start is used instead.
-                audioItem = ((TrackItemAdapter) adapter).getItem(index - 1);
+                audioItem = ((WaveformAdapter) adapter).getItem(index - 1);
                 if (null == audioItem) return 0;
                 if (audioItem.isValid()) {
                     long endTimeInTrack = audioItem.getStartTimeInTrack();

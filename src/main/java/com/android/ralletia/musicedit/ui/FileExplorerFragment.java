@@ -330,7 +330,7 @@ public class FileExplorerFragment extends AudioBaseSelectFragment implements Vie
     public final void loadFiles() {
         // The list is built off the main thread, and the adapter swap is posted back. fileItems,
         // pathSegments and the static pathStack are written from the background thread.
-        BackgroundTasks.backgroundExecutor.execute(() -> {
+        BaseAudioFragment.backgroundExecutor.execute(() -> {
             fileItems = buildFileList();
             syncPathStack();
             postMainThreadTask();

@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ItemActionListener;
-import adapter.LanguageSpinnerAdapter;
+import app.adapter.SpinnerAdapter;
 import app.audioutil.ToastUtils;
 import app.ipc.BackgroundTask;
 import app.ipc.DeferredTaskRunnable;
@@ -257,7 +257,7 @@ public class TTSGoogleFragment extends BaseAudioFragment implements SeekBar.OnSe
                 }
             }
         }
-        LanguageSpinnerAdapter adapter = new LanguageSpinnerAdapter(localContext, languages);
+        SpinnerAdapter adapter = new SpinnerAdapter(localContext, languages);
         spinnerLan.setAdapter(adapter);
         // Clamps -1 (no default match) to 0. With an empty language list the result is also 0.
         int position = Math.max(0, Math.min(selectPosition, languages.size() - 1));

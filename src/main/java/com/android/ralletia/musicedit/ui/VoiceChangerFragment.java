@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.adapter.ItemActionListener;
-import adapter.MoreEffectAdapter;
+import app.adapter.VoiceChangerAdapter2;
 import app.adapter.VoiceChangerAdapter;
 import app.audioutil.AppPrefs;
 import app.audioutil.AudioSaveUtil;
@@ -86,7 +86,7 @@ public class VoiceChangerFragment extends AudioItemBaseFragment implements ItemA
     public HandlerThread playThread;
     public Handler playHandler;
     public VoiceChangerAdapter voiceAdapter;
-    public MoreEffectAdapter moreEffectAdapter;
+    public VoiceChangerAdapter2 moreEffectAdapter;
     /**
      * Output file of the current save. It is set on playThread when a save starts and deleted on
      * cancel.
@@ -289,7 +289,7 @@ public class VoiceChangerFragment extends AudioItemBaseFragment implements ItemA
         effect.name = localContext.getString(R.string.vibrate);
         effect.iconRes = R.mipmap.c4i;
         effects.add(effect);
-        moreEffectAdapter = new MoreEffectAdapter(context, effects);
+        moreEffectAdapter = new VoiceChangerAdapter2(context, effects);
         moreEffectAdapter.listener = this;
         rvMoreEffect.setLayoutManager(new GridLayoutManager(localContext, 4));
         if (rvMoreEffect.getItemDecorationCount() > 0)
@@ -421,8 +421,8 @@ public class VoiceChangerFragment extends AudioItemBaseFragment implements ItemA
             moreEffectAdapter.setSelectedPosition(-1);
             moreEffectAdapter.notifyDataSetChanged();
         }else 
-        if (adapter instanceof MoreEffectAdapter){
-            VoiceChangerAdapter.VoiceEffect voiceEffect = ((MoreEffectAdapter) (adapter)).getItem(position);
+        if (adapter instanceof VoiceChangerAdapter2){
+            VoiceChangerAdapter.VoiceEffect voiceEffect = ((VoiceChangerAdapter2) (adapter)).getItem(position);
             if (voiceEffect == null)
             {
                 return;

@@ -12,7 +12,7 @@ import android.util.Log;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.ralletia.musicedit.R;
-import com.android.ralletia.musicedit.adapter.ShareToAdapter;
+import app.adapter.ShareAdapter;
 import com.android.ralletia.musicedit.fileProvider.BaseFileProvider;
 import com.android.ralletia.musicedit.fileProvider.VideoFileProvider;
 
@@ -245,7 +245,7 @@ public class ShareUtils {
     /**
      * 分享
      */
-    public static void shareTo(FragmentActivity activity, Uri uri, ShareToAdapter.ShareItem item) {
+    public static void shareTo(FragmentActivity activity, Uri uri, ShareAdapter.ShareItem item) {
         // With an item, the install check runs first and shows a toast instead of launching. With
         // a null item, the intent names no app and no chooser is added.
         if (item != null) {
