@@ -484,7 +484,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Callb
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentLifecycleListener listener = fragmentLifecycleListener;
         // The same listener object is unregistered in onDestroy.
-        fragmentManager.n.a.add(new androidx.fragment.app.v_2.a_2(listener));
+        fragmentManager.registerFragmentLifecycleCallbacks(listener, false);
         initStatistics(savedInstanceState);
         // Handles the launching intent here; onNewIntent handles any later ones.
         handleIncomingIntent(getIntent());
