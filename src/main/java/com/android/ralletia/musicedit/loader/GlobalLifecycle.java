@@ -1,30 +1,31 @@
 package com.android.ralletia.musicedit.loader;
 
+import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-/**
- * Application-wide owner for loaders: always resumed, with a store that is never cleared.
- */
-class GlobalLifecycle implements LifecycleOwner, ViewModelStoreOwner {
+// An owner that lives as long as the process, for loaders that outlive any one screen.
+public final class GlobalLifecycle implements LifecycleOwner, ViewModelStoreOwner {
 
-    private final LifecycleRegistry registry = new LifecycleRegistry(this);
-    private final ViewModelStore store = new ViewModelStore();
+    private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
+    private final ViewModelStore viewModelStore = new ViewModelStore();
 
-    GlobalLifecycle() {
-        registry.setCurrentState(Lifecycle.State.RESUMED);
+    public GlobalLifecycle() {
+        lifecycle.setCurrentState(Lifecycle.State.RESUMED);
     }
 
+    @NonNull
     @Override
     public Lifecycle getLifecycle() {
-        return registry;
+        return lifecycle;
     }
 
+    @NonNull
     @Override
     public ViewModelStore getViewModelStore() {
-        return store;
+        return viewModelStore;
     }
 }
