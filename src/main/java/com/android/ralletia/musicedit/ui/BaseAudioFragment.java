@@ -20,9 +20,9 @@ import app.ads.AdConfigHolder;
 import app.ads.AdManager;
 import ads.BaseAdManager;
 import app.audioutil.DialogUtils;
-import audioutil.LocaleHelper;
+import app.audioutil.LocaleContextWrapper;
 import app.audioutil.NetworkUtils;
-import audioutil.SaveQuota;
+import app.audioutil.AppPrefs;
 import app.audioutil.ToastUtils;
 import backpress.BackPressHandler;
 import com.android.ralletia.musicedit.AudioItem;
@@ -42,7 +42,7 @@ import event.AudioShareEvent;
 import app.audio.edit.AudioSelection;
 import app.audio.edit.MediaItemBase;
 import com.android.ralletia.musicedit.util.FragmentRoute;
-import vip.VipManager;
+import app.vip.VipManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class BaseAudioFragment extends Fragment implements SelectionListener, Au
      */
     public BaseAudioFragment() {
         Context base = RalleTiaApplication.appContext;
-        localContext = LocaleHelper.createLocalizedContext(base, base.getResources().getConfiguration().locale);
+        localContext = LocaleContextWrapper.createLocalizedContext(base, base.getResources().getConfiguration().locale);
 
         audioPlayer = AudioPlayer.getInstance();
         audioPlayer.addListener(this);
@@ -451,7 +451,7 @@ public class BaseAudioFragment extends Fragment implements SelectionListener, Au
     public final void runWhenAdReady(Runnable action) {
         pendingAction = action;
 
-        int freeCount = SaveQuota.getFreeSaveCount(localContext);
+        int freeCount = AppPrefs.getFreeSaveCount(localContext);
 
         if (VipManager.isUnlockedUser(localContext)) {
             runPendingAction();
@@ -478,7 +478,7 @@ public class BaseAudioFragment extends Fragment implements SelectionListener, Au
     public final void onAdClosed() {
         // Runs only if free quota remains. The quota is read again here rather than reused from
         // runWhenAdReady.
-        if (SaveQuota.getFreeSaveCount(localContext) > 0) {
+        if (AppPrefs.getFreeSaveCount(localContext) > 0) {
             runPendingAction();
         }
     }

@@ -16,6 +16,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -85,11 +86,11 @@ public class FullScreenDialogFragment extends DialogFragment {
             AlertDialog alertDialog = (AlertDialog) dialog;
             TextView textView = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
             if (textView != null) {
-                textView.setTextColor(z.a_2.b(getContext(), R.color.color_F90C4B));
+                textView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_F90C4B));
             }
             textView = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
             if (textView != null) {
-                textView.setTextColor(z.a_2.b(getContext(), R.color.color_262626));
+                textView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_262626));
             }
         }
     }
@@ -174,8 +175,6 @@ public class FullScreenDialogFragment extends DialogFragment {
             throwable.printStackTrace();
         }
 
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-        transaction.g(0, this, tag, 1);
-        transaction.e();
+        manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
     }
 }

@@ -90,6 +90,12 @@ public class LoadingFragment extends BaseDialogFragment {
     }
 
     public static void dismiss(FragmentActivity activity) {
-        ThreadUtil.post(new androidx.core.widget.d_2(activity, 5));
+        ThreadUtil.post(() -> {
+            LoadingFragment fragment = instance;
+            if (fragment != null && activity != null && !activity.isFinishing()) {
+                fragment.dismissAllowingStateLoss();
+            }
+            instance = null;
+        });
     }
 }
