@@ -6,8 +6,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.audio.edit.AudioFileInfo;
 import app.audioutil.AppPrefs;
-import app.common.FileNameSanitizer;
 import com.android.ralletia.musicedit.util.FragmentRoute;
+import app.util.FileNameSanitizer;
 
 import com.android.ralletia.musicedit.bean.LocalAudioFile;
 import com.android.ralletia.musicedit.ui.AudioTranscodeFragment;

@@ -7,8 +7,8 @@ import androidx.annotation.Keep;
 import com.android.ralletia.musicedit.app.RalleTiaApplication;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
-import audioutil.VersionUtils;
 import com.google.gson.annotations.SerializedName;
+import app.audioutil.VersionUtils;
 
 /**
  * <pre>

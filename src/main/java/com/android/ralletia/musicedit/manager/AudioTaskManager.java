@@ -25,9 +25,9 @@ import com.google.gson.Gson;
  */
 public final class AudioTaskManager {
     public static volatile AudioTaskManager instance;
-    public final List<AudioSelection> tasks = a.f_2.c();
+    public final List<AudioSelection> tasks = new ArrayList<>();
     public int currentIndex = 0;
-    public final List<MediaStateListener> listeners = a.f_2.c();
+    public final List<MediaStateListener> listeners = new ArrayList<>();
 
     public static AudioTaskManager getInstance() {
         if (instance == null) {
@@ -175,6 +175,32 @@ public final class AudioTaskManager {
                 MediaStateListener mediaStateListener = (MediaStateListener) it.next();
                 if (mediaStateListener != null) {
                     mediaStateListener.onSongRemoved(audioSelection);
+                }
+            }
+        }
+    }
+
+    /**
+     * Reports through onSongAdded.
+     */
+    public final void notifyTaskAdded(AudioSelection audioSelection) {
+        synchronized (listeners) {
+            for (MediaStateListener mediaStateListener : new ArrayList<>(listeners)) {
+                if (mediaStateListener != null) {
+                    mediaStateListener.onSongAdded(audioSelection);
+                }
+            }
+        }
+    }
+
+    /**
+     * Reports save progress through onSongUpdated.
+     */
+    public final void notifyTaskProgress(AudioSelection audioSelection) {
+        synchronized (listeners) {
+            for (MediaStateListener mediaStateListener : new ArrayList<>(listeners)) {
+                if (mediaStateListener != null) {
+                    mediaStateListener.onSongUpdated(audioSelection);
                 }
             }
         }

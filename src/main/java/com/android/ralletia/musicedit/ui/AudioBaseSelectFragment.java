@@ -21,7 +21,7 @@ import app.audio.task.MediaTaskLoader;
 import app.audioutil.FeedbackDialogs;
 import app.audioutil.FileUtils;
 import app.audioutil.MediaScanUtils;
-import audioutil.ToastUtils;
+import app.audioutil.ToastUtils;
 import errors.InvalidFileException;
 import event.AudioRefreshEvent;
 import app.audio.edit.KeyValue;
@@ -385,8 +385,8 @@ public class AudioBaseSelectFragment extends BaseAudioFragment implements
             ai.setStartTime(info.getStartTime());
             ai.setEndTime(info.getEndTime());
             ai.setVolume(1.0F);
-            audioPlayer.addAudio(0, file.mimeType, ai);
-            audioPlayer.seekTo(-1, 0L, true);
+            audioPlayer.addAudioItem(0, file.mimeType, ai);
+            audioPlayer.seek(-1, 0L, true);
             audioPlayer.play();
 
             if (adapter instanceof LocalAudioAdapter) {

@@ -137,7 +137,7 @@ public class BaseAudioFragment extends Fragment implements SelectionListener, Au
     @Override
     public boolean onBackPressed() {
         // Back handling is left entirely to the saver. True means the press was consumed.
-        return AudioSaver.getInstance().consumeBackPress();
+        return AudioSaver.getInstance().isSaving();
     }
 
     public void onLoginChanged() {

@@ -29,11 +29,11 @@ import app.audioutil.FileUtils;
 import app.audioutil.NetworkUtils;
 import app.audioutil.TimeFormats;
 import app.audioutil.ToastUtils;
-import app.equalizer.EqualizerDefaults;
+import equalizer.EqualizerDefaults;
 import app.lyric.LyricInfo;
 import app.model.AudioEntry;
 import com.android.ralletia.musicedit.util.FragmentRoute;
-import app.sanitizer.FileNameSanitizer;
+import app.util.FileNameSanitizer;
 import com.android.ralletia.musicedit.AudioItem;
 import com.android.ralletia.musicedit.bean.SpeechToTextTaskBean;
 import com.android.ralletia.musicedit.bean.SpeechToTextTaskQueryResponse;
@@ -163,10 +163,10 @@ public class SpeechToTextFragment extends AudioItemBaseFragment implements ItemA
          audioPlayer.pause();
          // The queue is cleared first so that only this one item is added at index 0.
          audioPlayer.clear();
-        audioPlayer.addAudio(0, this.audioItem.getPath(), this.audioItem);
-        audioPlayer.setPosition(-1, 0L, false);
-        audioPlayer.setVolume(1.0f);
-        audioPlayer.start();
+        audioPlayer.addAudioItem(0, this.audioItem.getPath(), this.audioItem);
+        audioPlayer.seek(-1, 0L, false);
+        audioPlayer.changeVolume(1.0f);
+        audioPlayer.play();
     }
 
     public final void uploadForTranscription(boolean useVip) {
@@ -266,8 +266,8 @@ public class SpeechToTextFragment extends AudioItemBaseFragment implements ItemA
             Object tag = itemView.getTag();
             if(tag instanceof Long) {
                 long progress = (Long) tag;
-                audioPlayer.seekTo(-1, progress, false);
-                audioPlayer.start();
+                audioPlayer.seek(-1, progress, false);
+                audioPlayer.play();
             }
         }
         return false;

@@ -23,8 +23,8 @@ import event.ControllerTapEvent;
 import event.PlayStateEvent;
 import com.android.ralletia.musicedit.util.FragmentRoute;
 import playercore.TrackSelectorWrapper;
-import playerlog.LogUtils;
-import rescompat.ResourceUtil;
+import logging.LogUtils;
+import compat.ResourceUtil;
 
 import butterknife.BindView;
 import butterknife.OnClick;
