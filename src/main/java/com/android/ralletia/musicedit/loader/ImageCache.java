@@ -52,7 +52,7 @@ public class ImageCache {
     }
 
     private void init() {
-        diskCache = new DiskLruCacheFactory(RalleTiaApplication.getContext()
+        diskCache = new DiskLruCacheFactory(RalleTiaApplication.appContext
                 .getExternalCacheDir().getAbsolutePath() + "imageCache", 50 * 1024 * 1024L).build();
     }
 

@@ -52,7 +52,7 @@ public class FragmentRoute {
             // Fragment.instantiate needs a public no-argument constructor. Any failure here or in
             // the commit is caught below and only printed, so the caller sees no page and no
             // error.
-            Fragment oldFragment = Fragment.instantiate(RalleTiaApplication.getContext(),
+            Fragment oldFragment = Fragment.instantiate(RalleTiaApplication.appContext,
                     fragmentClazz.getName());
             if(bundle != null) {
                 oldFragment.setArguments(bundle);
@@ -86,7 +86,7 @@ public class FragmentRoute {
         // direction.
         if(activity == null || activity.isFinishing()) return;
         try {
-            Fragment oldFragment = Fragment.instantiate(RalleTiaApplication.getContext(),
+            Fragment oldFragment = Fragment.instantiate(RalleTiaApplication.appContext,
                     fragmentClazz.getName());
             if(bundle != null) {
                 oldFragment.setArguments(bundle);
@@ -115,7 +115,7 @@ public class FragmentRoute {
         if(activity == null || activity.isFinishing()) return;
         try {
             Log.i(TAG, "addFragment clazz = " + fragmentClazz.getName());
-            Fragment oldFragment = Fragment.instantiate(RalleTiaApplication.getContext(),
+            Fragment oldFragment = Fragment.instantiate(RalleTiaApplication.appContext,
                     fragmentClazz.getName());
             if(bundle != null) {
                 oldFragment.setArguments(bundle);
@@ -139,7 +139,7 @@ public class FragmentRoute {
         if(activity == null || activity.isFinishing()) return;
         try {
             Log.i(TAG, "addFragment clazz = " + fragmentClazz.getName());
-            Fragment oldFragment = Fragment.instantiate(RalleTiaApplication.getContext(),
+            Fragment oldFragment = Fragment.instantiate(RalleTiaApplication.appContext,
                     fragmentClazz.getName());
             if(bundle != null) {
                 oldFragment.setArguments(bundle);
@@ -167,7 +167,7 @@ public class FragmentRoute {
         if(activity == null || activity.isFinishing()) return;
         try {
             Log.i(TAG, "addFragment clazz = " + fragmentClazz.getName());
-            Fragment oldFragment = Fragment.instantiate(RalleTiaApplication.getContext(),
+            Fragment oldFragment = Fragment.instantiate(RalleTiaApplication.appContext,
                     fragmentClazz.getName());
             if(bundle != null) {
                 oldFragment.setArguments(bundle);
@@ -188,7 +188,7 @@ public class FragmentRoute {
                                                 Bundle bundle) {
         if(activity == null || activity.isFinishing()) return;
         try {
-            Fragment oldFragment = Fragment.instantiate(RalleTiaApplication.getContext(),
+            Fragment oldFragment = Fragment.instantiate(RalleTiaApplication.appContext,
                     fragmentClazz.getName());
             if(bundle != null) {
                 oldFragment.setArguments(bundle);
@@ -211,7 +211,7 @@ public class FragmentRoute {
                                               Class<?> fragmentClazz, Bundle bundle) {
         if(activity == null || activity.isFinishing()) return;
         try {
-            Fragment oldFragment = Fragment.instantiate(RalleTiaApplication.getContext(),
+            Fragment oldFragment = Fragment.instantiate(RalleTiaApplication.appContext,
                     fragmentClazz.getName());
             if(bundle != null) {
                 oldFragment.setArguments(bundle);
