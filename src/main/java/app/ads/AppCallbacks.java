@@ -17,8 +17,8 @@ import app.audioutil.AppPrefs;
 import app.audioutil.MediaScanUtils;
 import app.base.BaseFragment;
 import app.config.ProductsListener;
-import app.event.AudioShareEvent;
-import app.fragment.FragmentUtils;
+import event.AudioShareEvent;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import app.util.FileNameSanitizer;
 
 import java.io.File;
@@ -30,6 +30,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 
 import q6.q61;
+import org.greenrobot.eventbus.EventBus;
 
 public final class AppCallbacks implements MediaScanUtils.ScanCallback, SelectFormatFragment.FormatSelectListener, FolderHeadAdapter.HeadClickCallback, ProductsListener, i9.a_2.a_3 {
     public final Object delegate;
@@ -45,7 +46,7 @@ public final class AppCallbacks implements MediaScanUtils.ScanCallback, SelectFo
         bundle.putInt("KEY_AUDIO_CONVERT_CODEC_ID", codecId);
         AudioSelectFragment fragment = dialogRunnable.fragment;
         fragment.dismissSelection();
-        FragmentUtils.showFragment(dialogRunnable.fragment.getActivity(), AudioConvertFragment.class, bundle);
+        FragmentRoute.showFragment(dialogRunnable.fragment.getActivity(), AudioConvertFragment.class, bundle);
     }
 
     public final void onPurchasesUpdated(com.android.billingclient.api.h_2 billingResult, List list) {
@@ -114,7 +115,7 @@ public final class AppCallbacks implements MediaScanUtils.ScanCallback, SelectFo
         File file = (File) this.delegate;
         AudioShareEvent event = new AudioShareEvent();
         event.filePath = file.getAbsolutePath();
-        fd.b_2.b().f(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override

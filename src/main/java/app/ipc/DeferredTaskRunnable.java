@@ -24,7 +24,7 @@ import app.audioutil.FileUtils;
 import app.audioutil.MediaScanUtils;
 import app.audioutil.ThreadUtil;
 import app.audioutil.ToastUtils;
-import app.navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 import callback.TaskCallback;
 
@@ -35,6 +35,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Objects;
 import java.util.Stack;
+import com.google.gson.Gson;
 
 /**
  * The kind fixes the runtime type of target, and a mismatch fails with ClassCastException. Kinds
@@ -147,7 +148,7 @@ public final class DeferredTaskRunnable implements Runnable {
                 int initialIndex = TTSFragment.INITIAL_INDEX;
                 outer.hideKeyboard();
                 TextToSpeechRequest request = outer.createRequest(outer.getInputText());
-                String json = new t9.i_2().g(request);
+                String json = new Gson().toJson(request);
                 // If the request matches the last one (JSON compared ignoring case), the existing
                 // output is reused instead of generating again. An empty last request always
                 // regenerates.
@@ -162,7 +163,7 @@ public final class DeferredTaskRunnable implements Runnable {
                             FileUtils.copy(input, output);
                             MediaScanUtils.scanFile(outer.context, path, new TtsScanCallback(outer));
                             AppPrefs.onAudioSaved(outer.context);
-                            NavigationUtils.showSaveResult(outer.getActivity(), path);
+                            FragmentRoute.showSaveResult(outer.getActivity(), path);
                             return;
                         } else if (outer.outputFiles.size() > 1) {
                             outer.mergeOutputFiles();
@@ -186,7 +187,7 @@ public final class DeferredTaskRunnable implements Runnable {
                     String str = outer.outputPath;
                     MediaScanUtils.scanFile(outer.context, str, new WrappedCallbackA(outer));
                     AppPrefs.onAudioSaved(outer.context);
-                    NavigationUtils.showSaveResult(outer.getActivity(), str);
+                    FragmentRoute.showSaveResult(outer.getActivity(), str);
                 }
                 // refreshUi runs before mode is reset, so it still sees the old mode. Mode ends at
                 // 0 in every case.

@@ -17,11 +17,11 @@ import app.audioutil.FileUtils;
 import app.audioutil.ZipUtils;
 import dispatch.Dispatcher;
 import dispatch.TaskQueue;
-import json.JsonConverter;
+import json.JsonParser;
 import multipart.ContentType;
 import multipart.FileBody;
 import multipart.MultipartForm;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -65,7 +65,7 @@ final AudioTranscodeFragment fragment = (AudioTranscodeFragment) host;
                 final List contentUriList1 = (List) payload;
                 LoadingFragment.dismiss(fragment.getActivity());
                 if (uriResultAdapter != null) {
-                    NavigationUtils.handleResult(((AudioTranscodeFragment) uriResultAdapter.owner).getActivity(), contentUriList1);
+                    FragmentRoute.handleResult(((AudioTranscodeFragment) uriResultAdapter.owner).getActivity(), contentUriList1);
                 }
             }
             break;
@@ -104,7 +104,7 @@ ReportFragment fragment = (ReportFragment)host;
                         systemVersion = "";
                     }
                     bean.deviceInfo = "cpuInfo = " + cpuArch + ", deviceModel = " + deviceModel + ", Manufacturer = " + manufacturer + ", SDKVersion = " + Build.VERSION.SDK_INT + ", ReleaseVersion = " + systemVersion;
-                    JsonConverter converter = new JsonConverter();
+                    JsonParser converter = new JsonParser();
                     String json = converter.serialize(bean);
                     String absolutePath = FileUtils.getCacheDirectory(fragment.context).getAbsolutePath();
                     // The file names are fixed, so every report run uses the same two cache paths.

@@ -3,6 +3,7 @@ package com.android.ralletia.musicedit.manager;
 import android.util.Log;
 
 import app.audio.edit.MediaItemBase;
+import data.AudioRepository;
 
 import com.android.ralletia.musicedit.AudioItem;
 import com.android.ralletia.musicedit.bean.LocalAudioFile;
@@ -14,7 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import t9.i_2;
+import com.google.gson.Gson;
 
 import w6.a0_2;
 import w6.b0_2;
@@ -46,8 +47,8 @@ public final class AudioSelectManager {
      */
     public AudioSelectManager(int mode) {
         if (mode != 2) {
-            this.items = a.f_2.c();
-            this.defaultHandler = a.f_2.c();
+            this.items = AudioRepository.createList();
+            this.defaultHandler = AudioRepository.createList();
             return;
         }
         this.items = new HashMap();
@@ -126,7 +127,7 @@ public final class AudioSelectManager {
                     audioItem.setRow(0);
                     audioItem.setColumn(i);
                     ((List) obj).add(audioItem);
-                    StatisticsUtil.getInstance().sendLog("AudioSelectManager", new i_2().g(audioItem));
+                    StatisticsUtil.getInstance().sendLog("AudioSelectManager", new Gson().toJson(audioItem));
                 }
                 return;
             }

@@ -23,7 +23,6 @@ import com.android.ralletia.musicedit.AudioSaver;
 import com.android.ralletia.musicedit.AudioUtil;
 import com.android.ralletia.musicedit.bean.AudioInfo;
 import com.android.ralletia.musicedit.bean.LocalAudioFile;
-import com.android.ralletia.musicedit.manager.AudioItemManager;
 import com.android.ralletia.musicedit.manager.AudioSelectManager;
 import com.android.ralletia.musicedit.manager.AudioTaskManager;
 import com.android.ralletia.musicedit.manager.LocalAudioManager;
@@ -37,7 +36,7 @@ import app.audio.edit.AudioSelection;
 import app.audio.edit.MediaItemBase;
 import app.audioutil.DialogUtils;
 import menu.MenuUtil;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,11 +85,11 @@ public class AudioConvertFragment extends BaseAudioFragment
             taskManager.tasks.clear();
             taskManager.currentIndex = 0;
             List<LocalAudioFile> selectedFiles = AudioSelectManager.getInstance().getSelectedFiles();
-            AudioItemManager.getInstance().addAudioFiles(selectedFiles);
+            AudioSelectManager.getInstance().addAudioFiles(selectedFiles);
             // The selection is cleared only after selectedFiles has been read and handed to the
             // item manager.
             AudioSelectManager.getInstance().clear();
-            List<?> audioItems = AudioItemManager.getInstance().getAudioItems();
+            List<?> audioItems = AudioSelectManager.getInstance().getAudioItems();
             // Tasks pair item i with file i, and only as many tasks are made as the shorter list
             // holds.
             for (int i = 0; i < Math.min(audioItems.size(), selectedFiles.size()); i++) {
@@ -143,7 +142,7 @@ public class AudioConvertFragment extends BaseAudioFragment
         switch (view.getId()) {
             case R.id.ivTitleBack:
                 if (!onBackPressed()) {
-                    NavigationUtils.removeFragment(getActivity(), this);
+                    FragmentRoute.removeFragment(getActivity(), this);
                 }
                 break;
         }
@@ -177,7 +176,7 @@ public class AudioConvertFragment extends BaseAudioFragment
                     cancelAll = true; // 标记取消操作
                     Intent intent = new Intent("CMD_CANCEL_ALL_SAVE");
                     AudioSaveService.enqueueWork(localContext, intent);
-                    NavigationUtils.removeFragment(getActivity(), AudioConvertFragment.this);
+                    FragmentRoute.removeFragment(getActivity(), AudioConvertFragment.this);
                 }
             }
             , FragmentActionRunnable.CONVERT_DONE);

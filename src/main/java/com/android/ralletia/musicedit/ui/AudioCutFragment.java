@@ -26,7 +26,7 @@ import app.audioutil.ToastUtils;
 import ralletia.tasks.TaskRunnable;
 import text.PathJoiner;
 import format.SuffixFormatter;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import compat.ResourceUtil;
 
 import com.android.ralletia.musicedit.AudioItem;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class AudioCutFragment extends com.android.ralletia.musicedit.ui.AudioItemBaseFragment implements ItemActionListener, SeekBar.OnSeekBarChangeListener, ScaleWaveformView.WaveformChangeListener, TimeAdjustView.OnTimeChangeListener {
+public class AudioCutFragment extends com.android.ralletia.musicedit.ui.AudioItemBaseFragment implements ItemActionListener, SeekBar.OnSeekBarChangeListener, ScaleWaveformView.OnSeekBarChangeListener, TimeAdjustView.OnTimeChangeListener {
     public float savedSpeed;
     public final Range<Integer> speedRange = new Range<>(1, 50);
     public long savedPosition = -1L;
@@ -179,7 +179,7 @@ public class AudioCutFragment extends com.android.ralletia.musicedit.ui.AudioIte
     public void onClick(View widget) {
         int id = widget.getId();
         if (id == R.id.ivTitleBack) {
-            NavigationUtils.goBack(getActivity(), this);
+            FragmentRoute.goBack(getActivity(), this);
         }
         if (id == R.id.ivPlayPause) {
             if (audioPlayer.isPlaying()) {

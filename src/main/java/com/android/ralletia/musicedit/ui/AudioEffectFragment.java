@@ -20,14 +20,14 @@ import butterknife.OnClick;
 
 import com.android.ralletia.musicedit.AudioItem;
 import com.android.ralletia.musicedit.AudioSaveParam;
-import com.android.ralletia.musicedit.loader.AudioCoverLoader;
+import com.android.ralletia.musicedit.loader.ImageCache;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import app.adapter.ItemActionListener;
 import app.adapter.VoiceChangerAdapter;
 import app.adapter.VoiceChangerAdapter2;
 import decoration.GridItemDecoration;
-import navigation.FragmentUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import app.ipc.ActionRunnable;
 import app.util.StringUtil;
 import app.audioutil.AppPrefs;
@@ -156,7 +156,7 @@ public class AudioEffectFragment extends BaseAudioFragment implements ItemAction
         if (id == R.id.tvSave) {
             openSaveSelect();
         } else if (id == R.id.ivTitleBack) {
-            FragmentUtils.goBack(getActivity(), this);
+            FragmentRoute.goBack(getActivity(), this);
         } else if (id == R.id.ivPlayPause) {
             if (audioPlayer.isPlaying()) {
                 pauseAudio();
@@ -225,7 +225,7 @@ public class AudioEffectFragment extends BaseAudioFragment implements ItemAction
         if (audioItem == null) {
             return;
         }
-        Bitmap bitmapLoadBitmap = AudioCoverLoader.getInstance().loadBitmap(audioItem.getPath());
+        Bitmap bitmapLoadBitmap = ImageCache.getInstance().loadBitmap(audioItem.getPath());
         // With no usable cover bitmap, a fixed placeholder image is shown instead.
         if (!BitmapUtils.isValid(bitmapLoadBitmap)) {
             ivAudio.setScaleType(ImageView.ScaleType.FIT_CENTER);

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.android.ralletia.musicedit.AudioItem;
 import com.android.ralletia.musicedit.AudioSaveParam;
 import com.android.ralletia.musicedit.EqBandLevel;
-import com.android.ralletia.musicedit.loader.AudioCoverLoader;
+import com.android.ralletia.musicedit.loader.ImageCache;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import app.util.StringUtil;
@@ -37,7 +37,7 @@ import app.audioutil.TimeFormats;
 import app.ipc.DispatchRunnable;
 import decoration.GridItemDecoration;
 import equalizer.EqualizerDefaults;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -353,7 +353,7 @@ public class AudioEqFragment extends AudioItemBaseFragment implements ItemAction
      */
     public void updateTrackInfo() {
         if (audioItem == null) return;
-        Bitmap cover = AudioCoverLoader.getInstance().loadCover(audioItem.getPath());
+        Bitmap cover = ImageCache.getInstance().loadCover(audioItem.getPath());
         if (BitmapUtils.isValid(cover)) {
             ivAudio.setImageBitmap(cover);
         } else {
@@ -451,7 +451,7 @@ public class AudioEqFragment extends AudioItemBaseFragment implements ItemAction
         if (id == R.id.tvSave) {
             openSaveSelect();
         } else if (id == R.id.ivTitleBack) {
-            NavigationUtils.removeFragment(getActivity(), this);
+            FragmentRoute.removeFragment(getActivity(), this);
         } else if (id == R.id.ivPlayPause) {
             if (audioPlayer.isPlaying()) pauseAudio();
             else togglePlayback();

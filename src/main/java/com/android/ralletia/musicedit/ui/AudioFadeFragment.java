@@ -26,7 +26,7 @@ import butterknife.OnTouch;
 
 import com.android.ralletia.musicedit.AudioItem;
 import com.android.ralletia.musicedit.AudioSaveParam;
-import com.android.ralletia.musicedit.loader.AudioCoverLoader;
+import com.android.ralletia.musicedit.loader.ImageCache;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import java.io.File;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 /**
  * Edits fade-in and fade-out lengths for a single audio item, with preview playback and a position
@@ -136,7 +136,7 @@ public class AudioFadeFragment extends AudioBaseEditFragment implements SeekBar.
                 // The fragment navigates back itself only when onBackPressed reports that it did
                 // not handle the press.
                 if (!onBackPressed()) {
-                    NavigationUtils.navigateBack(getActivity(), this);
+                    FragmentRoute.navigateBack(getActivity(), this);
                 }
                 break;
             case R.id.ivPlayPause:
@@ -212,7 +212,7 @@ public class AudioFadeFragment extends AudioBaseEditFragment implements SeekBar.
         seekBarPos.setOnSeekBarChangeListener(this);
         preparePlayer();
         if (audioItem != null) {
-            Bitmap bitmap = AudioCoverLoader.getInstance().loadCover(audioItem.getPath());
+            Bitmap bitmap = ImageCache.getInstance().loadCover(audioItem.getPath());
             if (!BitmapUtils.isValid(bitmap)) {
                 ivAudio.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 ivAudio.setImageResource(R.mipmap.audio_shiting);

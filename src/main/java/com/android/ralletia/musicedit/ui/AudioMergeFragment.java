@@ -23,7 +23,7 @@ import com.android.ralletia.musicedit.AudioItem;
 import com.android.ralletia.musicedit.AudioSaveParam;
 import com.android.ralletia.musicedit.curtomView.VerticalRecyclerView;
 import com.android.ralletia.musicedit.manager.AudioSelectManager;
-import com.android.ralletia.musicedit.manager.SelectModeManager;
+import com.android.ralletia.musicedit.manager.AudioSelectManager2;
 import com.android.ralletia.musicedit.view.SingleTrackView;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 import com.google.gson.reflect.TypeToken;
@@ -41,10 +41,10 @@ import app.adapter.WaveformAdapter;
 import data.AudioRepository;
 import event.AudioSelectedEvent;
 import event.CutResult;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import json.JsonParser;
 import app.audio.edit.OutputSettings;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import compat.ResourceUtil;
 import timeline.PlaybackListener;
 import timeline.TimeRulerDecoration;
@@ -261,11 +261,11 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
                 pauseAudio();
                 // Add and insert accept several files; replace sets this to false and uses only
                 // the first file.
-                SelectModeManager.getInstance().multipleSelection = true;
+                AudioSelectManager2.getInstance().multipleSelection = true;
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("KEY_NEED_SEND_EVENT", true);
                 bundle.putInt("KEY_HOME_CLICK_INDEX", 2);
-                NavigationUtils.openFragment(getActivity(), AudioSelectFragment.class, bundle);
+                FragmentRoute.openFragment(getActivity(), AudioSelectFragment.class, bundle);
             } else if (action == 3) { // delete
                 AudioItem selected = getSelectedItem();
                 if (selected == null) {
@@ -317,7 +317,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
                     // onEvent(CutResult) uses this index to find the clip to update.
                     bundle.putInt("KEY_POSITION", timelineAdapter.selectedIndex);
                     bundle.putString("KEY_AUDIO_ITEM", new JsonParser().toJson(cutItem));
-                    NavigationUtils.showFragment(getActivity(), AudioSampleCutFragment.class, bundle);
+                    FragmentRoute.showFragment(getActivity(), AudioSampleCutFragment.class, bundle);
                 }
             } else if (action == 5) { // split at the playhead
                 AudioItem selected = getSelectedItem();
@@ -390,7 +390,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
                     Context context = localContext;
                     ToastUtils.show(context, context.getString(R.string.please_select_one_audio));
                 } else {
-                    SelectModeManager.getInstance().multipleSelection = true;
+                    AudioSelectManager2.getInstance().multipleSelection = true;
                     pauseAudio();
                     long startTime = selected.getStartTimeInTrack();
                     long endTime = selected.getEndTimeInTrack();
@@ -403,7 +403,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("KEY_NEED_SEND_EVENT", true);
                         bundle.putInt("KEY_HOME_CLICK_INDEX", 2);
-                        NavigationUtils.openFragment(getActivity(), AudioSelectFragment.class, bundle);
+                        FragmentRoute.openFragment(getActivity(), AudioSelectFragment.class, bundle);
                     } else {
                         Context context = localContext;
                         ToastUtils.show(context, context.getString(R.string.can_not_insert));
@@ -416,12 +416,12 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
                 } else {
                     actionTime = getScrollOffsetTime();
                     pauseAudio();
-                    SelectModeManager.getInstance().multipleSelection = false;
+                    AudioSelectManager2.getInstance().multipleSelection = false;
                     pendingAction2 = 7;
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("KEY_NEED_SEND_EVENT", true);
                     bundle.putInt("KEY_HOME_CLICK_INDEX", 2);
-                    NavigationUtils.openFragment(getActivity(), AudioSelectFragment.class, bundle);
+                    FragmentRoute.openFragment(getActivity(), AudioSelectFragment.class, bundle);
                 }
             }
             rvMerge.s0();
@@ -443,7 +443,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.ivTitleBack) {
-            NavigationUtils.closeFragment(getActivity(), this);
+            FragmentRoute.closeFragment(getActivity(), this);
         } else if (id == R.id.ivZoomIn) {
             long currentTime = audioPlayer.getPosition();
             pauseAudio();
@@ -1051,7 +1051,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
         JsonParser json = new JsonParser();
         outState.putFloat("scaleZoom", TimeUtils.scale);
         // Zoom and the full list, padding included, survive recreation as JSON.
-        outState.putString("mAudioItems", json.toJson(audioItems, new TypeToken<List<AudioItem>>() {}.b));
+        outState.putString("mAudioItems", json.toJson(audioItems, new TypeToken<List<AudioItem>>() {}.getType()));
     }
 
     @Override
@@ -1061,7 +1061,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
         JsonParser json = new JsonParser();
         TimeUtils.setScale(savedInstanceState.getFloat("scaleZoom", 1.0f));
         String audioResultStr = savedInstanceState.getString("mAudioItems");
-        List<AudioItem> list = (List<AudioItem>) json.fromJson(audioResultStr, new TypeToken<List<AudioItem>>() {}.b);
+        List<AudioItem> list = (List<AudioItem>) json.fromJson(audioResultStr, new TypeToken<List<AudioItem>>() {}.getType());
         if (list != null) {
             // The restored list is padded again, the same way as a fresh start.
             List<AudioItem> padded = TimeUtils.padTrackList(localContext, list);

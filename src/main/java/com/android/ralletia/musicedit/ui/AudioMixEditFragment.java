@@ -19,8 +19,8 @@ import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import events.AudioItemEvent;
-import navigation.NavigationUtils;
+import event.AudioItemEvent;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import app.audioutil.TimeFormats;
 
 /**
@@ -61,7 +61,7 @@ public class AudioMixEditFragment extends AudioItemBaseFragment implements SeekB
                 EventDispatcher.post(event);
             }
         }
-        NavigationUtils.navigateBack(getActivity(), this);
+        FragmentRoute.navigateBack(getActivity(), this);
     }
 
     @Override

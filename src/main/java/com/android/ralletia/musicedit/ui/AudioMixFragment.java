@@ -27,10 +27,12 @@ import com.android.ralletia.musicedit.manager.AudioSelectManager;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 import event.AudioItemEvent;
 import event.AudioSelectEvent;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.Subscribe;
+import com.google.gson.Gson;
 
 /**
  * Mixes the chosen items in parallel, one player row per item. The mix length is the shortest or
@@ -109,12 +111,12 @@ public class AudioMixFragment extends MultiItemEditFragment implements SeekBar.O
 
         playerController.pause();
 
-        t9.i_2 parser = new t9.i_2();
-        final String json = parser.g(item);
+        Gson parser = new Gson();
+        final String json = parser.toJson(item);
 
         Bundle bundle = new Bundle();
         bundle.putString("KEY_AUDIO_ITEM", json);
-        NavigationUtils.openFragment(getActivity(), AudioMixEditFragment.class, bundle);
+        FragmentRoute.openFragment(getActivity(), AudioMixEditFragment.class, bundle);
 
     }
 
@@ -263,13 +265,13 @@ public class AudioMixFragment extends MultiItemEditFragment implements SeekBar.O
             }
             openSaveSelect();
         } else if (v.getId() == R.id.ivTitleBack) {
-            NavigationUtils.popFragment(getActivity(), this);
+            FragmentRoute.popFragment(getActivity(), this);
         } else if (v.getId() == R.id.tvAddAudio) {
             playerController.pause();
             final Bundle bundle = new Bundle();
             bundle.putBoolean("KEY_NEED_SEND_EVENT", true);
             bundle.putInt("KEY_HOME_CLICK_INDEX", 2);
-            NavigationUtils.addFragment(getActivity(), AudioSelectFragment.class, bundle);
+            FragmentRoute.addFragment(getActivity(), AudioSelectFragment.class, bundle);
         }
     }
 
@@ -293,7 +295,7 @@ public class AudioMixFragment extends MultiItemEditFragment implements SeekBar.O
         playerController.seek(-1, micros, true);
     }
 
-    @fd.i_2
+    @Subscribe
     public void onEvent(AudioSelectEvent event) {
         // Items are appended; nothing already in the list is removed or deduplicated.
         audioItems.addAll(AudioSelectManager.getInstance().getItems());
@@ -302,7 +304,7 @@ public class AudioMixFragment extends MultiItemEditFragment implements SeekBar.O
         rebuildTrack();
     }
 
-    @fd.i_2
+    @Subscribe
     public void onEvent(AudioItemEvent event) {
         if (event == null || event.item == null) return;
         for (AudioItem item : audioItems) {

@@ -18,10 +18,10 @@ import butterknife.OnClick;
 
 import com.android.ralletia.musicedit.AudioItem;
 import com.android.ralletia.musicedit.AudioSaveParam;
-import com.android.ralletia.musicedit.loader.AudioCoverLoader;
+import com.android.ralletia.musicedit.loader.ImageCache;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
-import navigation.FragmentUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import app.ipc.FragmentTaskRunnable;
 import app.audioutil.AppPrefs;
 import app.audioutil.AudioSaveUtil;
@@ -197,7 +197,7 @@ public class AudioNoiseFragment extends AudioItemBaseFragment implements SeekBar
         super.onViewCreated(view, savedInstanceState);
         initPlayer();
         if (audioItem != null) {
-            Bitmap art = AudioCoverLoader.getInstance().load(audioItem.getPath());
+            Bitmap art = ImageCache.getInstance().load(audioItem.getPath());
             if (!BitmapUtils.isValid(art)) {
                 ivAudio.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 ivAudio.setImageResource(R.mipmap.audio_shiting);
@@ -234,7 +234,7 @@ public class AudioNoiseFragment extends AudioItemBaseFragment implements SeekBar
         if (id == R.id.ivTitleBack) {
             // The fragment is popped only if onBackPressed did not consume the event.
             if (!onBackPressed()) {
-                FragmentUtils.popFragment(getActivity(), AudioNoiseFragment.this);
+                FragmentRoute.popFragment(getActivity(), AudioNoiseFragment.this);
             }
         }
         else if (id == R.id.ivPlayPause) {

@@ -22,7 +22,7 @@ import app.audioutil.AudioSaveUtil;
 import app.audioutil.FileUtils;
 import app.audioutil.TimeFormats;
 import app.ipc.FragmentTaskRunnable;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import compat.ResourceUtil;
 
 import com.android.ralletia.musicedit.AudioItem;
@@ -38,7 +38,7 @@ import java.util.List;
  * Split screen for one audio item. Playback positions are in microseconds and the seek bar works
  * in whole seconds. Saving cuts the item in two at the current player position.
  */
-public class AudioSplitFragment extends AudioItemBaseFragment implements ItemActionListener, SeekBar.OnSeekBarChangeListener, ScaleWaveformView.WaveformChangeListener, TimeAdjustView.OnTimeChangeListener {
+public class AudioSplitFragment extends AudioItemBaseFragment implements ItemActionListener, SeekBar.OnSeekBarChangeListener, ScaleWaveformView.OnSeekBarChangeListener, TimeAdjustView.OnTimeChangeListener {
 
     public static final int START_INDEX = 0;
     @BindView(R.id.rvSplit)
@@ -286,7 +286,7 @@ public class AudioSplitFragment extends AudioItemBaseFragment implements ItemAct
         if (id == R.id.ivTitleBack) {
             // Navigation happens only when onBackPressed() does not consume the press.
             if (!onBackPressed()) {
-                NavigationUtils.goBack(getActivity(), this);
+                FragmentRoute.goBack(getActivity(), this);
             }
         } else if (id == R.id.ivPlayPause) {
             if (audioPlayer.isPlaying()) {

@@ -22,14 +22,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.android.ralletia.musicedit.loader.AudioCoverLoader;
+import com.android.ralletia.musicedit.loader.ImageCache;
 import com.android.ralletia.musicedit.manager.AudioSelectManager2;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import json.JsonParser;
 import keyboard.KeyboardUtils;
 import app.audio.edit.TagInfo;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import app.ads.AdMainThreadTask;
 import app.audioutil.AlbumArtUtils;
 import app.audioutil.AppPrefs;
@@ -172,7 +172,7 @@ public class AudioTagEditorFragment extends AudioItemBaseFragment {
         KeyboardUtils.hideKeyboard(getActivity());
         if (id == R.id.ivTitleBack) {
             AudioSelectManager2.getInstance().clearSelected();
-            NavigationUtils.popFragment(getActivity(), this);
+            FragmentRoute.popFragment(getActivity(), this);
             return;
         }
         if (id == R.id.tvSave) {
@@ -269,12 +269,12 @@ public class AudioTagEditorFragment extends AudioItemBaseFragment {
             String path = audioItem.getPath();
             // The cache is checked first, and the art is extracted only on a miss. Only valid
             // bitmaps are cached.
-            coverBitmap = AudioCoverLoader.getInstance().get(path);
+            coverBitmap = ImageCache.getInstance().get(path);
             if (coverBitmap == null) {
                 coverBitmap = AlbumArtUtils.extractAlbumArt(path);
             }
             if (BitmapUtils.isValid(coverBitmap)) {
-                AudioCoverLoader.getInstance().put(path, coverBitmap);
+                ImageCache.getInstance().put(path, coverBitmap);
             }
 
             updateCoverImage();

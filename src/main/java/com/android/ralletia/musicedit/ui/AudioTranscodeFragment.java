@@ -29,12 +29,12 @@ import app.adapter.ItemActionListener;
 import app.adapter.TranscodeAdapter;
 import billing.FileNameSanitizer;
 import common.DialogActions;
-import events.AudioShareEvent;
+import event.AudioShareEvent;
 import app.audio.task.EmptyAudioInfoCallback;
 import app.audio.task.MediaTaskLoader;
 import app.audio.edit.AudioFileInfo;
 import app.audio.edit.MediaItemBase;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import app.transcode.AudioTranscoder;
 import app.transcode.TranscodeHelper;
 import app.transcode.TranscodeListener;
@@ -52,6 +52,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import org.greenrobot.eventbus.Subscribe;
 
 public class AudioTranscodeFragment extends BaseAudioFragment implements SeekBar.OnSeekBarChangeListener, ItemActionListener, TranscodeListener {
     public static final ArrayList selectedItems = new ArrayList();
@@ -317,12 +318,12 @@ public class AudioTranscodeFragment extends BaseAudioFragment implements SeekBar
             if (confirmExit()) {
                 return;
             }
-            NavigationUtils.popFragment(getActivity(), this);
+            FragmentRoute.popFragment(getActivity(), this);
         } else if (id == R.id.tvSaveFiles) {
             pauseAudio();
             if (!FileNameSanitizer.isVip(this.localContext)) {
                 ToastUtils.show(this.localContext, this.localContext.getString(R.string.have_not_vip));
-                NavigationUtils.openVipPage(getActivity());
+                FragmentRoute.openVipPage(getActivity());
                 return;
             }
             if (this.adapter.getSelectedItems().isEmpty()) {
@@ -392,7 +393,7 @@ public class AudioTranscodeFragment extends BaseAudioFragment implements SeekBar
                         }
                     }
                 }
-                NavigationUtils.popFragment(AudioTranscodeFragment.this.getActivity(), AudioTranscodeFragment.this);
+                FragmentRoute.popFragment(AudioTranscodeFragment.this.getActivity(), AudioTranscodeFragment.this);
             }
         }, DialogActions.CANCEL);
         return true;
@@ -507,7 +508,7 @@ public class AudioTranscodeFragment extends BaseAudioFragment implements SeekBar
     public void onCancel(MediaItemBase media) {
     }
 
-    @fd.i_2
+    @Subscribe
     public void onEvent(AudioShareEvent event) {
         LocalAudioManager.getInstance().init(this.localContext);
     }

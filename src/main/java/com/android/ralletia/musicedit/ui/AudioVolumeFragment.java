@@ -26,11 +26,11 @@ import butterknife.OnTouch;
 
 import com.android.ralletia.musicedit.AudioItem;
 import com.android.ralletia.musicedit.AudioSaveParam;
-import com.android.ralletia.musicedit.loader.AudioCoverLoader;
+import com.android.ralletia.musicedit.loader.ImageCache;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import text.PathJoiner;
-import navigation.NavigationUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -130,7 +130,7 @@ public class AudioVolumeFragment extends AudioItemBaseFragment implements SeekBa
       if(id == R.id.ivTitleBack) {
          // When onBackPressed doesn't consume the event, the fragment removes itself.
          if(!this.onBackPressed()) {
-            NavigationUtils.removeFragment(this.getActivity(),this);
+            FragmentRoute.removeFragment(this.getActivity(),this);
          }
       } else if(id == R.id.ivPlayPause) {
          if(this.audioPlayer.isPlaying()) {
@@ -216,7 +216,7 @@ public class AudioVolumeFragment extends AudioItemBaseFragment implements SeekBa
       this.seekBarPos.setOnSeekBarChangeListener(this);
       this.preparePlayer();
       if(this.audioItem != null) {
-         Bitmap btp = AudioCoverLoader.getInstance().getCover(this.audioItem.getPath());
+         Bitmap btp = ImageCache.getInstance().getCover(this.audioItem.getPath());
          if(!BitmapUtils.isValid(btp)) {
             this.ivAudio.setScaleType(ImageView.ScaleType.FIT_CENTER);
             this.ivAudio.setImageResource(R.mipmap.audio_shiting);

@@ -6,7 +6,7 @@ import android.view.View;
 import app.audioutil.NetworkUtils;
 import app.audioutil.ThreadUtil;
 
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 import java.util.List;
 import java.util.Objects;
@@ -32,7 +32,7 @@ public final class DispatchRunnable2 implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                BaseFragment2.NetworkCheckRunnable task = (BaseFragment2.NetworkCheckRunnable) this.target;
+                BaseAudioFragment.NetworkCheckRunnable task = (BaseAudioFragment.NetworkCheckRunnable) this.target;
                 Runnable callback = (Runnable) this.argument;
                 // Only a connection that is not a VPN counts. Without one, the error dialog
                 // receives the callback. With one, the callback runs directly unless it is null.
@@ -48,7 +48,7 @@ public final class DispatchRunnable2 implements Runnable {
                 LoadingFragment fragment = (LoadingFragment) this.argument;
                 MainActivity i = MainActivity.instance;
                 Objects.requireNonNull(activity);
-                NavigationUtils.removeFragment(activity, fragment);
+                FragmentRoute.removeFragment(activity, fragment);
                 break;
             }
             case 2: {

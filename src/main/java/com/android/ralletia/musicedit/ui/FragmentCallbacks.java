@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.audioutil.BitmapUtils;
 import app.audioutil.MediaScanUtils;
 import event.AudioShareEvent;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 import java.util.concurrent.ExecutorService;
 
@@ -28,7 +28,7 @@ public final class FragmentCallbacks implements MediaScanUtils.ScanCallback, Act
     @Override
     public void onScanFinished() {
         AudioRecordCallback callback = (com.android.ralletia.musicedit.ui.AudioRecordCallback) this.target;
-        callback.fragment.eventBus.f(new AudioShareEvent());
+        callback.fragment.eventBus.post(new AudioShareEvent());
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class FragmentCallbacks implements MediaScanUtils.ScanCallback, Act
         android.os.Bundle arguments = new android.os.Bundle();
         // The chosen format reaches AudioConvertFragment under KEY_AUDIO_CONVERT_CODEC_ID.
         arguments.putInt("KEY_AUDIO_CONVERT_CODEC_ID", formatId);
-        NavigationUtils.addFragment(activity, com.android.ralletia.musicedit.ui.AudioConvertFragment.class, arguments);
+        FragmentRoute.addFragment(activity, com.android.ralletia.musicedit.ui.AudioConvertFragment.class, arguments);
     }
 
     @Override

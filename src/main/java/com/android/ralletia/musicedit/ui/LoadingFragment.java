@@ -16,6 +16,7 @@ import butterknife.BindView;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import app.audioutil.ThreadUtil;
+import com.android.audioedit.musicedit.ui.BaseDialogFragment;
 
 public class LoadingFragment extends BaseDialogFragment {
 
@@ -89,6 +90,12 @@ public class LoadingFragment extends BaseDialogFragment {
     }
 
     public static void dismiss(FragmentActivity activity) {
-        ThreadUtil.post(new androidx.core.widget.d_2(activity, 5));
+        ThreadUtil.post(() -> {
+            LoadingFragment fragment = instance;
+            if (fragment != null && activity != null && !activity.isFinishing()) {
+                fragment.dismissAllowingStateLoss();
+            }
+            instance = null;
+        });
     }
 }

@@ -43,7 +43,7 @@ import app.audioutil.NetworkUtils;
 import app.audioutil.RingtoneUtils;
 import app.audioutil.ThreadUtil;
 import app.audioutil.ToastUtils;
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import compat.PermissionRequester;
 import constants.ConstantsHolder;
@@ -53,7 +53,7 @@ import event.PermissionGrantedEvent;
 import event.RefreshEvent;
 import keyboard.KeyboardUtils;
 import nativelib.NativeLoader;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import permission.PermissionHelper;
 import rationale.PermissionDialogHelper;
 import compat.ResourceUtil;
@@ -67,7 +67,7 @@ import com.android.ralletia.musicedit.bean.AppConfigBean;
 import com.android.ralletia.musicedit.bean.LocalAudioFile;
 import com.android.ralletia.musicedit.bean.QueryVipResponse;
 import com.android.ralletia.musicedit.loader.LoadVideoTask;
-import com.android.ralletia.musicedit.loader.LoaderRegistry;
+import com.android.ralletia.musicedit.loader.CodecLoaderManager;
 import com.android.ralletia.musicedit.loader.WaveformLoader;
 import com.android.ralletia.musicedit.manager.AppConfigManager;
 import com.android.ralletia.musicedit.manager.LocalAudioManager;
@@ -266,7 +266,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Callb
         // Request codes: 1000 is forwarded to the tag editor fragment, 201 is the pending ringtone
         // action, 202 is write-settings and 501 is a permission screen.
         if (requestCode == 1000) {
-            Fragment fragment = NavigationUtils.findFragmentByClass(MainActivity.this, AudioTagEditorFragment.class);
+            Fragment fragment = FragmentRoute.findFragmentByClass(MainActivity.this, AudioTagEditorFragment.class);
             if (fragment instanceof AudioTagEditorFragment) {
                 ((AudioTagEditorFragment) fragment).onActivityResult(requestCode, resultCode, data);
             }
@@ -363,7 +363,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Callb
             // for ignored clicks, so a burst of taps each under 500 ms apart keeps being ignored.
             if (System.currentTimeMillis() - lastClickTime > 500) {
                 if (FileNameSanitizer.isVip(this)) {
-                    NavigationUtils.openVip(this);
+                    FragmentRoute.openVip(this);
                 } else {
                     boolean wasAdPlayed = ((AdManager) AdManager.getInstance()).showRewardedAd();
                     if (!wasAdPlayed) {
@@ -386,7 +386,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Callb
                 return;
             }
             if (System.currentTimeMillis() - lastClickTime > 500) {
-                NavigationUtils.openVip(this);
+                FragmentRoute.openVip(this);
             }
             lastClickTime = System.currentTimeMillis();
             return;
@@ -480,17 +480,17 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Callb
         // Paired with EventBus.unregister in onDestroy.
         EventBus.register(this);
         NativeLoader.load(MainActivity.this);
-        LoaderRegistry.getInstance().init();
+        CodecLoaderManager.getInstance().init();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentLifecycleListener listener = fragmentLifecycleListener;
         // The same listener object is unregistered in onDestroy.
-        fragmentManager.n.a.add(new androidx.fragment.app.v_2.a_2(listener));
+        fragmentManager.registerFragmentLifecycleCallbacks(listener, false);
         initStatistics(savedInstanceState);
         // Handles the launching intent here; onNewIntent handles any later ones.
         handleIncomingIntent(getIntent());
         updateVipViews();
-        NavigationUtils.showMainPage(this);
-        NavigationUtils.setCallbacks(this, new AppCallbacks(this));
+        FragmentRoute.showMainPage(this);
+        FragmentRoute.setCallbacks(this, new AppCallbacks(this));
         AppPrefs.checkLoginState(this);
         boolean preloadEd = AppConfigManager.config.preloadRewardAd;
         if (preloadEd) {

@@ -47,7 +47,7 @@ import event.PlaybackChangedEvent;
 import event.RateEvent;
 import app.audio.edit.MediaItemBase;
 import menu.MenuUtil;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import app.fileprovider.AudioFileProvider;
 import app.audio.task.EmptyAudioInfoCallback;
 import app.audio.task.MediaTaskLoader;
@@ -69,13 +69,15 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import org.greenrobot.eventbus.Subscribe;
+import com.google.gson.Gson;
 
 /**
  * Result screen shown after a save. One saved file gets the details panel with seek bar, share
  * grid and edit actions; several files get a list instead. Player callbacks reach this fragment
  * only between onResume and onPause.
  */
-public class SaveResultFragment extends BaseFragment2 implements SeekBar.OnSeekBarChangeListener, ItemActionListener {
+public class SaveResultFragment extends BaseAudioFragment implements SeekBar.OnSeekBarChangeListener, ItemActionListener {
     public static final int DEFAULT_PROGRESS = 0;
     @BindView(R.id.ivPlayPause)
     public AppCompatImageView ivPlayPause;
@@ -176,9 +178,9 @@ public class SaveResultFragment extends BaseFragment2 implements SeekBar.OnSeekB
                     files.add(jsonParam);
                 } else {
                     try {
-                        t9.i_2 parser = new t9.i_2();
-                        List<String> paths = parser.c(jsonParam, new TypeToken<List<String>>() {
-                        }.b);
+                        Gson parser = new Gson();
+                        List<String> paths = parser.fromJson(jsonParam, new TypeToken<List<String>>() {
+                        }.getType());
                         files.addAll(paths);
                     } catch (Throwable ex) {
                         ex.printStackTrace();
@@ -369,7 +371,7 @@ public class SaveResultFragment extends BaseFragment2 implements SeekBar.OnSeekB
                 }
             }
         } else if (id == R.id.ivTitleBack) {
-            NavigationUtils.removeFragment(getActivity(), SaveResultFragment.this);
+            FragmentRoute.removeFragment(getActivity(), SaveResultFragment.this);
         } else if (id == R.id.ivRight) {
         } else if (id == R.id.layout_ringtone) {
             pauseAudio();
@@ -414,7 +416,7 @@ public class SaveResultFragment extends BaseFragment2 implements SeekBar.OnSeekB
     /**
      * Reinitialises the local audio manager with this fragment's context after a share event.
      */
-    @fd.i_2
+    @Subscribe
     public void onEvent(AudioShareEvent event) {
         LocalAudioManager.getInstance().init(localContext);
     }
@@ -426,7 +428,7 @@ public class SaveResultFragment extends BaseFragment2 implements SeekBar.OnSeekB
         }
     }
 
-    @fd.i_2
+    @Subscribe
     public void onEvent(RateEvent event) {
         countSuccessAndShowRate();
     }
@@ -610,7 +612,7 @@ public class SaveResultFragment extends BaseFragment2 implements SeekBar.OnSeekB
                     }
 
                     // Posted after either branch, so listeners see both loads and toggles.
-                    eventBus.f(new PlaybackChangedEvent(SaveResultFragment.this));
+                    eventBus.post(new PlaybackChangedEvent(SaveResultFragment.this));
                 }
 
                 @Override

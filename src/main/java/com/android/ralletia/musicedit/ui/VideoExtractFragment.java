@@ -37,7 +37,7 @@ import decoration.GridItemDecoration;
 import keyboard.KeyboardUtils;
 import app.audio.edit.ItemInfo;
 import app.audio.edit.OperationResult;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import app.task.ActionRunnable;
 import app.audioutil.AudioFormatTable;
 import app.audioutil.MediaScanUtils;
@@ -58,6 +58,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 
 import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 /**
  * Takes a pasted or typed share link, keeps the first URL in it, and tracks the resulting
@@ -179,7 +180,7 @@ public class VideoExtractFragment extends BaseAudioFragment implements TextWatch
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ivTitleBack:
-                NavigationUtils.popBack(getActivity(), this);
+                FragmentRoute.popBack(getActivity(), this);
                 break;
             case R.id.tvSave: // - 提取按钮
                 submitExtractRequest();
@@ -299,7 +300,7 @@ public class VideoExtractFragment extends BaseAudioFragment implements TextWatch
         videoExtractRequest.init(localContext);
         videoExtractRequest.url = url;
 
-        String json = new t9.i_2().g(videoExtractRequest);
+        String json = new Gson().toJson(videoExtractRequest);
         v6.v_2.d(tc.u_2.c("application/json"), json.getBytes());
         RequestCrypto.encryptString(localContext, json);
         throw null;
@@ -345,7 +346,7 @@ public class VideoExtractFragment extends BaseAudioFragment implements TextWatch
         if (activity != null && !activity.isFinishing()
                 && (loadingFragment != null) && loadingFragment.isAdded()) {
             try {
-                NavigationUtils.remove(getActivity(), loadingFragment);
+                FragmentRoute.remove(getActivity(), loadingFragment);
             } catch (Throwable t) {
                 t.printStackTrace();
             }
@@ -678,7 +679,7 @@ public class VideoExtractFragment extends BaseAudioFragment implements TextWatch
         super.onSaveInstanceState(outState);
         // - Convert the collection data into JSON data
         // - 将集合数据转为JSON数据
-        String json = new t9.i_2().g(downloadList);
+        String json = new Gson().toJson(downloadList);
         // onViewStateRestored reads this same "mDownloadBeans" key, so both must change together.
         outState.putString("mDownloadBeans", json);
     }
@@ -693,7 +694,7 @@ public class VideoExtractFragment extends BaseAudioFragment implements TextWatch
     @Override
     public final void onViewStateRestored(@Nullable Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        t9.i_2 jsonParser = new t9.i_2();
+        Gson jsonParser = new Gson();
         if (savedInstanceState == null) {
             return;
         }
@@ -702,12 +703,12 @@ public class VideoExtractFragment extends BaseAudioFragment implements TextWatch
         // - 将Json数据转为集合的数据
         String json = savedInstanceState.getString("mDownloadBeans", "");
 
-        Fragment fragment = NavigationUtils.findFragment(getActivity(), LoadingFragment.class);
+        Fragment fragment = FragmentRoute.findFragment(getActivity(), LoadingFragment.class);
         if (fragment instanceof LoadingFragment) {
             loadingFragment = (LoadingFragment) fragment;
         }
 
-        fragment = NavigationUtils.findFragment(getActivity(), MediaSelectFragment.class);
+        fragment = FragmentRoute.findFragment(getActivity(), MediaSelectFragment.class);
         if (fragment instanceof MediaSelectFragment) {
             mediaSelectFragment = (MediaSelectFragment) fragment;
             mediaSelectFragment.callback = mediaSelectListener;
@@ -721,8 +722,8 @@ public class VideoExtractFragment extends BaseAudioFragment implements TextWatch
         try {
             // - Assign the converted JSON data to the collection
             // - 将转换的JSON数据赋值给集合
-            List<OperationResult> temp = (List<OperationResult>) jsonParser.c(json, new TypeToken<List<OperationResult>>() {
-            }.b);
+            List<OperationResult> temp = (List<OperationResult>) jsonParser.fromJson(json, new TypeToken<List<OperationResult>>() {
+            }.getType());
 
             downloadList.addAll(temp);
         } catch (Throwable t) {

@@ -18,10 +18,10 @@ import app.audio.task.VideoInfoCache;
 import app.audioutil.AudioSaveUtil;
 import app.audioutil.TimeFormats;
 import app.audioutil.ToastUtils;
-import eventbus.Subscribe;
-import events.ControllerTapEvent;
-import events.PlayStateEvent;
-import navigation.NavigationUtils;
+import org.greenrobot.eventbus.Subscribe;
+import event.ControllerTapEvent;
+import event.PlayStateEvent;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import playercore.TrackSelectorWrapper;
 import logging.LogUtils;
 import compat.ResourceUtil;
@@ -50,7 +50,7 @@ import org.calravio.ycvideoplayerlib.player.VideoPlayer;
  * Lets the user set a start and end range on the audio of the latest selected video, preview it in
  * the player and pick an audio track when there are several. The result is saved as an M4A file.
  */
-public class VideoPartExtractFragment extends BaseAudioFragment implements ScaleWaveformView.WaveformChangeListener, ItemActionListener, TimeAdjustView.OnTimeChangeListener {
+public class VideoPartExtractFragment extends BaseAudioFragment implements ScaleWaveformView.OnSeekBarChangeListener, ItemActionListener, TimeAdjustView.OnTimeChangeListener {
     public AudioItem audioItem;
     @BindView(R.id.ivZoomIn)
     public AppCompatImageView ivZoomIn;
@@ -366,7 +366,7 @@ public class VideoPartExtractFragment extends BaseAudioFragment implements Scale
         // The fragment is popped only when onBackPressed does not handle the back press.
         if (id == R.id.ivTitleBack) {
             if (!onBackPressed()) {
-                NavigationUtils.popFragment(getActivity(), this);
+                FragmentRoute.popFragment(getActivity(), this);
                 return;
             }
             return;

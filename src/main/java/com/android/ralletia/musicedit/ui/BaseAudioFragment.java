@@ -20,9 +20,9 @@ import app.ads.AdConfigHolder;
 import app.ads.AdManager;
 import ads.BaseAdManager;
 import app.audioutil.DialogUtils;
-import audioutil.LocaleHelper;
+import app.audioutil.LocaleContextWrapper;
 import app.audioutil.NetworkUtils;
-import audioutil.SaveQuota;
+import app.audioutil.AppPrefs;
 import app.audioutil.ToastUtils;
 import backpress.BackPressHandler;
 import com.android.ralletia.musicedit.AudioItem;
@@ -41,22 +41,24 @@ import event.AudioEvent;
 import event.AudioShareEvent;
 import app.audio.edit.AudioSelection;
 import app.audio.edit.MediaItemBase;
-import navigation.NavigationUtils;
-import runnable.EmptyRunnable;
-import vip.VipManager;
+import com.android.ralletia.musicedit.util.FragmentRoute;
+import app.vip.VipManager;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import com.google.gson.Gson;
 
 /**
  * Base for editor screens. Subclasses override getSaveTasks, getAudioItems, getTotalDuration3,
  * getSaveParam and getOperationType to feed buildSaveBundle. With the defaults here no save bundle
  * is ever produced.
  */
-public class BaseFragment2 extends Fragment implements SelectionListener, AudioPlayer.PlayerListener, BackPressHandler,
+public class BaseAudioFragment extends Fragment implements SelectionListener, AudioPlayer.PlayerListener, BackPressHandler,
         SharedPreferences.OnSharedPreferenceChangeListener, AdConfigHolder.AdListener, NetworkChangeReceiver.NetworkListener {
     /**
      * Shared by every instance, with two threads. The queue is unbounded, so the discard-oldest
@@ -66,7 +68,7 @@ public class BaseFragment2 extends Fragment implements SelectionListener, AudioP
             new ThreadPoolExecutor(2, 2, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<>(), new ThreadPoolExecutor.DiscardOldestPolicy());
 
     public AudioPlayer audioPlayer;
-    public fd.b_2 eventBus;
+    public EventBus eventBus;
     public ViewGroup rootView;
     public ContextWrapper localContext;
     public Unbinder unbinder;
@@ -83,15 +85,15 @@ public class BaseFragment2 extends Fragment implements SelectionListener, AudioP
      * localContext is built from the application context with its current locale, so strings read
      * through it follow that locale.
      */
-    public BaseFragment2() {
+    public BaseAudioFragment() {
         Context base = RalleTiaApplication.appContext;
-        localContext = LocaleHelper.createLocalizedContext(base, base.getResources().getConfiguration().locale);
+        localContext = LocaleContextWrapper.createLocalizedContext(base, base.getResources().getConfiguration().locale);
 
         audioPlayer = AudioPlayer.getInstance();
         audioPlayer.addListener(this);
 
-        eventBus = fd.b_2.b();
-        eventBus.j(this);
+        eventBus = EventBus.getDefault();
+        eventBus.register(this);
     }
 
     /**
@@ -163,7 +165,7 @@ public class BaseFragment2 extends Fragment implements SelectionListener, AudioP
         if (args.containsKey("KEY_SAVE_TASKS")) {
             runWhenAdReady(new ActionRunnable(this, 8));
         } else {
-            NavigationUtils.showFragment(getActivity(), AudioSaveSelectFmtFragment.class, args);
+            FragmentRoute.showFragment(getActivity(), AudioSaveSelectFmtFragment.class, args);
         }
     }
 
@@ -173,7 +175,7 @@ public class BaseFragment2 extends Fragment implements SelectionListener, AudioP
 
     public final void sendRefreshEvent() {
         AudioShareEvent event = new AudioShareEvent();
-        eventBus.f(event);
+        eventBus.post(event);
     }
 
     @Override
@@ -228,7 +230,7 @@ public class BaseFragment2 extends Fragment implements SelectionListener, AudioP
         // so the two can resolve in different locales.
         DialogUtils.showConfirmDialog(activity, activity.getString(R.string.prompt), msg, activity.getString(R.string.retry),
                 activity.getString(R.string.general_cancel),
-                () -> mainHandler.postDelayed(new DispatchRunnable2(this, retry, 0), 300L), EmptyRunnable.INSTANCE);
+                new NetworkCheckRunnable(this, retry), new EmptyRunnable());
     }
 
     /**
@@ -325,7 +327,7 @@ public class BaseFragment2 extends Fragment implements SelectionListener, AudioP
         super.onDestroy();
 
         audioPlayer.removeListener(this);
-        eventBus.l(this);
+        eventBus.unregister(this);
 
         AudioSelectManager2 selectManager = AudioSelectManager2.getInstance();
         selectManager.listeners.remove(this);
@@ -368,7 +370,7 @@ public class BaseFragment2 extends Fragment implements SelectionListener, AudioP
         }
     }
 
-    @fd.i_2
+    @Subscribe
     public void onEvent(AudioEvent event) {
 
     }
@@ -399,7 +401,7 @@ public class BaseFragment2 extends Fragment implements SelectionListener, AudioP
             return;
         }
 
-        NavigationUtils.showFragment(getActivity(), SaveProgressFragment.class, args);
+        FragmentRoute.showFragment(getActivity(), SaveProgressFragment.class, args);
     }
 
     /**
@@ -410,10 +412,10 @@ public class BaseFragment2 extends Fragment implements SelectionListener, AudioP
     public Bundle buildSaveBundle() {
         Bundle args = new Bundle();
 
-        t9.i_2 parser = new t9.i_2();
+        Gson parser = new Gson();
         List<AudioSelection> tasks = getSaveTasks();
         if (tasks != null && !tasks.isEmpty()) {
-            args.putString("KEY_SAVE_TASKS", parser.g(tasks));
+            args.putString("KEY_SAVE_TASKS", parser.toJson(tasks));
             return args;
         }
 
@@ -430,10 +432,10 @@ public class BaseFragment2 extends Fragment implements SelectionListener, AudioP
         // True for AudioBlankFragment and its subclasses only.
         args.putBoolean("KEY_SAVE_BLANK", this instanceof AudioBlankFragment);
         args.putLong("KEY_SAVE_TOTAL_DURATION", totalDuration);
-        args.putString("KEY_SAVE_ITEMS", parser.g(items));
+        args.putString("KEY_SAVE_ITEMS", parser.toJson(items));
 
         AudioSaveParam outParam = getSaveParam();
-        args.putString("KEY_SAVE_OUT_PARAM", parser.g(outParam));
+        args.putString("KEY_SAVE_OUT_PARAM", parser.toJson(outParam));
 
         int operType = getOperationType();
         args.putInt("KEY_SAVE_OPERATION_TYPE", operType);
@@ -449,7 +451,7 @@ public class BaseFragment2 extends Fragment implements SelectionListener, AudioP
     public final void runWhenAdReady(Runnable action) {
         pendingAction = action;
 
-        int freeCount = SaveQuota.getFreeSaveCount(localContext);
+        int freeCount = AppPrefs.getFreeSaveCount(localContext);
 
         if (VipManager.isUnlockedUser(localContext)) {
             runPendingAction();
@@ -476,7 +478,7 @@ public class BaseFragment2 extends Fragment implements SelectionListener, AudioP
     public final void onAdClosed() {
         // Runs only if free quota remains. The quota is read again here rather than reused from
         // runWhenAdReady.
-        if (SaveQuota.getFreeSaveCount(localContext) > 0) {
+        if (AppPrefs.getFreeSaveCount(localContext) > 0) {
             runPendingAction();
         }
     }
@@ -496,5 +498,23 @@ public class BaseFragment2 extends Fragment implements SelectionListener, AudioP
         AdConfigHolder holder = adManager;
         getActivity();
         ((AdManager) holder).inflateNativeAd(adContainer, 0);
+    }
+
+    /**
+     * The retry answer of the network dialog: checks the connection again after 300 ms.
+     */
+    public static final class NetworkCheckRunnable implements Runnable {
+        public final BaseAudioFragment outer;
+        public final Runnable retry;
+
+        public NetworkCheckRunnable(BaseAudioFragment outer, Runnable retry) {
+            this.outer = outer;
+            this.retry = retry;
+        }
+
+        @Override
+        public void run() {
+            outer.mainHandler.postDelayed(new DispatchRunnable2(this, retry, 0), 300L);
+        }
     }
 }
