@@ -1,15 +1,17 @@
 package app.ads;
 
 import android.content.Context;
-import android.database.Cursor;
-import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 
 import com.android.ralletia.musicedit.ui.RenameFragment;
 import com.android.ralletia.musicedit.ui.SaveResultActivity;
 import com.android.ralletia.musicedit.ui.TTSFragment;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import app.audioutil.AppPrefs;
 import app.audioutil.FileUtils;
@@ -19,10 +21,7 @@ import app.audioutil.ThreadUtil;
 import app.audioutil.ToastUtils;
 
 import java.io.File;
-
-import q6.jx;
-import q6.kd0;
-import q6.l00;
+import java.util.ArrayList;
 
 /**
  * One adapter for several callback interfaces. Each method casts target to the type it expects, so
@@ -31,21 +30,13 @@ import q6.l00;
 public final class AdEventBridge
         implements RenameFragment.OnRenameListener,
         MediaScanUtils.ScanCallback,
-        b5.y_2.a_2,
-        p8.a_2,
-        f5.k_2,
-        c5.b_2.a_2,
-        e7.a_2 {
+        OnUserEarnedRewardListener,
+        Continuation {
 
     public final Object target;
 
     public AdEventBridge(Object target) {
         this.target = target;
-    }
-
-    @Override
-    public final void c(Bundle outState) {
-        ((n8.a_2) target).a.c(outState);
     }
 
     @Override
@@ -73,67 +64,33 @@ public final class AdEventBridge
     }
 
     @Override
-    public final Object b(Object cursorObject) {
-        b5.y_2 eventStore = (b5.y_2) target;
-        Cursor cursor = (Cursor) cursorObject;
-        // Column 0 is read as the id and column 1 as the name. Every row is marked
-        // MAX_RETRIES_REACHED.
-        while (cursor.moveToNext()) {
-            int id = cursor.getInt(0);
-            String name = cursor.getString(1);
-            eventStore.d(id, x4.c_2.a_2.MAX_RETRIES_REACHED, name);
-        }
-        return null;
-    }
-
-    @Override
-    public final void g(kd0 rewardItem) {
+    public final void onUserEarnedReward(RewardItem rewardItem) {
         AdManagerBase manager = (AdManager) target;
-        jx reward = (jx) rewardItem.v;
-        // A missing reward or a RemoteException gives an amount of 0, which leaves the free-save
-        // count unchanged.
-        int amount;
-        if (reward != null) {
-            try {
-                amount = reward.c();
-            } catch (RemoteException e) {
-                l00.h("Could not forward getAmount to RewardItem", e);
-                amount = 0;
-            }
-        } else {
-            amount = 0;
-        }
-        jx rewardForType = (jx) rewardItem.v;
-        String type = null;
-        if (rewardForType != null) {
-            try {
-                type = rewardForType.e();
-            } catch (RemoteException e) {
-                l00.h("Could not forward getType to RewardItem", e);
-            }
-        }
+        int amount = rewardItem.getAmount();
+        String type = rewardItem.getType();
         Log.d("AdManager", "The user earned the reward rewardAmount = " + amount + ", rewardType = " + type);
         Context context = manager.appContext;
         // Clamped at zero, e.g. count 1 plus amount -5 stores 0, and count 2 plus amount 3 stores
         // 5.
         AppPrefs.setFreeSaveCount(context, Math.max(0, AppPrefs.getFreeSaveCount(context) + amount));
-        ThreadUtil.post(new androidx.core.widget.d_2(manager, 1));
+        ThreadUtil.post(() -> {
+            synchronized (manager.listeners) {
+                for (AdConfigHolder.AdListener listener : (ArrayList<AdConfigHolder.AdListener>) manager.listeners) {
+                    listener.onAdClosed();
+                }
+            }
+        });
     }
 
     @Override
-    public final Object e() {
-        return ((b5.c_2) target).b();
-    }
-
-    @Override
-    public final Object h(e7.i_2 task) {
-        e7.j_2 completionSource = (e7.j_2) target;
+    public final Object then(Task task) {
+        TaskCompletionSource completionSource = (TaskCompletionSource) target;
         // Completes with the result on success. It fails with the exception if one exists,
         // otherwise it completes neither way.
-        if (task.n()) {
-            completionSource.d(task.k());
-        } else if (task.j() != null) {
-            completionSource.c(task.j());
+        if (task.isSuccessful()) {
+            completionSource.setResult(task.getResult());
+        } else if (task.getException() != null) {
+            completionSource.setException(task.getException());
         }
         return null;
     }

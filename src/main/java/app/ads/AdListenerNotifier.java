@@ -20,7 +20,7 @@ public final class AdListenerNotifier implements Runnable {
         // listeners.
         synchronized (manager.listeners) {
             for (AdConfigHolder.AdListener adListener : (ArrayList<AdConfigHolder.AdListener>) manager.listeners) {
-                adListener.onRewardedAdLoadFailed();
+                adListener.onLoadCountIncreased();
             }
         }
     }

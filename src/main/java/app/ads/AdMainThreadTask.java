@@ -38,7 +38,7 @@ public final class AdMainThreadTask implements Runnable {
                 // locks the same list.
                 synchronized (manager.listeners) {
                     for (AdConfigHolder.AdListener listener : (ArrayList<AdConfigHolder.AdListener>) manager.listeners) {
-                        listener.onRewardedAdLoaded();
+                        listener.resetLoadCount();
                     }
                 }
                 break;
@@ -69,7 +69,7 @@ public final class AdMainThreadTask implements Runnable {
             case 3: {
                 FileExplorerFragment fragment = (FileExplorerFragment) target;
                 // The empty-folder view is visible exactly when the file list is empty.
-                ViewUtils.setVisible(fragment.layout_empty_folder, fragment.fileList.isEmpty());
+                ViewUtil.setVisible(fragment.layout_empty_folder, fragment.fileList.isEmpty());
                 break;
             }
             // Any action code other than 0 to 3 opens the settings screen, so the target must then

@@ -2,7 +2,6 @@ package app.ads;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,25 +13,24 @@ import android.widget.TextView;
 
 import com.android.ralletia.musicedit.app.RalleTiaApplication;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.zzbek;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.audioutil.ThreadUtil;
+import app.ipc.AudioSaveTask;
+import app.vip.VipManager;
 
 import java.util.ArrayList;
-
-import m5.d2_2;
-import m5.g0_2;
-import m5.k3_2;
-import m5.s2_2;
-import m5.v2_2;
-import m5.w2_2;
-
-import q6.l00;
-import q6.qu;
-import q6.su;
-import q6.yr;
 
 public final class AdManager extends AdManagerBase {
 
@@ -46,7 +44,7 @@ public final class AdManager extends AdManagerBase {
      */
     public final ArrayList nativeAds = new ArrayList();
 
-    public p5.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     /**
      * True while an interstitial request is in flight. It stops InterstitialPreloadIdleHandler
      * from starting a second one.
@@ -56,13 +54,13 @@ public final class AdManager extends AdManagerBase {
      * Holds the loaded rewarded ad until it is shown. showRewardedAd clears it so each ad is shown
      * at most once.
      */
-    public w5.b_2 rewardedAd;
+    public RewardedAd rewardedAd;
     public ProStatus limiter;
 
     public AdManager() {
         super();
-        nativeAdUnitIds.add(RalleTiaApplication.x.getString(R.string.native1_ad_id));
-        nativeAdUnitIds.add(RalleTiaApplication.x.getString(R.string.native2_ad_id));
+        nativeAdUnitIds.add(RalleTiaApplication.appContext.getString(R.string.native1_ad_id));
+        nativeAdUnitIds.add(RalleTiaApplication.appContext.getString(R.string.native2_ad_id));
         limiter = ProStatus.getInstance(appContext);
     }
 
@@ -85,43 +83,38 @@ public final class AdManager extends AdManagerBase {
 
         Log.e("AdManager", "loadNativeAd adUnit = " + adUnit);
         Context context = appContext;
-        f6.h_2.i(context, "context cannot be null");
-        m5.n_2 clientApi = m5.p_2.f.b;
-        yr adapterCreator = new yr();
-        g0_2 adLoaderBuilder = (g0_2) new m5.j_2(clientApi, context, adUnit, adapterCreator).d(context, false);
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(context, adUnit);
 
-        t5.a_2.c_2 onNativeAdListener = new t5.a_2.c_2() {
+        NativeAd.OnNativeAdLoadedListener onNativeAdListener = new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public final void a(t5.a_2 nativeAd) {
+            public final void onNativeAdLoaded(NativeAd nativeAd) {
                 // A successful load resets this unit's failure count, so later failures get the
                 // full 15 retries again.
                 retryCounts.put(adUnit, 0);
                 nativeAds.add(nativeAd);
-                ThreadUtil.post(new x.a_2(AdManager.this, 1));
+                ThreadUtil.post(() -> {
+                    synchronized (listeners) {
+                        for (AdConfigHolder.AdListener listener : (ArrayList<AdConfigHolder.AdListener>) listeners) {
+                            listener.onAdRefreshed();
+                        }
+                    }
+                });
             }
         };
-        try {
-            adLoaderBuilder.d3(new su(onNativeAdListener));
-        } catch (RemoteException e) {
-            l00.h("Failed to add google native ad listener", e);
-        }
+        adLoaderBuilder.forNativeAd(onNativeAdListener);
 
-        f5.p_2.a_2 videoOptionsBuilder = new f5.p_2.a_2();
-        videoOptionsBuilder.a = true;
-        f5.p_2 videoOptions = new f5.p_2(videoOptionsBuilder);
-        i5.b_2.a_2 adOptionsBuilder = new i5.b_2.a_2();
-        adOptionsBuilder.e = videoOptions;
-        i5.b_2 adOptions = new i5.b_2(adOptionsBuilder);
-        try {
-            adLoaderBuilder.G4(new zzbek(adOptions));
-        } catch (RemoteException e) {
-            l00.h("Failed to specify native ad options", e);
-        }
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        videoOptionsBuilder.setStartMuted(true);
+        VideoOptions videoOptions = videoOptionsBuilder.build();
+        NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+        adOptionsBuilder.setVideoOptions(videoOptions);
+        NativeAdOptions adOptions = adOptionsBuilder.build();
+        adLoaderBuilder.withNativeAdOptions(adOptions);
 
-        f5.c_2 adListener =
-                new f5.c_2() {
+        com.google.android.gms.ads.AdListener adListener =
+                new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public final void b(f5.h_2 errorCode) {
+                    public final void onAdFailedToLoad(LoadAdError errorCode) {
                         if (!retryCounts.containsKey(adUnit)) {
                             retryCounts.put(adUnit, 0);
                         }
@@ -140,27 +133,14 @@ public final class AdManager extends AdManagerBase {
                         }
                         // The failure is reported on every attempt, including the last one, which
                         // is not retried.
-                        n8.e_2.a().b(new Exception(errorCode.b + errorCode.a));
+                        FirebaseCrashlytics.getInstance().recordException(new Exception(errorCode.getMessage() + errorCode.getCode()));
                     }
                 };
-        try {
-            adLoaderBuilder.m3(new k3_2(adListener));
-        } catch (RemoteException e) {
-            l00.h("Failed to set AdListener.", e);
-        }
+        adLoaderBuilder.withAdListener(adListener);
 
-        f5.d_2 adLoader;
-        try {
-            // If building the loader fails, an empty loader is used so the request call below
-            // still has a target.
-            adLoader = new f5.d_2(context, adLoaderBuilder.c());
-        } catch (RemoteException e) {
-            l00.e("Failed to build AdLoader.", e);
-            w2_2 emptyLoader = new w2_2();
-            adLoader = new f5.d_2(context, new v2_2(emptyLoader));
-        }
-        f5.e_2.a_2 requestBuilder = new f5.e_2.a_2();
-        adLoader.a(new f5.e_2(requestBuilder));
+        AdLoader adLoader = adLoaderBuilder.build();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        adLoader.loadAd(requestBuilder.build());
     }
 
     public final View inflateNativeAd(final ViewGroup container, int retryCount) {
@@ -171,14 +151,14 @@ public final class AdManager extends AdManagerBase {
         NativeAdView adView = (NativeAdView) LayoutInflater.from(appContext).inflate(R.layout.layout_admob_native_small, null);
         // The index is clamped to the last ad, e.g. with 2 ads and retryCount 5 the ad at index 1
         // is used.
-        t5.a_2 nativeAd = (t5.a_2) nativeAds.get(Math.min(retryCount, nativeAds.size() - 1));
+        NativeAd nativeAd = (NativeAd) nativeAds.get(Math.min(retryCount, nativeAds.size() - 1));
         if (isAdEnabled()) {
             MediaView mediaView = adView.findViewById(R.id.ad_media);
             if (mediaView != null) {
-                if (nativeAd.f() != null) {
+                if (nativeAd.getMediaContent() != null) {
                     mediaView.setVisibility(View.VISIBLE);
                     adView.setMediaView(mediaView);
-                    adView.getMediaView().setMediaContent(nativeAd.f());
+                    adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
                 }
             }
             TextView headline = adView.findViewById(R.id.ad_headline);
@@ -207,95 +187,68 @@ public final class AdManager extends AdManagerBase {
             if (advertiser != null) {
                 adView.setAdvertiserView(advertiser);
             }
-            ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-            if (nativeAd.b() == null) {
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+            if (nativeAd.getBody() == null) {
                 adView.getBodyView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getBodyView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getBodyView()).setText(nativeAd.b());
+                ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
             }
-            if (nativeAd.c() == null) {
+            if (nativeAd.getCallToAction() == null) {
                 adView.getCallToActionView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getCallToActionView().setVisibility(View.VISIBLE);
-                ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+                ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
             }
-            if (nativeAd.e() == null) {
+            if (nativeAd.getIcon() == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
-                ((ImageView) adView.getIconView()).setImageDrawable(((qu) nativeAd.e()).b);
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
             if (adView.getPriceView() != null) {
-                if (nativeAd.g() == null) {
+                if (nativeAd.getPrice() == null) {
                     adView.getPriceView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getPriceView().setVisibility(View.VISIBLE);
-                    ((TextView) adView.getPriceView()).setText(nativeAd.g());
+                    ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
                 }
             }
             if (adView.getStoreView() != null) {
-                if (nativeAd.j() == null) {
+                if (nativeAd.getStore() == null) {
                     adView.getStoreView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getStoreView().setVisibility(View.VISIBLE);
-                    ((TextView) adView.getStoreView()).setText(nativeAd.j());
+                    ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
                 }
             }
             if (adView.getStarRatingView() != null) {
-                if (nativeAd.i() == null) {
+                if (nativeAd.getStarRating() == null) {
                     adView.getStarRatingView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.i().floatValue());
+                    ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
                     adView.getStarRatingView().setVisibility(View.VISIBLE);
                 }
             }
             if (adView.getAdvertiserView() != null) {
-                if (nativeAd.a() == null) {
+                if (nativeAd.getAdvertiser() == null) {
                     adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+                    ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                     adView.getAdvertiserView().setVisibility(View.VISIBLE);
                 }
             }
             adView.setNativeAd(nativeAd);
-            s2_2 mediaContent;
-            f5.o_2 vc = null;
-            if (nativeAd.f() != null) {
-                mediaContent = (s2_2) nativeAd.f();
-                try {
-                    // The controller is bound to the current media content before it is read, so
-                    // vc reflects the ad's video.
-                    if (mediaContent.a.f() != null) {
-                        mediaContent.b.b(mediaContent.a.f());
-                    }
-                } catch (RemoteException e) {
-                    l00.e("Exception occurred while getting video controller", e);
-                }
-                vc = mediaContent.b;
+            VideoController vc = null;
+            if (nativeAd.getMediaContent() != null) {
+                vc = nativeAd.getMediaContent().getVideoController();
             }
             if (vc != null) {
-                boolean hasVideoController;
-                // The controller field is read under vc.a's lock. It is checked again when muting
-                // because it may change between the two locks.
-                synchronized (vc.a) {
-                    hasVideoController = vc.b != null;
-                }
-
-                if (hasVideoController) {
+                if (vc.hasVideoContent()) {
                     // Mute native video ads
-                    synchronized (vc.a) {
-                        d2_2 controller = vc.b;
-                        if (controller != null) {
-                            try {
-                                controller.l0(true);
-                            } catch (RemoteException e) {
-                                l00.e("Unable to call mute on video controller.", e);
-                            }
-                        }
-                    }
+                    vc.mute(true);
                     // Registers an empty callback; see NoOpVideoCallback.
-                    vc.a(new NoOpVideoCallback());
+                    vc.setVideoLifecycleCallbacks(new NoOpVideoCallback());
                 }
             }
         }
@@ -309,7 +262,7 @@ public final class AdManager extends AdManagerBase {
 
     public final boolean showRewardedAd() {
         if (rewardedAd != null) {
-            rewardedAd.d(activity, new AdEventBridge(this));
+            rewardedAd.show(activity, new AdEventBridge(this));
             // The reference is cleared right after showing, so a new load is needed before this
             // can return true again.
             rewardedAd = null;
@@ -319,7 +272,7 @@ public final class AdManager extends AdManagerBase {
         return false;
     }
 
-    public final void reloadNativeAds() {
+    public final void scheduleNativeRefresh() {
         if (!isAdEnabled()) return;
         handler.post(new AudioSaveTask(this, 2));
     }
@@ -330,7 +283,7 @@ public final class AdManager extends AdManagerBase {
      */
     public final boolean showInterstitialAd() {
         if (isAdEnabled() && activity != null && interstitialAd != null) {
-            interstitialAd.e(activity);
+            interstitialAd.show(activity);
             return true;
         }
         return false;
@@ -338,6 +291,6 @@ public final class AdManager extends AdManagerBase {
 
     @Override
     public final boolean isAdEnabled() {
-        return !g8.b_2.m(appContext) && limiter.isProUser();
+        return !VipManager.isVip(appContext) && limiter.isProUser();
     }
 }

@@ -39,7 +39,7 @@ public class AdManagerBase implements AdConfigHolder {
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     public AdManagerBase() {
-        appContext = RalleTiaApplication.x;
+        appContext = RalleTiaApplication.appContext;
     }
 
     public void loadNativeAd(String adUnit) {

@@ -10,28 +10,25 @@ import com.android.ralletia.musicedit.ui.AudioSelectFragment;
 import com.android.ralletia.musicedit.ui.MainActivity;
 import com.android.ralletia.musicedit.ui.SelectFormatFragment;
 import com.android.ralletia.musicedit.ui.ShowFormatDialogRunnable;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import app.adapter.FolderHeadAdapter;
 import app.audioutil.AppPrefs;
 import app.audioutil.MediaScanUtils;
-import app.base.BaseFragment;
 import app.config.ProductsListener;
 import app.event.AudioShareEvent;
 import app.fragment.FragmentUtils;
-import app.util.FileNameSanitizer;
+import app.vip.VipManager;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
-import org.json.JSONObject;
-
-import q6.q61;
-
-public final class AppCallbacks implements MediaScanUtils.ScanCallback, SelectFormatFragment.FormatSelectListener, FolderHeadAdapter.HeadClickCallback, ProductsListener, i9.a_2.a_3 {
+public final class AppCallbacks implements MediaScanUtils.ScanCallback, SelectFormatFragment.FormatSelectListener, FolderHeadAdapter.HeadClickCallback, ProductsListener, PurchasesUpdatedListener {
     public final Object delegate;
 
     public AppCallbacks(Object delegate) {
@@ -48,26 +45,21 @@ public final class AppCallbacks implements MediaScanUtils.ScanCallback, SelectFo
         FragmentUtils.showFragment(dialogRunnable.fragment.getActivity(), AudioConvertFragment.class, bundle);
     }
 
-    public final void onPurchasesUpdated(com.android.billingclient.api.h_2 billingResult, List list) {
+    @Override
+    public final void onPurchasesUpdated(BillingResult billingResult, List list) {
         BillingManager billingManager = (BillingManager) this.delegate;
         boolean isPro = true;
         if (list != null && list.size() > 0) {
             for (Purchase purchase : (List<Purchase>) list) {
-                // purchaseState 4 marks a pending purchase
-                int state = purchase.c.optInt("purchaseState", 1) != 4 ? 1 : 2;
+                int state = purchase.getPurchaseState();
                 Log.d("BillingClientManager", "Purchase state, " + state);
                 if (state != 1) {
                     Log.d("BillingClientManager", "It is not purchased and cannot acknowledged");
-                } else if (purchase.c.optBoolean("acknowledged", true)) {
+                } else if (purchase.isAcknowledged()) {
                     Log.d("BillingClientManager", "Purchase acknowledged, No need to repeat acknowledge");
                 } else {
-                    JSONObject json = purchase.c;
-                    String token = json.optString("token", json.optString("purchaseToken"));
-                    if (token == null) {
-                        throw new IllegalArgumentException("Purchase token must be set");
-                    }
-                    com.android.billingclient.api.a_2 params = new com.android.billingclient.api.a_2();
-                    params.a = token;
+                    String token = purchase.getPurchaseToken();
+                    AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
                     PurchaseAcknowledger purchaseAcknowledger = new PurchaseAcknowledger(billingManager, params);
                     if (billingManager.isReady()) {
                         purchaseAcknowledger.run();
@@ -77,12 +69,12 @@ public final class AppCallbacks implements MediaScanUtils.ScanCallback, SelectFo
                 }
             }
         }
-        if (billingResult.a != 7) {
+        if (billingResult.getResponseCode() != 7) {
             HashMap purchasesBySku = new HashMap<>();
             if (list != null) {
                 for (Purchase purchase : (List<Purchase>) list) {
-                    if (purchase != null && !purchase.a().isEmpty()) {
-                        for (String sku : purchase.a()) {
+                    if (purchase != null && !purchase.getSkus().isEmpty()) {
+                        for (String sku : purchase.getSkus()) {
                             if (TextUtils.isEmpty(sku)) {
                                 continue;
                             }
@@ -93,14 +85,14 @@ public final class AppCallbacks implements MediaScanUtils.ScanCallback, SelectFo
             }
             isPro = billingManager.isPurchased((Purchase) purchasesBySku.get("remove_ads"));
         }
-        if (isPro != FileNameSanitizer.isPro(billingManager.context)) {
+        if (isPro != VipManager.isPro(billingManager.context)) {
             Context context = billingManager.context;
             if (context != null) {
                 AppPrefs.putBoolean2(context, "KEY_PRO", isPro);
             }
             billingManager.notifyListeners(isPro);
         }
-        Log.e("BillingClientManager", "message = " + billingResult.b + ", code = " + billingResult.a);
+        Log.e("BillingClientManager", "message = " + billingResult.getDebugMessage() + ", code = " + billingResult.getResponseCode());
     }
 
     @Override
@@ -115,42 +107,5 @@ public final class AppCallbacks implements MediaScanUtils.ScanCallback, SelectFo
         AudioShareEvent event = new AudioShareEvent();
         event.filePath = file.getAbsolutePath();
         fd.b_2.b().f(event);
-    }
-
-    @Override
-    public final void a(i9.b_2 connectorProvider) {
-        n8.a_2 analyticsDeps = (n8.a_2) this.delegate;
-        b7.z_2 logger = b7.z_2.A;
-        logger.h("AnalyticsConnector now available.");
-        i8.a_2 connector = (i8.a_2) connectorProvider.get();
-        q61 eventSender = new q61(connector);
-        n8.b_2 analyticsListener = new n8.b_2();
-        i8.a_2.a_3 registration = connector.d("clx", analyticsListener);
-        if (registration == null) {
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null);
-            }
-            registration = connector.d("crash", analyticsListener);
-            if (registration != null) {
-                Log.w("FirebaseCrashlytics", "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.", null);
-            }
-        }
-        if (registration != null) {
-            logger.h("Registered Firebase Analytics listener.");
-            d3.a_2 breadcrumbReceiver = new d3.a_2((BaseFragment) null);
-            TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-            p8.c_2 eventLogger = new p8.c_2(eventSender);
-            synchronized (analyticsDeps) {
-                for (q8.a_2 handler : (ArrayList<q8.a_2>) analyticsDeps.c) {
-                    breadcrumbReceiver.f(handler);
-                }
-                analyticsListener.b = breadcrumbReceiver;
-                analyticsListener.a = eventLogger;
-                analyticsDeps.b = breadcrumbReceiver;
-                analyticsDeps.a = eventLogger;
-            }
-            return;
-        }
-        logger.m("Could not register Firebase Analytics listener; a listener is already registered.", null);
     }
 }

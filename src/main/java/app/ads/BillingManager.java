@@ -1,67 +1,57 @@
 package app.ads;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
 import com.android.ralletia.musicedit.app.RalleTiaApplication;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.a0_2;
-import com.android.billingclient.api.d0_2;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.android.ralletia.musicedit.bean.VipPriceItem;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.base.AudioRepository;
+import app.config.ProductsListener;
 import app.task.TaskRunnable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import x6.f4_2;
-import x6.h4_2;
+import purchase.PriceListener;
+import purchase.PurchaseService;
 
-public final class BillingManager {
+public final class BillingManager implements PurchaseService {
     public static volatile BillingManager instance;
-    public volatile com.android.billingclient.api.e_2 billingClient;
+    public volatile BillingClient billingClient;
     public Context context;
     public final AppCallbacks callbackAdapter;
     public final Handler mainHandler;
     public final List<ProStatusListener> listeners;
     public final Map<String, SkuDetails> skuDetailsCache;
-    public com.android.billingclient.api.k_2 skuDetailsListener = new com.android.billingclient.api.k_2() {
+    public SkuDetailsResponseListener skuDetailsListener = new SkuDetailsResponseListener() {
         @Override
-        public final void a(com.android.billingclient.api.h_2 billingResult, List<SkuDetails> skuDetailsList) {
-            if (skuDetailsList == null || billingResult.a != 0) {
-                n8.e_2.a().b(new ReportedException("querySkuAsync , code = " + billingResult.a + ", message = " + billingResult.b));
+        public final void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
+            if (skuDetailsList == null || billingResult.getResponseCode() != 0) {
+                FirebaseCrashlytics.getInstance().recordException(new ReportedException("querySkuAsync , code = " + billingResult.getResponseCode() + ", message = " + billingResult.getDebugMessage()));
                 return;
             }
             addSkuDetails(skuDetailsCache, skuDetailsList);
             if (isReady()) {
-                com.android.billingclient.api.e_2 client = billingClient;
+                BillingClient client = billingClient;
                 PurchaseUpdateListener purchaseListener = new PurchaseUpdateListener(BillingManager.this);
-                if (!client.s()) {
-                    com.android.billingclient.api.q_2 eventLog = client.h;
-                    com.android.billingclient.api.h_2 result = com.android.billingclient.api.p_2.l;
-                    eventLog.a(ed.t_2.m0(2, 9, result));
-                    f4_2 emptyList = h4_2.v;
-                    purchaseListener.a(result, x6.b_2.y);
-                } else if (TextUtils.isEmpty("inapp")) {
-                    x6.u_2.e("BillingClient", "Please provide a valid product type.");
-                    com.android.billingclient.api.q_2 eventLog = client.h;
-                    com.android.billingclient.api.h_2 result = com.android.billingclient.api.p_2.g;
-                    eventLog.a(ed.t_2.m0(50, 9, result));
-                    f4_2 emptyList = h4_2.v;
-                    purchaseListener.a(result, x6.b_2.y);
-                } else if (client.z(new d0_2(client, "inapp", purchaseListener), 30000L, new a0_2(client, purchaseListener, 0), client.v()) == null) {
-                    com.android.billingclient.api.h_2 result = client.x();
-                    client.h.a(ed.t_2.m0(25, 9, result));
-                    f4_2 emptyList = h4_2.v;
-                    purchaseListener.a(result, x6.b_2.y);
-                }
+                client.queryPurchasesAsync("inapp", purchaseListener);
             }
         }
     };
@@ -93,34 +83,34 @@ public final class BillingManager {
     }
 
     public final boolean isReady() {
-        com.android.billingclient.api.e_2 client = billingClient;
+        BillingClient client = billingClient;
         if (client == null) {
             return false;
         }
-        return client.s();
+        return client.isReady();
     }
 
-    public final void querySkuDetails(com.android.billingclient.api.k_2 listener) {
+    public final void querySkuDetails(SkuDetailsResponseListener listener) {
         if (!isReady()) {
             return;
         }
         ArrayList skus = new ArrayList<>();
         skus.add("remove_ads");
         ArrayList skuList = new ArrayList<>(skus);
-        com.android.billingclient.api.e_2 client = billingClient;
-        com.android.billingclient.api.j_2 params = new com.android.billingclient.api.j_2();
-        params.a = "inapp";
-        params.b = skuList;
-        client.t(params, listener);
+        BillingClient client = billingClient;
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setType("inapp");
+        params.setSkusList(skuList);
+        client.querySkuDetailsAsync(params.build(), listener);
         ArrayList subs = new ArrayList<>();
         subs.add("1");
         subs.add("month");
         ArrayList subList = new ArrayList<>(subs);
-        com.android.billingclient.api.e_2 client2 = billingClient;
-        com.android.billingclient.api.j_2 params2 = new com.android.billingclient.api.j_2();
-        params2.a = "subs";
-        params2.b = subList;
-        client2.t(params2, listener);
+        BillingClient client2 = billingClient;
+        SkuDetailsParams.Builder params2 = SkuDetailsParams.newBuilder();
+        params2.setType("subs");
+        params2.setSkusList(subList);
+        client2.querySkuDetailsAsync(params2.build(), listener);
     }
 
     public final Map<String, SkuDetails> addSkuDetails(Map<String, SkuDetails> skuDetails, List<SkuDetails> skuDetailsList) {
@@ -128,8 +118,8 @@ public final class BillingManager {
             Iterator<SkuDetails> it = skuDetailsList.iterator();
             while (it.hasNext()) {
                 SkuDetails next = it.next();
-                if (next != null && !TextUtils.isEmpty(next.a())) {
-                    skuDetails.put(next.a(), next);
+                if (next != null && !TextUtils.isEmpty(next.getSku())) {
+                    skuDetails.put(next.getSku(), next);
                 }
             }
             return skuDetails;
@@ -141,8 +131,7 @@ public final class BillingManager {
         if (purchase == null) {
             return false;
         }
-        // purchaseState 4 marks a pending purchase
-        return (purchase.c.optInt("purchaseState", 1) != 4 ? 1 : 2) == 1;
+        return purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED;
     }
 
     public final void notifyListeners(boolean isPro) {
@@ -161,5 +150,76 @@ public final class BillingManager {
         } else {
             new Thread(new TaskRunnable(this, runnable, 3)).start();
         }
+    }
+
+    /**
+     * Connects the billing client, building it on first use. onFinished runs once the attempt
+     * ends, connected or not.
+     */
+    public final synchronized void startConnection(Runnable onFinished) {
+        if (billingClient == null) {
+            billingClient = BillingClient.newBuilder(context).setListener(callbackAdapter).enablePendingPurchases().build();
+        }
+        billingClient.startConnection(new ConnectionListener(this, onFinished));
+    }
+
+    @Override
+    public final void init(Context context) {
+        if (this.context == null) {
+            this.context = context.getApplicationContext();
+        }
+        runWhenConnected(null);
+    }
+
+    @Override
+    public final void attach(Activity activity) {
+        init(activity);
+    }
+
+    /**
+     * Lists the store's products as VIP prices, in the order querySkuDetails asks for them.
+     * Nothing is listed before the client connects.
+     */
+    @Override
+    public final void queryPrices(Activity activity, PriceListener listener) {
+        runWhenConnected(() -> querySkuDetails(new SkuDetailsResponseListener() {
+            @Override
+            public final void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
+                if (skuDetailsList == null || billingResult.getResponseCode() != 0) {
+                    return;
+                }
+                addSkuDetails(skuDetailsCache, skuDetailsList);
+                ArrayList<VipPriceItem> prices = new ArrayList<>();
+                for (SkuDetails skuDetails : skuDetailsCache.values()) {
+                    VipPriceItem item = new VipPriceItem();
+                    item.sku = skuDetails.getSku();
+                    item.price = skuDetails.getPrice();
+                    item.desc = skuDetails.getDescription();
+                    item.order = Arrays.asList("remove_ads", "1", "month").indexOf(item.sku);
+                    prices.add(item);
+                }
+                listener.onPricesLoaded(prices);
+            }
+        }));
+    }
+
+    @Override
+    public final void queryProducts(Activity activity, ProductsListener listener) {
+        SkuDetailsConverter converter = new SkuDetailsConverter(listener);
+        runWhenConnected(() -> querySkuDetails(new SkuDetailsListener(this, converter, skuDetailsCache)));
+    }
+
+    /**
+     * Opens the store's purchase flow for a product whose details have loaded. The result comes
+     * back through AppCallbacks.onPurchasesUpdated.
+     */
+    public final void purchase(Activity activity, String sku) {
+        SkuDetails skuDetails = skuDetailsCache.get(sku);
+        if (!isReady() || skuDetails == null) {
+            FirebaseCrashlytics.getInstance().recordException(new ReportedException("purchase , sku = " + sku + ", ready = " + isReady()));
+            return;
+        }
+        BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
+        billingClient.launchBillingFlow(activity, params);
     }
 }

@@ -1,6 +1,10 @@
 package app.ads;
 
-public final class ConnectionListener implements com.android.billingclient.api.f_2 {
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+public final class ConnectionListener implements BillingClientStateListener {
     public final BillingManager billingManager;
     public final Runnable onFinished;
 
@@ -9,16 +13,21 @@ public final class ConnectionListener implements com.android.billingclient.api.f
         this.onFinished = onFinished;
     }
 
-    public final void a(com.android.billingclient.api.h_2 billingResult) {
-        if (billingResult.a == 0) {
+    @Override
+    public final void onBillingSetupFinished(BillingResult billingResult) {
+        if (billingResult.getResponseCode() == 0) {
             BillingManager billingManager = this.billingManager;
             billingManager.querySkuDetails(billingManager.skuDetailsListener);
         } else {
-            n8.e_2.a().b(new ReportedException("startConnect , code = " + billingResult.a + ", message = " + billingResult.b));
+            FirebaseCrashlytics.getInstance().recordException(new ReportedException("startConnect , code = " + billingResult.getResponseCode() + ", message = " + billingResult.getDebugMessage()));
         }
         Runnable onFinished = this.onFinished;
         if (onFinished != null) {
             onFinished.run();
         }
+    }
+
+    @Override
+    public final void onBillingServiceDisconnected() {
     }
 }

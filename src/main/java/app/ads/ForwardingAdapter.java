@@ -1,8 +1,9 @@
 package app.ads;
 
-import app.status.ProStatusHandler;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
-public final class ForwardingAdapter implements e8.b_2.a_2 {
+public final class ForwardingAdapter implements ConsentForm.OnConsentFormDismissedListener {
     public final ProStatus.ProStatusCallback listener;
 
     public ForwardingAdapter(ProStatus.ProStatusCallback listener) {
@@ -10,7 +11,7 @@ public final class ForwardingAdapter implements e8.b_2.a_2 {
     }
 
     @Override
-    public final void a(e8.f_2 status) {
-        ((ProStatusHandler) this.listener).onResult(status);
+    public final void onConsentFormDismissed(FormError status) {
+        this.listener.onResult(status);
     }
 }

@@ -3,10 +3,13 @@ package app.ads;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import app.audioutil.AppPrefs;
 import app.events.RateEvent;
 
-public final class InterstitialAdCallback extends v6.v_2 {
+public final class InterstitialAdCallback extends FullScreenContentCallback {
 
     public final InterstitialLoadCallback owner;
 
@@ -15,7 +18,7 @@ public final class InterstitialAdCallback extends v6.v_2 {
     }
 
     @Override
-    public final void f() {
+    public final void onAdDismissedFullScreenContent() {
         // Dismissal clears the shown flag, posts a RateEvent through fd.b_2, and drops the ad so
         // it is not shown again.
         AppPrefs.setFullScreenAdShowed(owner.manager.appContext, false);
@@ -26,18 +29,18 @@ public final class InterstitialAdCallback extends v6.v_2 {
     }
 
     @Override
-    public final void g(f5.a_2 adError) {
-        Log.e("AdManager", "onAdFailedToShowFullScreenContent error = " + adError.b);
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        Log.e("AdManager", "onAdFailedToShowFullScreenContent error = " + adError.getMessage());
     }
 
     @Override
-    public final void h() {
+    public final void onAdImpression() {
         owner.manager.interstitialAd = null;
         Log.e("AdManager", "onAdImpression");
     }
 
     @Override
-    public final void i() {
+    public final void onAdShowedFullScreenContent() {
         Context context = owner.manager.appContext;
         // Each shown interstitial adds 3 free saves, e.g. 0 becomes 3. The sum is clamped at zero.
         AppPrefs.setFreeSaveCount(context, Math.max(0, AppPrefs.getFreeSaveCount(context) + 3));

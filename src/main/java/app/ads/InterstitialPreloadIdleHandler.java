@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.MessageQueue;
 
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * One-shot idle callback that requests an interstitial when ads are enabled and none is already
@@ -24,10 +26,10 @@ public final class InterstitialPreloadIdleHandler implements MessageQueue.IdleHa
             // Set before the request starts. InterstitialLoadCallback clears it on both success
             // and failure.
             manager.interstitialLoading = true;
-            f5.e_2.a_2 requestBuilder = new f5.e_2.a_2();
-            f5.e_2 adRequest = new f5.e_2(requestBuilder);
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = requestBuilder.build();
             Context context = manager.appContext;
-            p5.a_2.b(
+            InterstitialAd.load(
                     context,
                     context.getString(R.string.full_screen_id), adRequest,
                     new InterstitialLoadCallback(manager));

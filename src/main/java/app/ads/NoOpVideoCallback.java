@@ -1,10 +1,12 @@
 package app.ads;
 
+import com.google.android.gms.ads.VideoController;
+
 /**
- * Video lifecycle callback whose a() does nothing.
+ * Video lifecycle callback whose onVideoEnd() does nothing.
  */
-public final class NoOpVideoCallback extends f5.o_2.a_2 {
+public final class NoOpVideoCallback extends VideoController.VideoLifecycleCallbacks {
     @Override
-    public final void a() {
+    public final void onVideoEnd() {
     }
 }

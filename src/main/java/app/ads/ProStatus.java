@@ -2,17 +2,20 @@ package app.ads;
 
 import android.content.Context;
 
-import v6.h1_2;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 public final class ProStatus {
     public static ProStatus instance;
-    public final h1_2 proStore;
+    public final ConsentInformation proStore;
 
     public interface ProStatusCallback {
+        void onResult(FormError status);
     }
 
     public ProStatus(Context context) {
-        this.proStore = v6.v_2.p(context).q();
+        this.proStore = UserMessagingPlatform.getConsentInformation(context);
     }
 
     public static ProStatus getInstance(Context context) {
@@ -23,6 +26,6 @@ public final class ProStatus {
     }
 
     public final boolean isProUser() {
-        return this.proStore.a();
+        return this.proStore.canRequestAds();
     }
 }

@@ -3,7 +3,7 @@ package app.ads;
 import android.content.Context;
 
 import app.audioutil.AppPrefs;
-import app.util.FileNameSanitizer;
+import app.vip.VipManager;
 
 public final class ProStatusUpdater implements Runnable {
     public final PurchaseUpdateListener updater;
@@ -21,7 +21,7 @@ public final class ProStatusUpdater implements Runnable {
         PurchaseUpdateListener updater = this.updater;
         boolean isPro = this.isPro;
         BillingManager.ProStatusListener callback = this.callback;
-        if (isPro != FileNameSanitizer.isPro(updater.billingManager.context)) {
+        if (isPro != VipManager.isPro(updater.billingManager.context)) {
             Context context = updater.billingManager.context;
             if (context != null) {
                 AppPrefs.putBoolean2(context, "KEY_PRO", isPro);

@@ -2,11 +2,13 @@ package app.ads;
 
 import android.os.Handler;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 import java.util.List;
 
-public final class PurchaseUpdateListener implements com.android.billingclient.api.i_2 {
+public final class PurchaseUpdateListener implements PurchasesResponseListener {
     public final BillingManager billingManager;
     public final BillingManager.ProStatusListener callback;
 
@@ -15,16 +17,17 @@ public final class PurchaseUpdateListener implements com.android.billingclient.a
         this.callback = null;
     }
 
-    public final void a(com.android.billingclient.api.h_2 billingResult, List<Purchase> purchases) {
+    @Override
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases) {
         BillingManager billingManager = this.billingManager;
-        int responseCode = billingResult.a;
+        int responseCode = billingResult.getResponseCode();
         boolean isPro = false;
         if (purchases != null) {
             if (responseCode == 7) {
                 isPro = true;
             } else {
                 for (Purchase purchase : purchases) {
-                    if (purchase != null && !purchase.a().isEmpty() && billingManager.isPurchased(purchase)) {
+                    if (purchase != null && !purchase.getSkus().isEmpty() && billingManager.isPurchased(purchase)) {
                         isPro = true;
                         break;
                     }

@@ -2,9 +2,12 @@ package app.ads;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import com.android.ralletia.musicedit.statistics.StatisticsUtil;
 
-public final class RewardAdCallback extends v6.v_2 {
+public final class RewardAdCallback extends FullScreenContentCallback {
 
     public final RewardLoadCallback owner;
 
@@ -13,21 +16,21 @@ public final class RewardAdCallback extends v6.v_2 {
     }
 
     @Override
-    public final void f() {
+    public final void onAdDismissedFullScreenContent() {
         Log.d("AdManager", "Ad was dismissed.");
         // Only dismissal clears the ad here. A failed show leaves the field untouched.
         owner.manager.rewardedAd = null;
     }
 
     @Override
-    public final void g(f5.a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // Show failures are reported as exceptions carrying the error message.
-        StatisticsUtil.getInstance().reportException(new Throwable(adError.b));
+        StatisticsUtil.getInstance().reportException(new Throwable(adError.getMessage()));
         Log.d("AdManager", "Ad failed to show.");
     }
 
     @Override
-    public final void i() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("AdManager", "Ad was shown.");
     }
 }

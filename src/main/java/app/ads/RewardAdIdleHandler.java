@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.MessageQueue;
 
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import app.audioutil.ThreadUtil;
 import app.ipc.FragmentTaskRunnable;
@@ -22,11 +24,11 @@ public final class RewardAdIdleHandler implements MessageQueue.IdleHandler {
     @Override
     public final boolean queueIdle() {
         AdManager manager = this.manager;
-        f5.e_2.a_2 requestBuilder = new f5.e_2.a_2();
-        f5.e_2 adRequest = new f5.e_2(requestBuilder);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = requestBuilder.build();
         ThreadUtil.post(new FragmentTaskRunnable(manager, 1));
         Context context = manager.appContext;
-        w5.b_2.b(context, context.getString(R.string.full_screen_reward), adRequest, new RewardLoadCallback(manager));
+        RewardedAd.load(context, context.getString(R.string.full_screen_reward), adRequest, new RewardLoadCallback(manager));
         // Returning false removes this handler after its first run, so each registration starts
         // exactly one load.
         return false;

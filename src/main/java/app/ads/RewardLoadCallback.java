@@ -2,9 +2,13 @@ package app.ads;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
 import app.audioutil.ThreadUtil;
 
-public final class RewardLoadCallback extends p5.b_2 {
+public final class RewardLoadCallback extends RewardedAdLoadCallback {
 
     public final AdManager manager;
 
@@ -13,20 +17,20 @@ public final class RewardLoadCallback extends p5.b_2 {
     }
 
     @Override
-    public final void g(f5.h_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         // Listeners are told about the failure through ThreadUtil.post, not on this callback's
         // call stack.
         manager.rewardedAd = null;
-        Log.d("AdManager", error.b);
-        ThreadUtil.post(new AdListenerNotifier(manager, error.a, error.b));
+        Log.d("AdManager", error.getMessage());
+        ThreadUtil.post(new AdListenerNotifier(manager, error.getCode(), error.getMessage()));
     }
 
     @Override
-    public final void h(Object rewardedAd) {
-        w5.b_2 ad = (w5.b_2) rewardedAd;
+    public final void onAdLoaded(RewardedAd rewardedAd) {
+        RewardedAd ad = rewardedAd;
         manager.rewardedAd = ad;
         // The callback is attached before listeners are told the ad is ready.
-        ad.c(new RewardAdCallback(this));
+        ad.setFullScreenContentCallback(new RewardAdCallback(this));
 
         ThreadUtil.post(new AdMainThreadTask(manager, 0));
 

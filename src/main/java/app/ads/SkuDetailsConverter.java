@@ -23,9 +23,9 @@ public final class SkuDetailsConverter implements BillingManager.SkuDetailsCallb
                     continue;
                 }
                 ProductInfo product = new ProductInfo();
-                product.productId = skuDetails.a();
-                product.price = skuDetails.b.optString("price");
-                product.description = skuDetails.b.optString("description");
+                product.productId = skuDetails.getSku();
+                product.price = skuDetails.getPrice();
+                product.description = skuDetails.getDescription();
                 products.add(product);
             }
         }

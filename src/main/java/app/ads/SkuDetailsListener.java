@@ -1,10 +1,14 @@
 package app.ads;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public final class SkuDetailsListener implements com.android.billingclient.api.k_2 {
+public final class SkuDetailsListener implements SkuDetailsResponseListener {
     public final BillingManager billingManager;
     public final BillingManager.SkuDetailsCallback callback;
     public final Map skuDetailsCache;
@@ -16,11 +20,11 @@ public final class SkuDetailsListener implements com.android.billingclient.api.k
     }
 
     @Override
-    public final void a(com.android.billingclient.api.h_2 result, List list) {
+    public final void onSkuDetailsResponse(BillingResult result, List list) {
         BillingManager billingManager = this.billingManager;
         BillingManager.SkuDetailsCallback callback = this.callback;
         Map skuDetailsCache = this.skuDetailsCache;
-        if (list != null && result.a == 0) {
+        if (list != null && result.getResponseCode() == 0) {
             if (callback != null) {
                 billingManager.addSkuDetails(skuDetailsCache, list);
                 ArrayList skuDetails = new ArrayList<>(skuDetailsCache.values());
@@ -30,7 +34,7 @@ public final class SkuDetailsListener implements com.android.billingclient.api.k
             if (callback != null) {
                 ((SkuDetailsConverter) callback).onSkuDetailsResult(false, null);
             }
-            n8.e_2.a().b(new ReportedException("querySkuAsync , code = " + result.a + ", message = " + result.b));
+            FirebaseCrashlytics.getInstance().recordException(new ReportedException("querySkuAsync , code = " + result.getResponseCode() + ", message = " + result.getDebugMessage()));
         }
     }
 }

@@ -84,8 +84,8 @@ public final class FragmentTaskRunnable implements Runnable {
                 // inside onChanged gets ConcurrentModificationException, and other threads locking
                 // the list wait until every listener has finished.
                 synchronized (outer.listeners) {
-                    for (AdConfigHolder.Listener listener : (ArrayList<AdConfigHolder.Listener>) outer.listeners) {
-                        listener.onChanged();
+                    for (AdConfigHolder.AdListener listener : (ArrayList<AdConfigHolder.AdListener>) outer.listeners) {
+                        listener.showRewardLoading();
                     }
                 }
                 return;

@@ -84,7 +84,7 @@ public final class TranscodeHelper {
         }
 
         @Override
-        public final void onAdDismissed() {
+        public final void showRewardLoading() {
         }
 
         @Override

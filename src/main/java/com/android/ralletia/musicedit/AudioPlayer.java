@@ -66,7 +66,7 @@ public class AudioPlayer {
         // at most once per process, even with several instances.
         synchronized (AudioPlayer.class) {
             if (!NativeLoader.loaded) {
-                NativeLoader.load(RalleTiaApplication.context);
+                NativeLoader.load(RalleTiaApplication.appContext);
             }
             if (NativeLoader.loaded && !initialized) {
                 nativeInit();

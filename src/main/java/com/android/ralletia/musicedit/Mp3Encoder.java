@@ -9,7 +9,7 @@ public class Mp3Encoder {
             // The native library must be loaded before any native method here runs. Loading is
             // skipped when NativeLoader already reports it as loaded.
             if (!NativeLoader.isLoaded) {
-                NativeLoader.load(RalleTiaApplication.instance);
+                NativeLoader.load(RalleTiaApplication.appContext);
             }
     }
 

@@ -3,15 +3,14 @@ package com.android.ralletia.musicedit.app;
 import android.app.Activity;
 import android.util.Log;
 
-import aderrors.AdErrorInfo;
-
-import adscore.AdContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Resets the ad manager's showing state when an app-open ad ends, then tells the splash so it can
  * decide whether to navigate.
  */
-public final class AppOpenAdCallback extends AdContentCallback {
+public final class AppOpenAdCallback extends FullScreenContentCallback {
     public final RalleTiaApplication.AppOpenAdManager adManager;
     public final RalleTiaApplication.AdDismissCallback splashCallback;
     public final Activity activity;
@@ -30,12 +29,12 @@ public final class AppOpenAdCallback extends AdContentCallback {
     }
 
     @Override
-    public final void onAdFailedToShowFullScreenContent(AdErrorInfo adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // A failure to show is handled exactly like a dismissal, so the splash is not left
         // waiting.
         this.adManager.appOpenAd = null;
         this.adManager.isShowingAd = false;
-        Log.d("AppOpenAdManager", androidx.activity.b_2.e("onAdFailedToShowFullScreenContent: ").append(adError.message).toString());
+        Log.d("AppOpenAdManager", new StringBuilder("onAdFailedToShowFullScreenContent: ").append(adError.getMessage()).toString());
         this.splashCallback.onAdDismissed();
         if (this.adManager.consentInfo.isProUser()) {
             this.adManager.loadAd(this.activity);

@@ -4,15 +4,15 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.l_2;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ItemActionListener;
 import app.adapter.VipRightAdapter;
 import app.adapter.VipTypeAdapter;
 
-import billing.BillingManager;
+import app.ads.BillingManager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -123,7 +123,7 @@ public class PayActivity extends BaseActivity implements ItemActionListener, Pri
         vipRights.add(vipRight);
         vipRightAdapter = new VipRightAdapter(this, vipRights);
         vipRightAdapter.itemActionListener = this;
-        l_2.f(1, rvVipRight);
+        rvVipRight.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rvVipRight.setAdapter(vipRightAdapter);
         NavigationUtils.attach(this);
         // Prices come back through onPricesLoaded, which rebuilds the price grid.
@@ -149,7 +149,7 @@ public class PayActivity extends BaseActivity implements ItemActionListener, Pri
         vipTypeAdapter.itemActionListener = this;
         rvVipType.setLayoutManager(new GridLayoutManager(this, 3));
         SpacingDecoration decoration = new SpacingDecoration(this, 3);
-        rvVipType.g(decoration);
+        rvVipType.addItemDecoration(decoration);
         rvVipType.setAdapter(vipTypeAdapter);
     }
 

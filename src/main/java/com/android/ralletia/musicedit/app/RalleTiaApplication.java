@@ -10,21 +10,20 @@ import android.util.Log;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import adsdk.AdLoadError;
-import adsdk.AdLoadRequest;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import base.BaseFragment;
 
 import app.ads.ProStatus;
+import app.vip.VipManager;
 
 import config.ConfigLoader;
-import config.UserState;
 
 import java.util.Date;
-
-import openad.OpenAd;
 
 public class RalleTiaApplication extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     @Override
@@ -38,6 +37,10 @@ public class RalleTiaApplication extends Application implements Application.Acti
     @SuppressLint("StaticFieldLeak")
     public static Context appContext;
 
+    public static Context getContext() {
+        return appContext;
+    }
+
     @Override
     public final void onCreate() {
         super.onCreate();
@@ -45,7 +48,7 @@ public class RalleTiaApplication extends Application implements Application.Acti
         //加载配置相关
         ConfigLoader.load(this);
         adManager = new AppOpenAdManager();
-        r_2.C.z.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /**
@@ -53,7 +56,7 @@ public class RalleTiaApplication extends Application implements Application.Acti
      * 4-hour expiry.
      */
     public final class AppOpenAdManager {
-        public OpenAd appOpenAd = null;
+        public AppOpenAd appOpenAd = null;
         public boolean isLoading = false;
         public boolean isShowingAd = false;
         public final ProStatus consentInfo;
@@ -67,21 +70,21 @@ public class RalleTiaApplication extends Application implements Application.Acti
         public final void loadAd(Context context) {
             // Returns early while a load is running, while an unexpired ad is held, or when the
             // user is ad-free. This keeps at most one load in flight.
-            if (isLoading || isAdAvailable() || UserState.isAdFree(appContext)) {
+            if (isLoading || isAdAvailable() || VipManager.isVip(appContext)) {
                 return;
             }
             isLoading = true;
 
-            AdLoadRequest.Builder builder = new AdLoadRequest.Builder();
-            AdLoadRequest request = new AdLoadRequest(builder);
-            OpenAd.load(
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest request = builder.build();
+            AppOpenAd.load(
                     context,
                     adUnitId,
                     request,
-                    new OpenAd.LoadCallback() {
+                    new AppOpenAd.AppOpenAdLoadCallback() {
                         @Override
-                        public final void onLoaded(Object loaded) {
-                            appOpenAd = (OpenAd) loaded;
+                        public final void onAdLoaded(AppOpenAd loaded) {
+                            appOpenAd = loaded;
                             isLoading = false;
                             // isAdAvailable uses this time; an ad loaded more than 4 hours ago
                             // counts as unavailable.
@@ -92,7 +95,7 @@ public class RalleTiaApplication extends Application implements Application.Acti
                             SplashHost host = splashHost;
                             if (host != null) {
                                 SplashActivity activity = (SplashActivity) host;
-                                RalleTiaApplication application = activity.ralleTiaApplication;
+                                RalleTiaApplication application = activity.app;
                                 if (application != null) {
                                     application.showAdIfAvailable(activity, activity);
                                 }
@@ -100,10 +103,10 @@ public class RalleTiaApplication extends Application implements Application.Acti
                         }
 
                         @Override
-                        public final void onLoadFailed(AdLoadError loadAdError) {
+                        public final void onAdFailedToLoad(LoadAdError loadAdError) {
                             // Clearing the flag lets a later loadAd call try again.
                             isLoading = false;
-                            Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.message);
+                            Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.getMessage());
                         }
                     });
         }
@@ -155,7 +158,7 @@ public class RalleTiaApplication extends Application implements Application.Acti
 
         // The content callback is set before isShowingAd and show(), so a dismissal from the ad
         // finds its callback in place.
-        manager.appOpenAd.setContentCallback(
+        manager.appOpenAd.setFullScreenContentCallback(
                 new AppOpenAdCallback(manager, dismissListener, activity));
         manager.isShowingAd = true;
         manager.appOpenAd.show(activity);

@@ -2,41 +2,20 @@ package com.android.ralletia.musicedit.app;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.RemoteException;
 
 import com.android.ralletia.musicedit.ui.BaseActivity;
 import com.android.ralletia.musicedit.ui.MainActivity;
-import com.android.ralletia.musicedit.ui.VideoPathResultHandler;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.ump.ConsentDebugSettings;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
 
-import adsclient.BackgroundInitTask;
-import adsclient.ConfigHolder;
-import adsclient.InitListener;
-import adsclient.MobileAdsManager;
-import adsclient.SecondaryInitTask;
-
-import adscore.ConsentRequestTask;
-import adscore.ConsentRequester;
-import adscore.ConsentStore;
-
-import adsinternal.AdapterFactory;
-import adsinternal.AdsExecutors;
-import adsinternal.AdsFlags;
-import adsinternal.FlagKey;
-import adsinternal.Logger;
-import adsinternal.ThreadFlags;
-
-import adsupport.DefaultNavigation;
+import app.ads.BillingManager;
 import app.ads.ProStatus;
-
-import checks.StateChecks;
+import app.vip.VipManager;
 
 import consentflow.ConsentCallback;
-
-import consentparams.ConsentDebugConfig;
-import consentparams.ConsentRequestConfig;
-
-import fileutils.FileNameSanitizer;
 
 import listeners.InitCallback;
 
@@ -78,16 +57,16 @@ public class SplashActivity extends BaseActivity implements RalleTiaApplication.
         setContentView(R.layout.activity_google_splash);
         // sInstance may be null, so every use of app checks for null. splashHost is cleared again
         // in navigateToMain.
-        RalleTiaApplication instance = (RalleTiaApplication) RalleTiaApplication.sInstance;
+        RalleTiaApplication instance = (RalleTiaApplication) RalleTiaApplication.appContext;
         this.app = instance;
         if (instance != null) {
             instance.splashHost = this;
         }
         ProStatus consentInformation = ProStatus.getInstance(getApplicationContext());
         this.consentInformation = consentInformation;
-        NavigationUtils.navigation = new DefaultNavigation();
+        NavigationUtils.purchaseService = BillingManager.getInstance();
         NavigationUtils.init(this);
-        boolean shouldSkipAds = FileNameSanitizer.shouldSkipAds(this);
+        boolean shouldSkipAds = VipManager.isVip(this);
         // On the skip path there is no timer, no consent request and no ad setup.
         if (shouldSkipAds) {
             navigateToMain();
@@ -96,21 +75,16 @@ public class SplashActivity extends BaseActivity implements RalleTiaApplication.
             ProStatus info = this.consentInformation;
             ConsentCallback consentCallback = new ConsentCallback(this);
             Objects.requireNonNull(info);
-            ConsentDebugConfig debugConfig = new ConsentDebugConfig.Builder(this).build();
-            ConsentRequestConfig.Builder builder = new ConsentRequestConfig.Builder();
-            builder.debugConfig = debugConfig;
-            ConsentRequestConfig cfg = new ConsentRequestConfig(builder);
-            ConsentStore store = info.proStore;
+            ConsentDebugSettings debugConfig = new ConsentDebugSettings.Builder(this).build();
+            ConsentRequestParameters.Builder builder = new ConsentRequestParameters.Builder();
+            builder.setConsentDebugSettings(debugConfig);
+            ConsentRequestParameters cfg = builder.build();
+            ConsentInformation store = info.proStore;
             InitCallback successCallback = new InitCallback(this, consentCallback);
-            VideoPathResultHandler failureHandler = new VideoPathResultHandler(consentCallback);
-            // mark the request as pending, then run it on the requester's executor
-            synchronized (store.lock) {
-                store.requestPending = true;
-            }
-            ConsentRequester requester = store.requester;
+            ConsentInformation.OnConsentInfoUpdateFailureListener failureHandler = consentCallback::onResult;
             // The consent result is delivered through successCallback or failureHandler, both of
             // which wrap consentCallback.
-            requester.executor.execute(new ConsentRequestTask(requester, this, cfg, successCallback, failureHandler));
+            store.requestConsentInfoUpdate(this, cfg, successCallback, failureHandler);
             // Ads are set up here only if isProUser() is already true at creation.
             if (this.consentInformation.isProUser()) {
                 initializeAds();
@@ -147,69 +121,8 @@ public class SplashActivity extends BaseActivity implements RalleTiaApplication.
         if (this.initStarted.getAndSet(true)) {
             return;
         }
-        MobileAdsManager manager = MobileAdsManager.getInstance();
-        Object lock = manager.lock;
-        // skipped when initialization is already running or done
-        start: {
-            synchronized (lock) {
-                if (manager.isInitializing) {
-                    break start;
-                }
-                if (manager.isInitialized) {
-                    break start;
-                }
-                // Set while holding the lock, so a concurrent caller sees it and skips
-                // initialization.
-                manager.isInitializing = true;
-            }
-            synchronized (manager.settingManagerLock) {
-                try {
-                    manager.ensureSettingManager(this);
-                    manager.settingManager.addInitListener(new InitListener(manager));
-                    manager.settingManager.setAdapterFactory(new AdapterFactory());
-                    Objects.requireNonNull(manager.config);
-                    Objects.requireNonNull(manager.config);
-                } catch (RemoteException e) {
-                    Logger.warn("MobileAdsSettingManager initialization failed", e);
-                }
-                AdsFlags.initialize(this);
-                // Background executor when both bg flags are on. Secondary executor when the
-                // secondary flag and bgThreadInitEnabled are on. Otherwise the calling thread.
-                schedule: {
-                    if ((Boolean) ThreadFlags.bgThreadInit.value()) {
-                        FlagKey flag = AdsFlags.bgThreadInitEnabled;
-                        if ((Boolean) ConfigHolder.INSTANCE.flagReader.read(flag)) {
-                            Logger.debug("Initializing on bg thread");
-                            AdsExecutors.background.execute(new BackgroundInitTask(manager, this));
-                            break schedule;
-                        }
-                    }
-                    if ((Boolean) ThreadFlags.secondaryThreadInit.value()) {
-                        FlagKey flag = AdsFlags.bgThreadInitEnabled;
-                        if ((Boolean) ConfigHolder.INSTANCE.flagReader.read(flag)) {
-                            AdsExecutors.secondary.execute(new SecondaryInitTask(manager, this));
-                        } else {
-                            Logger.debug("Initializing on calling thread");
-                            manager.initializeOnCallingThread(this);
-                        }
-                    } else {
-                        Logger.debug("Initializing on calling thread");
-                        manager.initializeOnCallingThread(this);
-                    }
-                }
-            }
-        }
-        // Runs even when initialization was skipped above. The state check fails if no setting
-        // manager exists yet.
-        MobileAdsManager muteManager = MobileAdsManager.getInstance();
-        synchronized (muteManager.settingManagerLock) {
-            StateChecks.checkState(muteManager.settingManager != null, "MobileAds.initialize() must be called prior to setting app muted state.");
-            try {
-                muteManager.settingManager.setAppMuted(true);
-            } catch (RemoteException e) {
-                Logger.error("Unable to set app mute state.", e);
-            }
-        }
+        MobileAds.initialize(this);
+        MobileAds.setAppMuted(true);
         RalleTiaApplication application = this.app;
         if (application != null) {
             // One ad load is requested per activity instance, because the guard at the top returns

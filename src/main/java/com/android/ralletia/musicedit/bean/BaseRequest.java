@@ -31,11 +31,11 @@ public class BaseRequest {
     public String platformName = "";
 
     /**
-     * Fills the common fields from RalleTiaApplication.x when it is non-null. Otherwise the
+     * Fills the common fields from RalleTiaApplication.appContext when it is non-null. Otherwise the
      * strings stay empty and appVersion stays 0 until init is called.
      */
     public BaseRequest() {
-        Context context = RalleTiaApplication.x;
+        Context context = RalleTiaApplication.appContext;
         if (context != null) {
             init(context);
         }

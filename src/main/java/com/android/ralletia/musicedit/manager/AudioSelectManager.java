@@ -9,30 +9,16 @@ import com.android.ralletia.musicedit.bean.LocalAudioFile;
 import com.android.ralletia.musicedit.statistics.StatisticsUtil;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
 import t9.i_2;
 
-import w6.a0_2;
-import w6.b0_2;
-import w6.c0_2;
-import w6.d0_2;
-import w6.n_2;
-import w6.o4_2;
-import w6.o_2;
-import w6.t_2;
-import w6.u_2;
-import w6.v_2;
-import w6.w_2;
-import w6.y_2;
+import com.android.billingclient.api.BillingResult;
 
 /**
- * The class works in two ways. With mode 2, items is a map from id strings to handlers. Otherwise,
- * and always for the singleton, items is a list of AudioItem. Both fields are Object, so every
- * method casts for its mode.
+ * For the singleton, items is a list of AudioItem. Both fields are Object, so every method casts
+ * for its use.
  */
 public final class AudioSelectManager {
     public static AudioSelectManager instance;
@@ -40,25 +26,9 @@ public final class AudioSelectManager {
     public final Object defaultHandler;
     public final Object items;
 
-    /**
-     * Mode 2 uses defaultHandler for ids that no registered handler claims. A handler registered
-     * later replaces an earlier one for a shared id.
-     */
     public AudioSelectManager(int mode) {
-        if (mode != 2) {
-            this.items = a.f_2.c();
-            this.defaultHandler = a.f_2.c();
-            return;
-        }
-        this.items = new HashMap();
-        this.defaultHandler = new t_2(1);
-        registerHandler(new t_2(0));
-        registerHandler(new v_2());
-        registerHandler(new w_2());
-        registerHandler(new y_2());
-        registerHandler(new a0_2());
-        registerHandler(new b0_2());
-        registerHandler(new c0_2());
+        this.items = a.f_2.c();
+        this.defaultHandler = a.f_2.c();
     }
 
     /**
@@ -94,19 +64,6 @@ public final class AudioSelectManager {
         return (AudioItem) list.get(list.size() - 1);
     }
 
-    public final n_2 resolveRequest(c3.b_2 request, n_2 value) {
-        o4_2.c(request);
-        if (value instanceof o_2) {
-            o_2 typedValue = (o_2) value;
-            ArrayList arrayList = typedValue.v;
-            String str = typedValue.t;
-            // Picks the handler registered for t, or defaultHandler when none is. Values that are
-            // not o_2 are returned unchanged.
-            return (((Map) this.items).containsKey(str) ? (u_2) ((Map) this.items).get(str) : (t_2) this.defaultHandler).a(str, request, arrayList);
-        }
-        return value;
-    }
-
     /**
      * Keeps only LocalAudioFile entries, then replaces items. Row is always 0, and the column is
      * the index among the kept entries: [video, audioA, audioB] gives columns 0 and 1.
@@ -138,19 +95,9 @@ public final class AudioSelectManager {
     }
 
     /**
-     * Each id is stored as the decimal string of t, the same form resolveRequest looks up.
-     */
-    public final void registerHandler(u_2 handler) {
-        Iterator it = handler.a.iterator();
-        while (it.hasNext()) {
-            ((Map) this.items).put(Integer.valueOf(((d0_2) it.next()).t).toString(), handler);
-        }
-    }
-
-    /**
      * Here items is the given list and defaultHandler is the response.
      */
-    public AudioSelectManager(com.android.billingclient.api.h_2 response, List list) {
+    public AudioSelectManager(BillingResult response, List list) {
         this.items = list;
         this.defaultHandler = response;
     }

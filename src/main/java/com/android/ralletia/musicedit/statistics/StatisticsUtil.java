@@ -8,20 +8,12 @@ import androidx.annotation.Keep;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.ralletia.musicedit.app.RalleTiaApplication;
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
-import com.google.android.play.core.review.g_2;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import tasks.Task;
-
-import crash.CrashReporter;
-
-import crashlog.ReportConfig;
-import crashlog.ReportDispatcher;
-import crashlog.ReportTask;
-
-import measurement.LogEventTask;
-import measurement.MeasurementClient;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import statistics.Analytics;
 
@@ -109,7 +101,7 @@ public class StatisticsUtil extends Analytics {
 
     @Override
     public void reportException(Throwable e) {
-        CrashReporter.getInstance().report(e);
+        FirebaseCrashlytics.getInstance().recordException(e);
     }
 
     /**
@@ -126,8 +118,8 @@ public class StatisticsUtil extends Analytics {
                 context = fragmentActivity;
             }
 
-            com.google.android.play.core.review.d_2 manager;
-            manager = new com.google.android.play.core.review.d_2(new g_2(context));
+            ReviewManager manager;
+            manager = ReviewManagerFactory.create(context);
             Task request = manager.requestReviewFlow();
             request.addOnCompleteListener(task -> {
                 if (task.isSuccessful()) {
@@ -174,13 +166,9 @@ public class StatisticsUtil extends Analytics {
      */
     public static int println(int priority, String tag, String msg) {
         try {
-            CrashReporter crashReporter = CrashReporter.getInstance();
+            FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
             String message = tag + "-->" + msg;
-            ReportConfig core = crashReporter.core;
-            // Queue the message with the time elapsed since the reporter started
-            long timestamp = System.currentTimeMillis() - core.startTime;
-            ReportDispatcher dispatcher = core.dispatcher;
-            dispatcher.worker.submit(new ReportTask(dispatcher, timestamp, message));
+            crashReporter.log(message);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -217,8 +205,6 @@ public class StatisticsUtil extends Analytics {
                 e.printStackTrace();
             }
         }
-        // The event is queued on the measurement client, not sent inline.
-        MeasurementClient client = FirebaseAnalytics.getInstance(context).a;
-        client.enqueue(new LogEventTask(client, null, event, params, false));
+        FirebaseAnalytics.getInstance(context).logEvent(event, params);
     }
 }

@@ -377,7 +377,7 @@ public class AudioRecordFragment extends BaseAudioFragment implements MediaPlaye
 
         // The context must be set before any pause, resume or stop request, because those are
         // skipped while it is null.
-        recordController.context = (Application) RalleTiaApplication.instance;
+        recordController.context = (Application) RalleTiaApplication.appContext;
         RecorderFlags.forceStop = false;
         com.zlw.main.recorderlib.recorder.a_2.a_3 format = com.zlw.main.recorderlib.recorder.a_2.a_3.MP3;
         com.zlw.main.recorderlib.recorder.a_2 config = RecordService.t;

@@ -62,7 +62,7 @@ import app.audioutil.MediaScanUtils;
 import app.audioutil.MediaStoreUtils;
 import app.audioutil.ThreadUtil;
 import app.audioutil.ToastUtils;
-import vip.VipUtils;
+import app.vip.VipManager;
 
 import com.android.ralletia.musicedit.AudioItem;
 import com.android.ralletia.musicedit.AudioSaveParam;
@@ -246,7 +246,7 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
                     // file, or when a pro-only item is present. Otherwise offer buying pro or
                     // watching an ad, e.g. 1 free save and 3 files shows "1" and "3" in the
                     // message.
-                    if (VipUtils.isVip(localContext) || freeCount >= transcodeFiles.size() || TranscodeHelper.hasProOnlyItem(activity, transcodeFiles)) {
+                    if (VipManager.isVip(localContext) || freeCount >= transcodeFiles.size() || TranscodeHelper.hasProOnlyItem(activity, transcodeFiles)) {
                         TranscodeHelper.showTranscodePrompt(activity, transcodeFiles, this);
                     } else {
                         final int size = transcodeFiles.size();
@@ -304,7 +304,7 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
                         // The free-count gate applies only when the config flag is on, the user is
                         // not VIP and free saves are fewer than the selected files, e.g. 2 saves
                         // for 5 files.
-                        if (AppConfigManager.config.noVipNoLimitFormatConvert && !VipUtils.isVip(localContext) && freeCount < selectedCount) {
+                        if (AppConfigManager.config.noVipNoLimitFormatConvert && !VipManager.isVip(localContext) && freeCount < selectedCount) {
                             NextStepClickRunnable nextStepRunnable = new NextStepClickRunnable(this, selectedCount);
                             ThreadPoolExecutor executor = TranscodeHelper.transcodeExecutor;
                             int remainingCount = AppPrefs.getFreeSaveCount(activity2);

@@ -27,7 +27,7 @@ import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import app.adapter.ItemActionListener;
 import app.adapter.TranscodeAdapter;
-import billing.FileNameSanitizer;
+import app.vip.VipManager;
 import common.DialogActions;
 import events.AudioShareEvent;
 import app.audio.task.EmptyAudioInfoCallback;
@@ -320,7 +320,7 @@ public class AudioTranscodeFragment extends BaseAudioFragment implements SeekBar
             NavigationUtils.popFragment(getActivity(), this);
         } else if (id == R.id.tvSaveFiles) {
             pauseAudio();
-            if (!FileNameSanitizer.isVip(this.localContext)) {
+            if (!VipManager.isVip(this.localContext)) {
                 ToastUtils.show(this.localContext, this.localContext.getString(R.string.have_not_vip));
                 NavigationUtils.openVipPage(getActivity());
                 return;

@@ -29,7 +29,7 @@ import com.kongzue.dialogx.dialogs.WaitDialog;
  * This base class pins the font scale, binds views, and listens for reward-ad and preference
  * changes.
  */
-public class BaseActivity extends AppCompatActivity implements AdConfigHolder.Callback,
+public class BaseActivity extends AppCompatActivity implements AdConfigHolder.AdListener,
         SharedPreferences.OnSharedPreferenceChangeListener {
 
     public Unbinder m_AdUnbind;
@@ -128,22 +128,22 @@ public class BaseActivity extends AppCompatActivity implements AdConfigHolder.Ca
     }
 
     @Override
-    public final void onRewardAdEarned() {
+    public final void onAdClosed() {
         postToMainThread();
     }
 
     @Override
-    public void onRewardAdClosed() {
+    public void onAdRefreshed() {
     }
 
     @Override
-    public final void onRewardAdLoadFailed() {
+    public final void onLoadCountIncreased() {
         ToastUtils.show(this, getString(R.string.fail_load_reward_ad));
         postToMainThread();
     }
 
     @Override
-    public final void onAccountUpdated() {
+    public final void resetLoadCount() {
         // Posts the UI task first, then asks the ad manager to show a rewarded ad.
         postToMainThread();
         ((AdManager) AdManager.getInstance()).showRewardedAd();

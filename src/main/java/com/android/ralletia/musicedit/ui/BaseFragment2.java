@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 
 import app.ads.AdConfigHolder;
 import app.ads.AdManager;
-import ads.BaseAdManager;
+import app.ads.AdManagerBase;
 import app.audioutil.DialogUtils;
 import audioutil.LocaleHelper;
 import app.audioutil.NetworkUtils;
@@ -43,7 +43,7 @@ import app.audio.edit.AudioSelection;
 import app.audio.edit.MediaItemBase;
 import navigation.NavigationUtils;
 import runnable.EmptyRunnable;
-import vip.VipManager;
+import app.vip.VipManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -294,7 +294,7 @@ public class BaseFragment2 extends Fragment implements SelectionListener, AudioP
         SharedPreferences sp = localContext.getSharedPreferences("PREF_NAME", Context.MODE_PRIVATE);
         sp.registerOnSharedPreferenceChangeListener(this);
 
-        ((BaseAdManager) adManager).addListener(this);
+        ((AdManagerBase) adManager).addListener(this);
         int networkType = NetworkChangeReceiver.networkType;
         NetworkChangeReceiver receiver = NetworkChangeReceiver.Holder.INSTANCE;
         // Same duplicate guard as the selection manager, for the same reason.
@@ -333,7 +333,7 @@ public class BaseFragment2 extends Fragment implements SelectionListener, AudioP
         SharedPreferences sp = localContext.getSharedPreferences("PREF_NAME", Context.MODE_PRIVATE);
         sp.unregisterOnSharedPreferenceChangeListener(this);
 
-        ((BaseAdManager) adManager).removeListener(this);
+        ((AdManagerBase) adManager).removeListener(this);
         int networkType = NetworkChangeReceiver.networkType;
         ArrayList listeners = NetworkChangeReceiver.Holder.INSTANCE.listeners;
         if (listeners != null) {
@@ -482,7 +482,7 @@ public class BaseFragment2 extends Fragment implements SelectionListener, AudioP
     }
 
     @Override
-    public final void onAdDismissed() {
+    public final void showRewardLoading() {
 
     }
 

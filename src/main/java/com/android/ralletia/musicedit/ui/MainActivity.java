@@ -61,7 +61,7 @@ import app.ipc.BackgroundTask;
 import app.ipc.LoadAudioTask;
 import app.ipc.UiTaskRunnable;
 import app.transcode.TranscodeHelper;
-import util.FileNameSanitizer;
+import app.vip.VipManager;
 
 import com.android.ralletia.musicedit.bean.AppConfigBean;
 import com.android.ralletia.musicedit.bean.LocalAudioFile;
@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Callb
      * free-count texts are refreshed only for non-VIP users.
      */
     public final void updateVipViews() {
-        boolean isVip = FileNameSanitizer.isVip(this);
+        boolean isVip = VipManager.isVip(this);
         ivVIP.setVisibility(isVip ? View.GONE : View.VISIBLE);
         ViewGroup navHeadView = (ViewGroup) nav_view.A.v.getChildAt(0);
         if (navHeadView != null) {
@@ -199,7 +199,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Callb
             tvConfirmPro.setVisibility(isVip ? View.GONE : View.VISIBLE);
             TextView tvRemoveadTitle = navHeadView.findViewById(R.id.tv_removead_title);
             TextView tvRemoveadSub = navHeadView.findViewById(R.id.tv_removead_sub);
-            if (FileNameSanitizer.isVip(this)) {
+            if (VipManager.isVip(this)) {
                 tvRemoveadTitle.setTextColor(ResourceUtil.getColor(MainActivity.this, R.color.color_FFA500));
                 QueryVipResponse vipInfo = AppPrefs.getVipInfo(this);
                 // With no stored record the type is -1, and the name lookup receives that value.
@@ -362,7 +362,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Callb
             // Clicks closer than 500 ms to the previous one are ignored. The time is stamped even
             // for ignored clicks, so a burst of taps each under 500 ms apart keeps being ignored.
             if (System.currentTimeMillis() - lastClickTime > 500) {
-                if (FileNameSanitizer.isVip(this)) {
+                if (VipManager.isVip(this)) {
                     NavigationUtils.openVip(this);
                 } else {
                     boolean wasAdPlayed = ((AdManager) AdManager.getInstance()).showRewardedAd();
@@ -450,7 +450,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Callb
             removeAdTitle = navHeadView.findViewById(R.id.tv_removead_title);
             removeAdSubtitle = navHeadView.findViewById(R.id.tv_removead_sub);
 
-            proContainer.setVisibility(FileNameSanitizer.isVip(this) ? View.GONE : View.VISIBLE);
+            proContainer.setVisibility(VipManager.isVip(this) ? View.GONE : View.VISIBLE);
         }
         // Four palette colors; overlayColors below is filled in the same order, one entry per
         // color.
@@ -611,7 +611,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Callb
     }
 
     @Override
-    public void onRewardAdClosed() {
+    public void onAdRefreshed() {
     }
 
     /**

@@ -41,7 +41,7 @@ import com.google.gson.reflect.TypeToken;
 import app.adapter.ItemActionListener;
 import app.adapter.ShareAdapter;
 import app.adapter.WorkspaceAdapter;
-import ads.AdManager;
+import app.ads.AdConfigHolder;
 import event.AudioShareEvent;
 import event.PlaybackChangedEvent;
 import event.RateEvent;
@@ -304,7 +304,7 @@ public class SaveResultFragment extends BaseFragment2 implements SeekBar.OnSeekB
 
         // the feed ad requires an ad manager
         if (AppConfigManager.config.audioResultFeedAd()) {
-            AdManager manager = adManager;
+            AdConfigHolder manager = adManager;
             getActivity();
             Objects.requireNonNull(manager);
             Objects.requireNonNull(adManager);

@@ -65,7 +65,7 @@ public final class SaveResultMenuListener implements PopupMenu.OnMenuItemClickLi
                         formatArgs[2] = TimeFormats.formatDuration(audioFile.duration);
                         StringBuilder info = androidx.activity.b_2.f(String.format(format, formatArgs), "\n");
                         a.e_2.b(fragment.localContext, R.string.general_sample_rate, info, "：");
-                        StringBuilder bitrateInfo = androidx.activity.b_2.e(m5.i0_2.c(info, audioFile.sampleRate, "HZ\n"));
+                        StringBuilder bitrateInfo = androidx.activity.b_2.e(info.append(audioFile.sampleRate).append("HZ\n").toString());
                         a.e_2.b(fragment.localContext, R.string.general_bitrate, bitrateInfo, "：");
                         // Bitrate is divided by 1000 with integer division, so 320000 shows as
                         // "320kb/s" and 127999 shows as "127kb/s".

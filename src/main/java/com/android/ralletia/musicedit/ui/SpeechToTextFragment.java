@@ -33,7 +33,7 @@ import app.equalizer.EqualizerDefaults;
 import app.lyric.LyricInfo;
 import app.model.AudioEntry;
 import app.navigation.FragmentUtils;
-import app.sanitizer.FileNameSanitizer;
+import app.vip.VipManager;
 import com.android.ralletia.musicedit.AudioItem;
 import com.android.ralletia.musicedit.bean.SpeechToTextTaskBean;
 import com.android.ralletia.musicedit.bean.SpeechToTextTaskQueryResponse;
@@ -291,7 +291,7 @@ public class SpeechToTextFragment extends AudioItemBaseFragment implements ItemA
 
             // Only this branch checks VIP status. Users without it are sent to the pro page and no
             // upload starts.
-            if(!FileNameSanitizer.isVip(this.localContext)) {
+            if(!VipManager.isVip(this.localContext)) {
                 ToastUtils.show(this.localContext, this.localContext.getString(R.string.have_not_vip));
                 FragmentUtils.showProPage(getActivity());
                 return;

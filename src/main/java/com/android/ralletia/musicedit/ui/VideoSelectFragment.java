@@ -35,7 +35,7 @@ import butterknife.OnClick;
 import app.adapter.ItemActionListener;
 import app.adapter.LocalVideoAdapter;
 import app.adapter.VideoDirAdapter;
-import billing.FileNameSanitizer;
+import app.vip.VipManager;
 import callback.DialogClickAction;
 import contract.PickContentContract;
 import app.ads.ReportedException;
@@ -272,7 +272,7 @@ public class VideoSelectFragment extends BaseAudioFragment
                         // not VIP and fewer free saves remain than videos are selected. For
                         // example, 2 free saves and 3 selected videos shows the prompt. 3 free
                         // saves and 3 selected opens the format picker.
-                        if (AppConfigManager.config.noVipNoLimitVideoToMp3 && !FileNameSanitizer.isVip(this.localContext) && remainingFreeCount < selectCount) {
+                        if (AppConfigManager.config.noVipNoLimitVideoToMp3 && !VipManager.isVip(this.localContext) && remainingFreeCount < selectCount) {
                             ListRefreshRunnable refreshTask = new ListRefreshRunnable(this, selectCount, 1);
                             ThreadPoolExecutor executor = TranscodeHelper.executor;
                             int freeCount = AppPrefs.getFreeSaveCount(activity);
