@@ -11,12 +11,11 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.multidex.MultiDex;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-
-import base.BaseFragment;
 
 import app.ads.ProStatus;
 import app.vip.VipManager;
@@ -29,7 +28,7 @@ public class RalleTiaApplication extends Application implements Application.Acti
     @Override
     public final void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        BaseFragment.install(base);
+        MultiDex.install(base);
         appContext = this;
     }
 
