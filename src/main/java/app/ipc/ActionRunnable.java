@@ -54,7 +54,7 @@ public final class ActionRunnable implements Runnable {
                 androidx.work.impl.background.systemalarm.c_2.b((androidx.work.impl.background.systemalarm.c_2) target);
                 return;
             case 3:
-                ((InterstitialLoadCallback) target).listener.onLoaded();
+                ((InterstitialLoadCallback) target).manager.refreshAds();
                 return;
             case 4:
                 VideoRangeSelectionBar.refreshBitmap((VideoRangeSelectionBar) target);

@@ -18,7 +18,7 @@ import app.audioutil.AudioSaveUtil;
 import app.audioutil.DialogUtils;
 import app.audioutil.FileUtils;
 import app.audioutil.ThreadUtil;
-import app.common.FileNameSanitizer;
+import app.vip.VipManager;
 
 import com.android.ralletia.musicedit.bean.AppConfigBean;
 import com.android.ralletia.musicedit.bean.LocalAudioFile;
@@ -307,7 +307,7 @@ public final class TranscodeHelper {
     }
 
     /**
-     * item must not be null. A pro-only format for a user who is not logged in gets
+     * item must not be null. A pro-only format for a user who is not VIP gets
      * createTranscodePath. Everything else gets createTranscodeOutputPath.
      */
     public static String getOutputName(Context context, MediaItemBase item) {
@@ -320,7 +320,7 @@ public final class TranscodeHelper {
         }
         if (loader != null &&
                 AppConfigManager.getDecodeConfig(loader.type).enableOnlyPro &&
-                !FileNameSanitizer.checkLoginState(context)) {
+                !VipManager.isVip(context)) {
             return AudioSaveUtil.createTranscodePath(context, str);
         }
         return AudioSaveUtil.createTranscodeOutputPath(context, str);
@@ -341,7 +341,7 @@ public final class TranscodeHelper {
     }
 
     /**
-     * True as soon as one item needs pro and the user is not logged in. Null items and items
+     * True as soon as one item needs pro and the user is not VIP. Null items and items
      * without a loader are skipped. items must not be null.
      */
     public static boolean hasProOnlyItem(Context context, List<? extends MediaItemBase> items) {
@@ -352,7 +352,7 @@ public final class TranscodeHelper {
             CodecLoader loader = findCodecLoader(item);
             if (loader != null) {
                 if (AppConfigManager.getDecodeConfig(loader.type).enableOnlyPro &&
-                        !FileNameSanitizer.checkLoginState(context)) {
+                        !VipManager.isVip(context)) {
                     return true;
                 }
             }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.audio.edit.AudioFileInfo;
 import app.audioutil.AppPrefs;
-import app.common.FileNameSanitizer;
+import app.vip.VipManager;
 import app.navigation.NavigationUtils;
 
 import com.android.ralletia.musicedit.bean.LocalAudioFile;
@@ -59,7 +59,7 @@ public final class TranscodeLauncher implements Runnable {
             // With a null activity, TranscodeStarter returns without transcoding.
             if (activity == null) {
                 transcodeStarter.run();
-            } else if (FileNameSanitizer.checkLoginState(activity)) {
+            } else if (VipManager.isVip(activity)) {
                 transcodeStarter.run();
             } else if (AppPrefs.getFreeSaveCount(activity) <= 1) {
                 // Run the transcode once the ad flow has finished
