@@ -9,7 +9,7 @@ import android.provider.MediaStore;
 import com.android.ralletia.musicedit.bean.LocalAudioFile;
 import com.android.ralletia.musicedit.manager.AudioFileManager;
 
-import audioutil.FileUtils;
+import app.audioutil.FileUtils;
 import app.fileprovider.AudioFileProvider;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public final class DeleteAudioRunnable2 implements Runnable {
         MyAudioFragment myAudioFragment = this.fragment;
         if (myAudioFragment.adapter2.selectedFile == this.audioFile) {
             myAudioFragment.adapter2.setSelectedFile(null);
-            this.fragment.player.stop();
+            this.fragment.player.pause();
         }
         String str = this.audioFile.mimeType;
         boolean deleteFilePath = FileUtils.deleteFilePath(str);
