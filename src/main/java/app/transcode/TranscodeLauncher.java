@@ -6,8 +6,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.audio.edit.AudioFileInfo;
 import app.audioutil.AppPrefs;
+import app.vip.VipManager;
 import com.android.ralletia.musicedit.util.FragmentRoute;
-import app.util.FileNameSanitizer;
 
 import com.android.ralletia.musicedit.bean.LocalAudioFile;
 import com.android.ralletia.musicedit.ui.AudioTranscodeFragment;
@@ -59,7 +59,7 @@ public final class TranscodeLauncher implements Runnable {
             // With a null activity, TranscodeStarter returns without transcoding.
             if (activity == null) {
                 transcodeStarter.run();
-            } else if (FileNameSanitizer.checkLoginState(activity)) {
+            } else if (VipManager.isVip(activity)) {
                 transcodeStarter.run();
             } else if (AppPrefs.getFreeSaveCount(activity) <= 1) {
                 // Run the transcode once the ad flow has finished

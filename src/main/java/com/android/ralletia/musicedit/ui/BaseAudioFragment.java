@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 
 import app.ads.AdConfigHolder;
 import app.ads.AdManager;
-import ads.BaseAdManager;
+import app.ads.AdManagerBase;
 import app.audioutil.DialogUtils;
 import app.audioutil.LocaleContextWrapper;
 import app.audioutil.NetworkUtils;
@@ -296,7 +296,7 @@ public class BaseAudioFragment extends Fragment implements SelectionListener, Au
         SharedPreferences sp = localContext.getSharedPreferences("PREF_NAME", Context.MODE_PRIVATE);
         sp.registerOnSharedPreferenceChangeListener(this);
 
-        ((BaseAdManager) adManager).addListener(this);
+        ((AdManagerBase) adManager).addListener(this);
         int networkType = NetworkChangeReceiver.networkType;
         NetworkChangeReceiver receiver = NetworkChangeReceiver.Holder.INSTANCE;
         // Same duplicate guard as the selection manager, for the same reason.
@@ -335,7 +335,7 @@ public class BaseAudioFragment extends Fragment implements SelectionListener, Au
         SharedPreferences sp = localContext.getSharedPreferences("PREF_NAME", Context.MODE_PRIVATE);
         sp.unregisterOnSharedPreferenceChangeListener(this);
 
-        ((BaseAdManager) adManager).removeListener(this);
+        ((AdManagerBase) adManager).removeListener(this);
         int networkType = NetworkChangeReceiver.networkType;
         ArrayList listeners = NetworkChangeReceiver.Holder.INSTANCE.listeners;
         if (listeners != null) {
@@ -484,7 +484,7 @@ public class BaseAudioFragment extends Fragment implements SelectionListener, Au
     }
 
     @Override
-    public final void onAdDismissed() {
+    public final void showRewardLoading() {
 
     }
 
