@@ -35,7 +35,7 @@ import com.thoughtbot.expandablerecyclerview.ExpandController;
 import com.thoughtbot.expandablerecyclerview.models.ExpandableList;
 import com.thoughtbot.expandablerecyclerview.viewholders.BaseChildViewHolder;
 import com.thoughtbot.expandablerecyclerview.viewholders.BaseGroupViewHolder;
-import resources.ResourceUtil;
+import compat.ResourceUtil;
 import widget.list.ExpandableListPosition;
 
 import com.android.ralletia.musicedit.AudioPlayer;

@@ -3,10 +3,14 @@ package app.ads;
 import android.content.Context;
 import android.util.Log;
 
-import app.audioutil.AppPrefs;
-import app.events.RateEvent;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class InterstitialAdCallback extends v6.v_2 {
+import app.audioutil.AppPrefs;
+import event.RateEvent;
+import org.greenrobot.eventbus.EventBus;
+
+public final class InterstitialAdCallback extends FullScreenContentCallback {
 
     public final InterstitialLoadCallback owner;
 
@@ -15,29 +19,29 @@ public final class InterstitialAdCallback extends v6.v_2 {
     }
 
     @Override
-    public final void f() {
-        // Dismissal clears the shown flag, posts a RateEvent through fd.b_2, and drops the ad so
+    public final void onAdDismissedFullScreenContent() {
+        // Dismissal clears the shown flag, posts a RateEvent through EventBus, and drops the ad so
         // it is not shown again.
         AppPrefs.setFullScreenAdShowed(owner.manager.appContext, false);
         RateEvent event = new RateEvent();
-        fd.b_2.b().f(event);
+        EventBus.getDefault().post(event);
         Log.e("AdManager", "onAdDismissedFullScreenContent");
         owner.manager.interstitialAd = null;
     }
 
     @Override
-    public final void g(f5.a_2 adError) {
-        Log.e("AdManager", "onAdFailedToShowFullScreenContent error = " + adError.b);
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        Log.e("AdManager", "onAdFailedToShowFullScreenContent error = " + adError.getMessage());
     }
 
     @Override
-    public final void h() {
+    public final void onAdImpression() {
         owner.manager.interstitialAd = null;
         Log.e("AdManager", "onAdImpression");
     }
 
     @Override
-    public final void i() {
+    public final void onAdShowedFullScreenContent() {
         Context context = owner.manager.appContext;
         // Each shown interstitial adds 3 free saves, e.g. 0 becomes 3. The sum is clamped at zero.
         AppPrefs.setFreeSaveCount(context, Math.max(0, AppPrefs.getFreeSaveCount(context) + 3));

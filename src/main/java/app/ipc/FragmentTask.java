@@ -11,17 +11,17 @@ import com.android.ralletia.musicedit.ui.UriResultAdapter;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import app.audio.edit.UriHolder;
-import app.audioutil.AppCodeUtils;
+import app.audioutil.VersionUtils;
 import app.audioutil.CpuInfoUtils;
 import app.audioutil.FileUtils;
 import app.audioutil.ZipUtils;
 import dispatch.Dispatcher;
 import dispatch.TaskQueue;
-import json.JsonConverter;
+import json.JsonParser;
 import multipart.ContentType;
 import multipart.FileBody;
 import multipart.MultipartForm;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -65,7 +65,7 @@ final AudioTranscodeFragment fragment = (AudioTranscodeFragment) host;
                 final List contentUriList1 = (List) payload;
                 LoadingFragment.dismiss(fragment.getActivity());
                 if (uriResultAdapter != null) {
-                    NavigationUtils.handleResult(((AudioTranscodeFragment) uriResultAdapter.owner).getActivity(), contentUriList1);
+                    FragmentRoute.handleResult(((AudioTranscodeFragment) uriResultAdapter.owner).getActivity(), contentUriList1);
                 }
             }
             break;
@@ -80,7 +80,7 @@ ReportFragment fragment = (ReportFragment)host;
                     ReportToServerBean bean = new ReportToServerBean();
                     bean.appName = fragment.context.getString(R.string.app_name);
                     bean.packageName = fragment.context.getPackageName();
-                    bean.appCode = AppCodeUtils.getAppCode(fragment.context);
+                    bean.appCode = VersionUtils.getVersionCode(fragment.context);
                     bean.reportContent = reportContent;
                     bean.phoneNumber = phoneNumber;
                     String cpuArch = CpuInfoUtils.getCpuInfo();
@@ -104,7 +104,7 @@ ReportFragment fragment = (ReportFragment)host;
                         systemVersion = "";
                     }
                     bean.deviceInfo = "cpuInfo = " + cpuArch + ", deviceModel = " + deviceModel + ", Manufacturer = " + manufacturer + ", SDKVersion = " + Build.VERSION.SDK_INT + ", ReleaseVersion = " + systemVersion;
-                    JsonConverter converter = new JsonConverter();
+                    JsonParser converter = new JsonParser();
                     String json = converter.serialize(bean);
                     String absolutePath = FileUtils.getCacheDirectory(fragment.context).getAbsolutePath();
                     // The file names are fixed, so every report run uses the same two cache paths.

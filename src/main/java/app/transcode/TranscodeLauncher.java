@@ -6,8 +6,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.audio.edit.AudioFileInfo;
 import app.audioutil.AppPrefs;
-import app.common.FileNameSanitizer;
-import app.navigation.NavigationUtils;
+import app.vip.VipManager;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 import com.android.ralletia.musicedit.bean.LocalAudioFile;
 import com.android.ralletia.musicedit.ui.AudioTranscodeFragment;
@@ -52,14 +52,14 @@ public final class TranscodeLauncher implements Runnable {
                 audioFileInfo.displayName = TranscodeHelper.getOutputName(activity, audioFile);
                 AudioTranscodeFragment.selectedItems.add(audioFileInfo);
             }
-            NavigationUtils.startFragment(activity, AudioTranscodeFragment.class, bundle);
+            FragmentRoute.startFragment(activity, AudioTranscodeFragment.class, bundle);
         } else {
             TranscodeStarter transcodeStarter =
                     new TranscodeStarter(activity, files, listener, 0);
             // With a null activity, TranscodeStarter returns without transcoding.
             if (activity == null) {
                 transcodeStarter.run();
-            } else if (FileNameSanitizer.checkLoginState(activity)) {
+            } else if (VipManager.isVip(activity)) {
                 transcodeStarter.run();
             } else if (AppPrefs.getFreeSaveCount(activity) <= 1) {
                 // Run the transcode once the ad flow has finished

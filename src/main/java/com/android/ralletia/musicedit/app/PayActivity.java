@@ -4,15 +4,15 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.l_2;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ItemActionListener;
 import app.adapter.VipRightAdapter;
 import app.adapter.VipTypeAdapter;
 
-import billing.BillingManager;
+import app.ads.BillingManager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -23,7 +23,7 @@ import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import comparator.VipPriceComparator;
 
-import decoration.SpacingDecoration;
+import decoration.GridItemDecoration;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -123,7 +123,7 @@ public class PayActivity extends BaseActivity implements ItemActionListener, Pri
         vipRights.add(vipRight);
         vipRightAdapter = new VipRightAdapter(this, vipRights);
         vipRightAdapter.itemActionListener = this;
-        l_2.f(1, rvVipRight);
+        rvVipRight.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rvVipRight.setAdapter(vipRightAdapter);
         NavigationUtils.attach(this);
         // Prices come back through onPricesLoaded, which rebuilds the price grid.
@@ -148,8 +148,8 @@ public class PayActivity extends BaseActivity implements ItemActionListener, Pri
         vipTypeAdapter = new VipTypeAdapter(this, vipPricesClone);
         vipTypeAdapter.itemActionListener = this;
         rvVipType.setLayoutManager(new GridLayoutManager(this, 3));
-        SpacingDecoration decoration = new SpacingDecoration(this, 3);
-        rvVipType.g(decoration);
+        GridItemDecoration decoration = new GridItemDecoration(this, 3);
+        rvVipType.addItemDecoration(decoration);
         rvVipType.setAdapter(vipTypeAdapter);
     }
 

@@ -7,8 +7,8 @@ import androidx.annotation.Keep;
 import com.android.ralletia.musicedit.app.RalleTiaApplication;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
-import audioutil.VersionUtils;
-import u9.b_2;
+import com.google.gson.annotations.SerializedName;
+import app.audioutil.VersionUtils;
 
 /**
  * <pre>
@@ -18,24 +18,24 @@ import u9.b_2;
 @Keep
 public class BaseRequest {
 
-    @b_2("appName")
+    @SerializedName("appName")
     public String appName = "";
 
-    @b_2("packageName")
+    @SerializedName("packageName")
     public String packageName = "";
 
-    @b_2("appVersion")
+    @SerializedName("appVersion")
     public int appVersion;
 
-    @b_2("platformName")
+    @SerializedName("platformName")
     public String platformName = "";
 
     /**
-     * Fills the common fields from RalleTiaApplication.x when it is non-null. Otherwise the
+     * Fills the common fields from RalleTiaApplication.appContext when it is non-null. Otherwise the
      * strings stay empty and appVersion stays 0 until init is called.
      */
     public BaseRequest() {
-        Context context = RalleTiaApplication.x;
+        Context context = RalleTiaApplication.appContext;
         if (context != null) {
             init(context);
         }

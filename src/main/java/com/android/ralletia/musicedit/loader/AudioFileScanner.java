@@ -7,7 +7,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 
 import com.android.ralletia.musicedit.bean.LocalAudioFile;
-import com.android.ralletia.musicedit.util.MediaUtil;
+import app.audioutil.MediaStoreUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class AudioFileScanner implements IMediaFileScanner<LocalAudioFile> {
             HashMap<String, List<LocalAudioFile>> fileFolder = new HashMap<String, List<LocalAudioFile>>();
             for (LocalAudioFile localAudioFile : scanLocalAudioFile) {
                 // 获取文件夹绝对路径
-                File parent = new File(localAudioFile.getPath());
+                File parent = new File(localAudioFile.mimeType);
                 String parentPath = parent.getParent();
                 // Paths with no parent directory are left out of the folder groups but stay in the
                 // "all_audio_desc" list.
@@ -126,7 +126,7 @@ public class AudioFileScanner implements IMediaFileScanner<LocalAudioFile> {
                         l.onScannerProgress(this, percent);
                         progress = percent;
                     }
-                    LocalAudioFile localAudioFile = MediaUtil.createLocalAudioFromCursor(context, audios);
+                    LocalAudioFile localAudioFile = MediaStoreUtils.getAudioFileFromCursor(context, audios);
                     if (localAudioFile != null) {
                         localAudioFiles.add(localAudioFile);
                     }

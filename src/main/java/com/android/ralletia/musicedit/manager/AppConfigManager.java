@@ -10,7 +10,7 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 
-import t9.i_2;
+import com.google.gson.Gson;
 
 /**
  * Until loadConfig replaces it, config is a default AppConfigBean.
@@ -34,15 +34,15 @@ public final class AppConfigManager {
         if (loaded) {
             return;
         }
-        String json = app.audioutil.AssetUtils.readString(context, "default_app_config.json");
+        String json = app.audioutil.AssetReader.readText(context, "default_app_config.json");
         if (TextUtils.isEmpty(json)) {
             return;
         }
-        Type type = new TypeToken<Map<String, AppConfigBean>>() {}.b;
+        Type type = new TypeToken<Map<String, AppConfigBean>>() {}.getType();
         try {
             // Parsing happens before configMap is cleared, so a parse error leaves both configMap
             // and config unchanged.
-            Map map = (Map) new i_2().c(json, type);
+            Map map = (Map) new Gson().fromJson(json, type);
             HashMap hashMap = configMap;
             hashMap.clear();
             hashMap.putAll(map);

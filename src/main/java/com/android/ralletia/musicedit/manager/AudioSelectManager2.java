@@ -3,10 +3,10 @@ package com.android.ralletia.musicedit.manager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import common.AudioRepository;
+import data.AudioRepository;
 import app.audio.edit.MediaItemBase;
-import scan.ScanNode;
-import util.FileUtils;
+import storage.ScanNode;
+import app.audioutil.FileUtils;
 import app.audioutil.ThreadUtil;
 
 import com.android.ralletia.musicedit.bean.LocalAudioFile;

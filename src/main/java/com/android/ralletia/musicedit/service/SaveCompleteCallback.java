@@ -2,8 +2,8 @@ package com.android.ralletia.musicedit.service;
 
 import com.android.ralletia.musicedit.AudioSaveParam;
 
-import bus.EventDispatcher;
-import events.AudioShareEvent;
+import org.greenrobot.eventbus.EventBus;
+import event.AudioShareEvent;
 import app.audioutil.MediaScanUtils;
 
 public final class SaveCompleteCallback implements MediaScanUtils.ScanCallback {
@@ -17,11 +17,11 @@ public final class SaveCompleteCallback implements MediaScanUtils.ScanCallback {
     }
 
     @Override
-    public final void onScanCompleted() {
+    public final void onScanFinished() {
         AudioSaveParam params = this.params;
 
         AudioShareEvent audioShareEvent = new AudioShareEvent();
         audioShareEvent.filePath = params.outputPath;
-        EventDispatcher.getDefault().post(audioShareEvent);
+        EventBus.getDefault().post(audioShareEvent);
     }
 }

@@ -21,7 +21,7 @@ import app.audio.task.MediaTaskLoader;
 import app.audioutil.FeedbackDialogs;
 import app.audioutil.FileUtils;
 import app.audioutil.MediaScanUtils;
-import audioutil.ToastUtils;
+import app.audioutil.ToastUtils;
 import errors.InvalidFileException;
 import event.AudioRefreshEvent;
 import app.audio.edit.KeyValue;
@@ -41,6 +41,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Base list for picking audio. Tapping a row plays or pauses it. Action 101 toggles the row in the
@@ -384,8 +385,8 @@ public class AudioBaseSelectFragment extends BaseAudioFragment implements
             ai.setStartTime(info.getStartTime());
             ai.setEndTime(info.getEndTime());
             ai.setVolume(1.0F);
-            audioPlayer.addAudio(0, file.mimeType, ai);
-            audioPlayer.seekTo(-1, 0L, true);
+            audioPlayer.addAudioItem(0, file.mimeType, ai);
+            audioPlayer.seek(-1, 0L, true);
             audioPlayer.play();
 
             if (adapter instanceof LocalAudioAdapter) {
@@ -579,7 +580,7 @@ public class AudioBaseSelectFragment extends BaseAudioFragment implements
         ToastUtils.show(localContext, localContext.getString(R.string.transcode_fail));
     }
 
-    @fd.i_2
+    @Subscribe
     public void onEvent(AudioRefreshEvent event) {
         // Skips events this fragment posted itself. Other events redraw the list on the main
         // thread.

@@ -20,8 +20,8 @@ import com.wx.wheelview.widget.WheelView;
 import app.audioutil.AppPrefs;
 import app.audioutil.AudioSaveUtil;
 import com.wx.wheelview.adapter.WheelAdapter;
-import navigation.NavigationUtils;
-import resource.ResourceUtil;
+import com.android.ralletia.musicedit.util.FragmentRoute;
+import compat.ResourceUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -35,11 +35,11 @@ import java.util.Locale;
 public class AudioBlankFragment extends BaseAudioFragment implements WheelView.OnWheelItemSelectedListener {
 
 
-  @BindView public WheelView wheelViewMinute;
-  @BindView public WheelView wheelViewSecond;
-  @BindView public WheelView wheelViewSecondUs;
-  @BindView public AppCompatTextView tvSave;
-  @BindView public AppCompatTextView tvTitle;
+  @BindView(R.id.wheelViewMinute) public WheelView wheelViewMinute;
+  @BindView(R.id.wheelViewSecond) public WheelView wheelViewSecond;
+  @BindView(R.id.wheelViewSecondUs) public WheelView wheelViewSecondUs;
+  @BindView(R.id.tvSave) public AppCompatTextView tvSave;
+  @BindView(R.id.tvTitle) public AppCompatTextView tvTitle;
 
   /**
    * 时间精确到0.01s
@@ -130,7 +130,7 @@ public class AudioBlankFragment extends BaseAudioFragment implements WheelView.O
     switch (view.getId()) {
       case R.id.ivTitleBack:
         if (!onBackPressed()) {
-          NavigationUtils.removeFragment(getActivity(), this);
+          FragmentRoute.removeFragment(getActivity(), this);
         }
         break;
       case R.id.tvSave:

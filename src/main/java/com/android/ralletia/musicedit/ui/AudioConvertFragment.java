@@ -23,7 +23,6 @@ import com.android.ralletia.musicedit.AudioSaver;
 import com.android.ralletia.musicedit.AudioUtil;
 import com.android.ralletia.musicedit.bean.AudioInfo;
 import com.android.ralletia.musicedit.bean.LocalAudioFile;
-import com.android.ralletia.musicedit.manager.AudioItemManager;
 import com.android.ralletia.musicedit.manager.AudioSelectManager;
 import com.android.ralletia.musicedit.manager.AudioTaskManager;
 import com.android.ralletia.musicedit.manager.LocalAudioManager;
@@ -37,7 +36,7 @@ import app.audio.edit.AudioSelection;
 import app.audio.edit.MediaItemBase;
 import app.audioutil.DialogUtils;
 import menu.MenuUtil;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,8 +50,8 @@ public class AudioConvertFragment extends BaseAudioFragment
 
     public static final int DEFAULT_CODEC_ID = 0;
 
-    @BindView public RecyclerView rvConvert;
-    @BindView public AppCompatTextView tvTitle;
+    @BindView(R.id.rvConvert) public RecyclerView rvConvert;
+    @BindView(R.id.tvTitle) public AppCompatTextView tvTitle;
 
     public int codecId;
     public String quality;
@@ -79,18 +78,18 @@ public class AudioConvertFragment extends BaseAudioFragment
         // manager's existing list is shown as is.
         if (savedInstanceState == null) {
             AudioTaskManager.getInstance()
-                .clear3();
+                .clear();
 
             // 根据已选择的音频生成转换任务
             AudioTaskManager taskManager = AudioTaskManager.getInstance();
             taskManager.tasks.clear();
             taskManager.currentIndex = 0;
             List<LocalAudioFile> selectedFiles = AudioSelectManager.getInstance().getSelectedFiles();
-            AudioItemManager.getInstance().addAudioFiles(selectedFiles);
+            AudioSelectManager.getInstance().addAudioFiles(selectedFiles);
             // The selection is cleared only after selectedFiles has been read and handed to the
             // item manager.
             AudioSelectManager.getInstance().clear();
-            List<?> audioItems = AudioItemManager.getInstance().getAudioItems();
+            List<?> audioItems = AudioSelectManager.getInstance().getAudioItems();
             // Tasks pair item i with file i, and only as many tasks are made as the shorter list
             // holds.
             for (int i = 0; i < Math.min(audioItems.size(), selectedFiles.size()); i++) {
@@ -143,7 +142,7 @@ public class AudioConvertFragment extends BaseAudioFragment
         switch (view.getId()) {
             case R.id.ivTitleBack:
                 if (!onBackPressed()) {
-                    NavigationUtils.removeFragment(getActivity(), this);
+                    FragmentRoute.removeFragment(getActivity(), this);
                 }
                 break;
         }
@@ -177,7 +176,7 @@ public class AudioConvertFragment extends BaseAudioFragment
                     cancelAll = true; // 标记取消操作
                     Intent intent = new Intent("CMD_CANCEL_ALL_SAVE");
                     AudioSaveService.enqueueWork(localContext, intent);
-                    NavigationUtils.removeFragment(getActivity(), AudioConvertFragment.this);
+                    FragmentRoute.removeFragment(getActivity(), AudioConvertFragment.this);
                 }
             }
             , FragmentActionRunnable.CONVERT_DONE);
@@ -272,7 +271,7 @@ public class AudioConvertFragment extends BaseAudioFragment
             }
 
             adapter.playingItem = item.getFirstItem();
-            audioPlayer.reset();
+            audioPlayer.clear();
 
             AudioItem audioItem = new AudioItem();
             audioItem.setSpeed(1f);
@@ -280,15 +279,15 @@ public class AudioConvertFragment extends BaseAudioFragment
             audioItem.setEndTime(audioInfo.getEndTime());
 
             audioItem.setVolume(1f);
-            audioPlayer.addAudio(0, _path, audioItem);
+            audioPlayer.addAudioItem(0, _path, audioItem);
 
-            audioPlayer.seekTo(-1, 0L, true);
-            audioPlayer.start();
+            audioPlayer.seek(-1, 0L, true);
+            audioPlayer.play();
         } else {
             if (audioPlayer.isPlaying()) {
                 audioPlayer.pause();
             } else {
-                audioPlayer.start();
+                audioPlayer.play();
             }
             parent.notifyDataSetChanged();
         }
@@ -302,7 +301,7 @@ public class AudioConvertFragment extends BaseAudioFragment
                 if (audioPlayer.isPlaying()) {
                     audioPlayer.pause();
                 } else {
-                    audioPlayer.start();
+                    audioPlayer.play();
                 }
                 break;
             case 200:

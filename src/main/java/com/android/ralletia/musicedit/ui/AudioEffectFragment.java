@@ -20,16 +20,16 @@ import butterknife.OnClick;
 
 import com.android.ralletia.musicedit.AudioItem;
 import com.android.ralletia.musicedit.AudioSaveParam;
-import com.android.ralletia.musicedit.loader.AudioCoverLoader;
+import com.android.ralletia.musicedit.loader.ImageCache;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import app.adapter.ItemActionListener;
 import app.adapter.VoiceChangerAdapter;
 import app.adapter.VoiceChangerAdapter2;
 import decoration.GridItemDecoration;
-import navigation.FragmentUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import app.ipc.ActionRunnable;
-import text.StringUtil;
+import app.util.StringUtil;
 import app.audioutil.AppPrefs;
 import app.audioutil.AudioSaveUtil;
 import app.audioutil.BitmapUtils;
@@ -156,7 +156,7 @@ public class AudioEffectFragment extends BaseAudioFragment implements ItemAction
         if (id == R.id.tvSave) {
             openSaveSelect();
         } else if (id == R.id.ivTitleBack) {
-            FragmentUtils.goBack(getActivity(), this);
+            FragmentRoute.goBack(getActivity(), this);
         } else if (id == R.id.ivPlayPause) {
             if (audioPlayer.isPlaying()) {
                 pauseAudio();
@@ -189,16 +189,16 @@ public class AudioEffectFragment extends BaseAudioFragment implements ItemAction
         }
         // The queue is emptied and reset before the single item is added back.
         audioPlayer.clear();
-        audioPlayer.reset();
+        audioPlayer.clear();
         List<AudioItem> audioItems = getAudioItems();
         for (AudioItem audioItem : audioItems) {
-            audioPlayer.addItem(0, audioItem.getPath(), audioItem);
+            audioPlayer.addAudioItem(0, audioItem.getPath(), audioItem);
         }
-        audioPlayer.setSelection(-1, 0L, false);
+        audioPlayer.seek(-1, 0L, false);
         // Starts at normal speed. Effect speed reaches the player only through the duration set in
         // playFrom.
-        audioPlayer.setSpeed(1.0f);
-        audioPlayer.prepare();
+        audioPlayer.changeVolume(1.0f);
+        audioPlayer.play();
     }
 
     /**
@@ -216,16 +216,16 @@ public class AudioEffectFragment extends BaseAudioFragment implements ItemAction
         }
         // The duration must already include the effect speed, or the end of playback and the seek
         // range disagree.
-        audioPlayer.setDuration(getTotalDuration3());
-        audioPlayer.setSelection(0, j, false);
-        audioPlayer.prepare();
+        audioPlayer.setTotalDuration(getTotalDuration3());
+        audioPlayer.seek(0, j, false);
+        audioPlayer.play();
     }
 
     public final void updateAudioInfo() {
         if (audioItem == null) {
             return;
         }
-        Bitmap bitmapLoadBitmap = AudioCoverLoader.getInstance().loadBitmap(audioItem.getPath());
+        Bitmap bitmapLoadBitmap = ImageCache.getInstance().loadBitmap(audioItem.getPath());
         // With no usable cover bitmap, a fixed placeholder image is shown instead.
         if (!BitmapUtils.isValid(bitmapLoadBitmap)) {
             ivAudio.setScaleType(ImageView.ScaleType.FIT_CENTER);

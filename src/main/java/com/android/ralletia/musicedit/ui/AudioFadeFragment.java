@@ -26,7 +26,7 @@ import butterknife.OnTouch;
 
 import com.android.ralletia.musicedit.AudioItem;
 import com.android.ralletia.musicedit.AudioSaveParam;
-import com.android.ralletia.musicedit.loader.AudioCoverLoader;
+import com.android.ralletia.musicedit.loader.ImageCache;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import java.io.File;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 /**
  * Edits fade-in and fade-out lengths for a single audio item, with preview playback and a position
@@ -77,8 +77,8 @@ public class AudioFadeFragment extends AudioBaseEditFragment implements SeekBar.
         }
         Log.e("AudioFadeFragment", "player startTime = " + audioItem.getStartTime() + ", endTime = "
                 + audioItem.getEndTime() + ", duration = " + audioItem.duration());
-        audioPlayer.stop();
-        audioPlayer.setItem(0, audioItem);
+        audioPlayer.pause();
+        audioPlayer.updateAudioItem(0, audioItem);
         audioPlayer.seek(0, 0, false);
         audioPlayer.play();
     }
@@ -136,12 +136,12 @@ public class AudioFadeFragment extends AudioBaseEditFragment implements SeekBar.
                 // The fragment navigates back itself only when onBackPressed reports that it did
                 // not handle the press.
                 if (!onBackPressed()) {
-                    NavigationUtils.navigateBack(getActivity(), this);
+                    FragmentRoute.navigateBack(getActivity(), this);
                 }
                 break;
             case R.id.ivPlayPause:
                 if (audioPlayer.isPlaying()) {
-                    audioPlayer.stop();
+                    audioPlayer.pause();
                 } else {
                     audioPlayer.play();
                 }
@@ -212,7 +212,7 @@ public class AudioFadeFragment extends AudioBaseEditFragment implements SeekBar.
         seekBarPos.setOnSeekBarChangeListener(this);
         preparePlayer();
         if (audioItem != null) {
-            Bitmap bitmap = AudioCoverLoader.getInstance().loadCover(audioItem.getPath());
+            Bitmap bitmap = ImageCache.getInstance().loadCover(audioItem.getPath());
             if (!BitmapUtils.isValid(bitmap)) {
                 ivAudio.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 ivAudio.setImageResource(R.mipmap.audio_shiting);
@@ -256,12 +256,12 @@ public class AudioFadeFragment extends AudioBaseEditFragment implements SeekBar.
     public final void preparePlayer() {
         if (audioItem == null) return;
 
-        audioPlayer.stop();
-        audioPlayer.reset();
-        audioPlayer.load(0, audioItem.getPath(), audioItem);
+        audioPlayer.pause();
+        audioPlayer.clear();
+        audioPlayer.addAudioItem(0, audioItem.getPath(), audioItem);
         audioPlayer.seek(-1, 0, false);
         audioPlayer.play();
-        audioPlayer.setVolume(1.0f);
+        audioPlayer.changeVolume(1.0f);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.android.ralletia.musicedit.AudioItem;
 import com.android.ralletia.musicedit.AudioSaveParam;
 import com.android.ralletia.musicedit.curtomView.VerticalRecyclerView;
 import com.android.ralletia.musicedit.manager.AudioSelectManager;
-import com.android.ralletia.musicedit.manager.SelectModeManager;
+import com.android.ralletia.musicedit.manager.AudioSelectManager2;
 import com.android.ralletia.musicedit.view.SingleTrackView;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 import com.google.gson.reflect.TypeToken;
@@ -41,11 +41,11 @@ import app.adapter.WaveformAdapter;
 import data.AudioRepository;
 import event.AudioSelectedEvent;
 import event.CutResult;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import json.JsonParser;
 import app.audio.edit.OutputSettings;
-import navigation.NavigationUtils;
-import resources.ResourceUtil;
+import com.android.ralletia.musicedit.util.FragmentRoute;
+import compat.ResourceUtil;
 import timeline.PlaybackListener;
 import timeline.TimeRulerDecoration;
 import timeline.TimeUtils;
@@ -66,39 +66,39 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
      * Views below are bound by ButterKnife and are null until binding has run; updatePlayButton
      * and updateTimeLabels check for null for that reason.
      */
-    @BindView
+    @BindView(R.id.tvTitle)
     public AppCompatTextView tvTitle;
-    @BindView
+    @BindView(R.id.rvOperation)
     public RecyclerView rvOperation;
-    @BindView
+    @BindView(R.id.layoutVolumeSpeed)
     public ViewGroup layoutVolumeSpeed;
-    @BindView
+    @BindView(R.id.rvMerge)
     public SingleTrackView rvMerge;
-    @BindView
+    @BindView(R.id.tvVolume)
     public AppCompatTextView tvVolume;
-    @BindView
+    @BindView(R.id.tvFadeIn)
     public AppCompatTextView tvFadeIn;
-    @BindView
+    @BindView(R.id.tvFadeOut)
     public AppCompatTextView tvFadeOut;
-    @BindView
+    @BindView(R.id.tvSpeed)
     public AppCompatTextView tvSpeed;
-    @BindView
+    @BindView(R.id.tvTime)
     public AppCompatTextView tvTime;
-    @BindView
+    @BindView(R.id.tvTotalDuration)
     public AppCompatTextView tvTotalDuration;
-    @BindView
+    @BindView(R.id.ivPlayPause)
     public AppCompatImageView ivPlayPause;
-    @BindView
+    @BindView(R.id.ivZoomIn)
     public AppCompatImageView ivZoomIn;
-    @BindView
+    @BindView(R.id.ivZoomOut)
     public AppCompatImageView ivZoomOut;
-    @BindView
+    @BindView(R.id.seekBarVolume)
     public AppCompatSeekBar seekBarVolume;
-    @BindView
+    @BindView(R.id.seekBarSpeed)
     public AppCompatSeekBar seekBarSpeed;
-    @BindView
+    @BindView(R.id.seekBarFadeIn)
     public AppCompatSeekBar seekBarFadeIn;
-    @BindView
+    @BindView(R.id.seekBarFadeOut)
     public AppCompatSeekBar seekBarFadeOut;
 
     /**
@@ -257,15 +257,15 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
             if (action == 0) { // add audio
                 pendingAction2 = 0;
                 // For add, the time comes from the player position, not from the scroll offset.
-                actionTime = audioPlayer.getCurrentPosition();
+                actionTime = audioPlayer.getPosition();
                 pauseAudio();
                 // Add and insert accept several files; replace sets this to false and uses only
                 // the first file.
-                SelectModeManager.getInstance().multipleSelection = true;
+                AudioSelectManager2.getInstance().multipleSelection = true;
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("KEY_NEED_SEND_EVENT", true);
                 bundle.putInt("KEY_HOME_CLICK_INDEX", 2);
-                NavigationUtils.openFragment(getActivity(), AudioSelectFragment.class, bundle);
+                FragmentRoute.openFragment(getActivity(), AudioSelectFragment.class, bundle);
             } else if (action == 3) { // delete
                 AudioItem selected = getSelectedItem();
                 if (selected == null) {
@@ -286,7 +286,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
                         Context context = localContext;
                         ToastUtils.show(context, context.getString(R.string.the_last_one_can_not_delete));
                     } else {
-                        long currentTime = audioPlayer.getCurrentPosition();
+                        long currentTime = audioPlayer.getPosition();
                         pauseAudio();
                         audioItems.remove(selected);
                         TimeUtils.refreshTrackLayout(localContext, audioItems);
@@ -317,7 +317,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
                     // onEvent(CutResult) uses this index to find the clip to update.
                     bundle.putInt("KEY_POSITION", timelineAdapter.selectedIndex);
                     bundle.putString("KEY_AUDIO_ITEM", new JsonParser().toJson(cutItem));
-                    NavigationUtils.showFragment(getActivity(), AudioSampleCutFragment.class, bundle);
+                    FragmentRoute.showFragment(getActivity(), AudioSampleCutFragment.class, bundle);
                 }
             } else if (action == 5) { // split at the playhead
                 AudioItem selected = getSelectedItem();
@@ -390,7 +390,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
                     Context context = localContext;
                     ToastUtils.show(context, context.getString(R.string.please_select_one_audio));
                 } else {
-                    SelectModeManager.getInstance().multipleSelection = true;
+                    AudioSelectManager2.getInstance().multipleSelection = true;
                     pauseAudio();
                     long startTime = selected.getStartTimeInTrack();
                     long endTime = selected.getEndTimeInTrack();
@@ -403,7 +403,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("KEY_NEED_SEND_EVENT", true);
                         bundle.putInt("KEY_HOME_CLICK_INDEX", 2);
-                        NavigationUtils.openFragment(getActivity(), AudioSelectFragment.class, bundle);
+                        FragmentRoute.openFragment(getActivity(), AudioSelectFragment.class, bundle);
                     } else {
                         Context context = localContext;
                         ToastUtils.show(context, context.getString(R.string.can_not_insert));
@@ -416,12 +416,12 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
                 } else {
                     actionTime = getScrollOffsetTime();
                     pauseAudio();
-                    SelectModeManager.getInstance().multipleSelection = false;
+                    AudioSelectManager2.getInstance().multipleSelection = false;
                     pendingAction2 = 7;
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("KEY_NEED_SEND_EVENT", true);
                     bundle.putInt("KEY_HOME_CLICK_INDEX", 2);
-                    NavigationUtils.openFragment(getActivity(), AudioSelectFragment.class, bundle);
+                    FragmentRoute.openFragment(getActivity(), AudioSelectFragment.class, bundle);
                 }
             }
             rvMerge.s0();
@@ -443,9 +443,9 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.ivTitleBack) {
-            NavigationUtils.closeFragment(getActivity(), this);
+            FragmentRoute.closeFragment(getActivity(), this);
         } else if (id == R.id.ivZoomIn) {
-            long currentTime = audioPlayer.getCurrentPosition();
+            long currentTime = audioPlayer.getPosition();
             pauseAudio();
             // Zoom-in halves the scale; updateZoomControls disables it once scale is at 1.0 or
             // less.
@@ -457,7 +457,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
             // rather than rebuilt.
             reloadPlayerAt(currentTime);
         } else if (id == R.id.ivZoomOut) {
-            long currentTime = audioPlayer.getCurrentPosition();
+            long currentTime = audioPlayer.getPosition();
             pauseAudio();
             TimeUtils.setScale(TimeUtils.scale * 2.0F);
             TimeUtils.refreshTrackLayout(localContext, audioItems);
@@ -478,7 +478,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
             // Seeks just short of the end instead of exactly to the total.
             seekPlayerTo(getTotalDuration2() - 100L);
         } else if (id == R.id.ivResetVolume) {
-            lastAdjustTime = audioPlayer.getCurrentPosition();
+            lastAdjustTime = audioPlayer.getPosition();
             // The volume listener is attached, so this setProgress runs onProgressChanged and sets
             // the selected clip's volume to 1.0 before the reload.
             seekBarVolume.setProgress(100);
@@ -488,7 +488,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
                 timelineAdapter.notifyItemChanged(volumePosition);
             }
         } else if (id == R.id.ivResetSpeed) {
-            lastAdjustTime = audioPlayer.getCurrentPosition();
+            lastAdjustTime = audioPlayer.getPosition();
             // Progress 10 − 1 = 9, which maps back to 1.0x; applySpeed then applies it because the
             // clip length changes.
             seekBarSpeed.setProgress(10 - speedRange.getLower());
@@ -797,16 +797,16 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
         audioPlayer.pause();
         // Tracks are rebuilt from scratch. Use this after clips are added or removed, because
         // reloadPlayerAt matches tracks by index.
-        audioPlayer.removeAllTracks();
+        audioPlayer.clear();
         int i = 0;
         List<AudioItem> list = getAudioItems();
         while (i < list.size()) {
             AudioItem audio = list.get(i);
-            audioPlayer.addTrack(0, audio.getPath(), audio);
+            audioPlayer.addAudioItem(0, audio.getPath(), audio);
             i++;
         }
         // The player is prepared at seekMs and left paused.
-        audioPlayer.prepareAt(0, seekMs, false);
+        audioPlayer.seek(0, seekMs, false);
         audioPlayer.pause();
         updateTimeLabels(seekMs);
         scrollTimelineTo(seekMs);
@@ -822,10 +822,10 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
         List<AudioItem> list = getAudioItems();
         int i = 0;
         while (i < list.size()) {
-            audioPlayer.updateTrack(i, list.get(i));
+            audioPlayer.updateAudioItem(i, list.get(i));
             i++;
         }
-        audioPlayer.prepareAt(0, time, false);
+        audioPlayer.seek(0, time, false);
         audioPlayer.pause();
         updateTimeLabels(time);
         scrollTimelineTo(time);
@@ -836,11 +836,11 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
      */
     public final void seekPlayerTo(long time) {
         if (audioPlayer.isCompleted()) {
-            audioPlayer.reset();
+            audioPlayer.restart();
         }
         // Clamped to [0, total length of valid clips].
         long target = Math.min(getTotalDuration2(), Math.max(0L, time));
-        audioPlayer.seekTo(0, target, false);
+        audioPlayer.seek(0, target, false);
     }
 
     /**
@@ -910,15 +910,15 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
 
     public final void loadPlayerSources() {
         audioPlayer.pause();
-        audioPlayer.removeAllTracks();
+        audioPlayer.clear();
         List<AudioItem> list = getAudioItems();
         // Only valid clips become tracks, in list order.
         for (AudioItem f : list) {
             if (!f.isValid()) continue;
-            audioPlayer.addTrack(0, f.getPath(), f);
+            audioPlayer.addAudioItem(0, f.getPath(), f);
         }
-        audioPlayer.seekTo(-1, 0L, false);
-        audioPlayer.setSpeed(1.0F);
+        audioPlayer.seek(-1, 0L, false);
+        audioPlayer.changeVolume(1.0F);
         // Playback starts as soon as the page opens or is restored.
         audioPlayer.play();
     }
@@ -983,7 +983,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
         if (selected == null) return;
         pauseAudio();
         // Saved here so onStopTrackingTouch can return the playhead to this time.
-        lastAdjustTime = audioPlayer.getCurrentPosition();
+        lastAdjustTime = audioPlayer.getPosition();
         selected.getSpeed();
     }
 
@@ -1051,7 +1051,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
         JsonParser json = new JsonParser();
         outState.putFloat("scaleZoom", TimeUtils.scale);
         // Zoom and the full list, padding included, survive recreation as JSON.
-        outState.putString("mAudioItems", json.toJson(audioItems, new TypeToken<List<AudioItem>>() {}.b));
+        outState.putString("mAudioItems", json.toJson(audioItems, new TypeToken<List<AudioItem>>() {}.getType()));
     }
 
     @Override
@@ -1061,7 +1061,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
         JsonParser json = new JsonParser();
         TimeUtils.setScale(savedInstanceState.getFloat("scaleZoom", 1.0f));
         String audioResultStr = savedInstanceState.getString("mAudioItems");
-        List<AudioItem> list = (List<AudioItem>) json.fromJson(audioResultStr, new TypeToken<List<AudioItem>>() {}.b);
+        List<AudioItem> list = (List<AudioItem>) json.fromJson(audioResultStr, new TypeToken<List<AudioItem>>() {}.getType());
         if (list != null) {
             // The restored list is padded again, the same way as a fresh start.
             List<AudioItem> padded = TimeUtils.padTrackList(localContext, list);
@@ -1083,7 +1083,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
             // event.position is the index sent to the trim page.
             AudioItem orignalItem = timelineAdapter.getItem(event.position);
             if (orignalItem == null) return;
-            long currentTime = audioPlayer.getCurrentPosition();
+            long currentTime = audioPlayer.getPosition();
             // Only the source start and end are taken from the result; volume, speed and fades
             // stay as they were.
             orignalItem.setStartTime(((AudioItem) event.items.get(0)).getStartTime());

@@ -28,7 +28,7 @@ import app.audioutil.AppPrefs;
 import app.audioutil.DialogUtils;
 import common.RecorderFlags;
 import menu.MenuUtil;
-import nav.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 import java.io.File;
 import java.util.Timer;
@@ -311,14 +311,14 @@ public class AudioRecordFragment extends BaseAudioFragment implements MediaPlaye
                 confirmDiscard();
             } else {
                 discardRecording();
-                NavigationUtils.popFragment(getActivity(), this);
+                FragmentRoute.popFragment(getActivity(), this);
             }
         } else if (id == R.id.ivTitleBack) {
             if (isBusy()) {
                 confirmDiscard();
             } else {
                 discardRecording();
-                NavigationUtils.popFragment(getActivity(), this);
+                FragmentRoute.popFragment(getActivity(), this);
             }
         }
     }
@@ -377,7 +377,7 @@ public class AudioRecordFragment extends BaseAudioFragment implements MediaPlaye
 
         // The context must be set before any pause, resume or stop request, because those are
         // skipped while it is null.
-        recordController.context = (Application) RalleTiaApplication.instance;
+        recordController.context = (Application) RalleTiaApplication.appContext;
         RecorderFlags.forceStop = false;
         com.zlw.main.recorderlib.recorder.a_2.a_3 format = com.zlw.main.recorderlib.recorder.a_2.a_3.MP3;
         com.zlw.main.recorderlib.recorder.a_2 config = RecordService.t;

@@ -29,7 +29,7 @@ import com.android.ralletia.musicedit.curtomView.ScaleWaveformView;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import event.CutResult;
-import navigation.FragmentUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -40,49 +40,49 @@ import java.util.List;
  * 1). It previews the result with its own player and, on OK, posts a CutResult with the resulting
  * items and the caller's position.
  */
-public class AudioSampleCutFragment extends BaseAudioFragment implements ItemActionListener, ScaleWaveformView.WaveformChangeListener, TimeAdjustView.OnTimeChangeListener {
+public class AudioSampleCutFragment extends BaseAudioFragment implements ItemActionListener, ScaleWaveformView.OnSeekBarChangeListener, TimeAdjustView.OnTimeChangeListener {
     public AudioPlayer audioPlayer2;
 
-    @BindView
+    @BindView(R.id.ivPlayPause)
     public AppCompatImageView ivPlayPause;
 
-    @BindView
+    @BindView(R.id.ivTrim)
     public AppCompatImageView ivTrim;
 
-    @BindView
+    @BindView(R.id.ivTrimMiddle)
     public AppCompatImageView ivTrimMiddle;
 
-    @BindView
+    @BindView(R.id.ivZoomIn)
     public AppCompatImageView ivZoomIn;
 
-    @BindView
+    @BindView(R.id.ivZoomOut)
     public AppCompatImageView ivZoomOut;
 
-    @BindView
+    @BindView(R.id.layout_trim)
     public ViewGroup layout_trim;
 
-    @BindView
+    @BindView(R.id.layout_trim_middle)
     public ViewGroup layout_trim_middle;
 
-    @BindView
+    @BindView(R.id.tvAudioName)
     public AppCompatTextView tvAudioName;
 
-    @BindView
+    @BindView(R.id.tvDuration)
     public AppCompatTextView tvDuration;
 
-    @BindView
+    @BindView(R.id.tvTrim)
     public AppCompatTextView tvTrim;
 
-    @BindView
+    @BindView(R.id.tvTrimMiddle)
     public AppCompatTextView tvTrimMiddle;
 
-    @BindView
+    @BindView(R.id.viewEndTimeAdjust)
     public TimeAdjustView viewEndTimeAdjust;
 
-    @BindView
+    @BindView(R.id.viewStartTimeAdjust)
     public TimeAdjustView viewStartTimeAdjust;
 
-    @BindView
+    @BindView(R.id.viewWaveform)
     public AudioCutSeekBar viewWaveform;
 
     // 0 keeps the selected region, 1 removes it and keeps the rest
@@ -164,14 +164,14 @@ public class AudioSampleCutFragment extends BaseAudioFragment implements ItemAct
                 seekTo(this.audioItem.getStartTime() - 100);
             }
         } else if (viewId == R.id.tvCancel) {
-            FragmentUtils.removeFragment(getActivity(), AudioSampleCutFragment.class);
+            FragmentRoute.removeFragment(getActivity(), AudioSampleCutFragment.class);
         } else if (viewId == R.id.tvOk) {
             // Holds one item in keep mode, or two (before and after the region) in remove mode.
             CutResult cutResult = new CutResult();
             cutResult.items = (ArrayList) getAudioItems();
             cutResult.position = this.position;
             EventHub.post(cutResult);
-            FragmentUtils.removeFragment(getActivity(), AudioSampleCutFragment.class);
+            FragmentRoute.removeFragment(getActivity(), AudioSampleCutFragment.class);
         }
         // This runs after every branch, including after the fragment has been removed.
         updateWaveformProgress();

@@ -34,35 +34,34 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.adapter.AudioDirAdapter;
-import adapter.AudioPagerAdapter;
+import app.adapter.MainPagerAdapter2;
 import app.adapter.ItemActionListener;
-import adapter.SelectedAudioAdapter;
+import app.adapter.LocalAudioAdapter2;
 import event.AudioSelectedEvent;
 import event.SwitchTabEvent;
-import eventbus.EventSubscriber;
-import helper.KeyboardUtils;
+import org.greenrobot.eventbus.Subscribe;
+import keyboard.KeyboardUtils;
 import app.audio.task.MediaTaskLoader;
 import model.AudioFolder;
 import app.audio.edit.MediaItemBase;
-import navigation.FragmentUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import app.ipc.ActionRunnable;
 import app.ipc.DispatchRunnable;
 import app.ipc.FragmentTaskRunnable;
 import app.ipc.PairArgTask;
 import app.ipc.UiActionTask;
 import transcode.BuyProRunnable;
-import transcode.BuyProTask;
 import app.transcode.TranscodeHelper;
 import app.transcode.TranscodeListener;
 import app.audioutil.AppPrefs;
 import app.audioutil.AudioSaveUtil;
 import app.audioutil.DialogUtils;
-import utils.FileUtils;
+import app.audioutil.FileUtils;
 import app.audioutil.MediaScanUtils;
 import app.audioutil.MediaStoreUtils;
 import app.audioutil.ThreadUtil;
 import app.audioutil.ToastUtils;
-import vip.VipUtils;
+import app.vip.VipManager;
 
 import com.android.ralletia.musicedit.AudioItem;
 import com.android.ralletia.musicedit.AudioSaveParam;
@@ -70,7 +69,7 @@ import com.android.ralletia.musicedit.bean.LocalAudioFile;
 import com.android.ralletia.musicedit.manager.AppConfigManager;
 import com.android.ralletia.musicedit.manager.AudioSelectManager;
 import com.android.ralletia.musicedit.manager.LocalAudioManager;
-import com.android.ralletia.musicedit.manager.SelectedAudioManager;
+import com.android.ralletia.musicedit.manager.AudioSelectManager2;
 import com.android.ralletia.musicedit.statistics.StatisticsUtil;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 import com.google.android.material.tabs.TabLayout;
@@ -91,7 +90,7 @@ import java.util.TreeMap;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
- * Audio picker screen. The selection lives in the shared SelectedAudioManager singleton, and
+ * Audio picker screen. The selection lives in the shared AudioSelectManager2 singleton, and
  * homeClickIndex decides which editor Next opens. It also receives local audio loading, tab,
  * search text and transcode callbacks.
  */
@@ -175,8 +174,8 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
     @BindView(R.id.flAudioFolder)
     public ConstraintLayout flAudioFolder;
 
-    public AudioPagerAdapter pagerAdapter;
-    public SelectedAudioAdapter selectedAdapter;
+    public MainPagerAdapter2 pagerAdapter;
+    public LocalAudioAdapter2 selectedAdapter;
     public AudioDirAdapter folderAdapter;
     /**
      * Registered in the field initializer because activity result launchers have to be registered
@@ -187,7 +186,7 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
      * A singleton, so the selection outlives this fragment; every exit path that does not hand the
      * files on clears it explicitly.
      */
-    public final SelectedAudioManager selectionManager = SelectedAudioManager.getInstance();
+    public final AudioSelectManager2 selectionManager = AudioSelectManager2.getInstance();
 
     @OnClick
     public void onClick(View v) {
@@ -246,7 +245,7 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
                     // file, or when a pro-only item is present. Otherwise offer buying pro or
                     // watching an ad, e.g. 1 free save and 3 files shows "1" and "3" in the
                     // message.
-                    if (VipUtils.isVip(localContext) || freeCount >= transcodeFiles.size() || TranscodeHelper.hasProOnlyItem(activity, transcodeFiles)) {
+                    if (VipManager.isVip(localContext) || freeCount >= transcodeFiles.size() || TranscodeHelper.hasProOnlyItem(activity, transcodeFiles)) {
                         TranscodeHelper.showTranscodePrompt(activity, transcodeFiles, this);
                     } else {
                         final int size = transcodeFiles.size();
@@ -284,16 +283,16 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
 
                     if (homeClickIndex == 0) {
                         // finishWithSelection has to come first: it moves the selection into
-                        // AudioSelectManager, clears SelectedAudioManager and removes this
+                        // AudioSelectManager, clears AudioSelectManager2 and removes this
                         // fragment before the editor is shown.
                         finishWithSelection();
-                        FragmentUtils.showFragment(getActivity(), AudioCutFragment.class, bundle);
+                        FragmentRoute.showFragment(getActivity(), AudioCutFragment.class, bundle);
                     } else if (homeClickIndex == 1) {
                         finishWithSelection();
-                        FragmentUtils.showFragment(getActivity(), AudioMergeFragment.class, bundle);
+                        FragmentRoute.showFragment(getActivity(), AudioMergeFragment.class, bundle);
                     } else if (homeClickIndex == 2) {
                         finishWithSelection();
-                        FragmentUtils.showFragment(getActivity(), AudioMixFragment.class, bundle);
+                        FragmentRoute.showFragment(getActivity(), AudioMixFragment.class, bundle);
                     } else if (homeClickIndex == 4) {
                         // A true result means the network prompt was shown and nothing else
                         // happens.
@@ -304,7 +303,7 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
                         // The free-count gate applies only when the config flag is on, the user is
                         // not VIP and free saves are fewer than the selected files, e.g. 2 saves
                         // for 5 files.
-                        if (AppConfigManager.config.noVipNoLimitFormatConvert && !VipUtils.isVip(localContext) && freeCount < selectedCount) {
+                        if (AppConfigManager.config.noVipNoLimitFormatConvert && !VipManager.isVip(localContext) && freeCount < selectedCount) {
                             NextStepClickRunnable nextStepRunnable = new NextStepClickRunnable(this, selectedCount);
                             ThreadPoolExecutor executor = TranscodeHelper.transcodeExecutor;
                             int remainingCount = AppPrefs.getFreeSaveCount(activity2);
@@ -313,7 +312,7 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
                                     remainingCount, selectedCount);
                             DialogUtils.showConfirmDialog(activity2, activity2.getString(R.string.prompt), message,
                                     activity2.getString(R.string.buy_pro), activity2.getString(R.string.watch_ad),
-                                    new BuyProTask(activity2), new UiActionTask(nextStepRunnable, 3));
+                                    new BuyProRunnable(activity2), new UiActionTask(nextStepRunnable, 3));
                         } else {
                             runWhenAdReady(new ShowFormatDialogRunnable(this, activity2));
                         }
@@ -326,50 +325,50 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
                         openSaveSelect();
                     } else if (homeClickIndex == 5) {
                         finishWithSelection();
-                        FragmentUtils.showFragment(this.getActivity(), VoiceChangerFragment.class, bundle);
+                        FragmentRoute.showFragment(this.getActivity(), VoiceChangerFragment.class, bundle);
                     } else if (homeClickIndex == 15) {
                         AudioSelectManager.getInstance().setItems(selectionManager.selectedFiles);
                         openSaveSelect();
                     } else if (homeClickIndex == 8) {
                         finishWithSelection();
-                        FragmentUtils.showFragment(this.getActivity(), AudioFadeFragment.class, bundle);
+                        FragmentRoute.showFragment(this.getActivity(), AudioFadeFragment.class, bundle);
                     } else if (homeClickIndex == 9) {
                         finishWithSelection();
-                        FragmentUtils.showFragment(this.getActivity(), AudioVolumeFragment.class, bundle);
+                        FragmentRoute.showFragment(this.getActivity(), AudioVolumeFragment.class, bundle);
                     } else if (homeClickIndex == 11) {
                         finishWithSelection();
-                        FragmentUtils.showFragment(this.getActivity(), AudioPitchFragment.class, bundle);
+                        FragmentRoute.showFragment(this.getActivity(), AudioPitchFragment.class, bundle);
                     } else if (homeClickIndex == 13) {
                         finishWithSelection();
-                        FragmentUtils.showFragment(this.getActivity(), AudioSplitFragment.class, bundle);
+                        FragmentRoute.showFragment(this.getActivity(), AudioSplitFragment.class, bundle);
                     } else if (homeClickIndex == 14) {
                         finishWithSelection();
-                        FragmentUtils.showFragment(this.getActivity(), AudioEqFragment.class, bundle);
+                        FragmentRoute.showFragment(this.getActivity(), AudioEqFragment.class, bundle);
                     } else if (homeClickIndex == 16) {
                         finishWithSelection();
-                        FragmentUtils.showFragment(this.getActivity(), AudioTagEditorFragment.class, bundle);
+                        FragmentRoute.showFragment(this.getActivity(), AudioTagEditorFragment.class, bundle);
                     } else if (homeClickIndex == 19) {
                         finishWithSelection();
-                        FragmentUtils.showFragment(this.getActivity(), AudioNoiseFragment.class, bundle);
+                        FragmentRoute.showFragment(this.getActivity(), AudioNoiseFragment.class, bundle);
                     } else if (homeClickIndex == 21) {
                         finishWithSelection();
-                        FragmentUtils.showFragment(this.getActivity(), AudioMultiMixFragment.class, bundle);
+                        FragmentRoute.showFragment(this.getActivity(), AudioMultiMixFragment.class, bundle);
                     } else if (homeClickIndex == 23) {
                         finishWithSelection();
                         // Modes 23 and 24 open the same fragment and differ only in KEY_TITLE,
                         // which is lost when there are no arguments.
                         if (bundle != null) bundle.putString("KEY_TITLE", localContext.getString(R.string.audio_separate_title));
-                        FragmentUtils.showFragment(this.getActivity(), AudioSeparateFragment.class, bundle);
+                        FragmentRoute.showFragment(this.getActivity(), AudioSeparateFragment.class, bundle);
                     } else if (homeClickIndex == 24) {
                         finishWithSelection();
                         if (bundle != null) bundle.putString("KEY_TITLE", localContext.getString(R.string.audio_accompaniment_extract));
-                        FragmentUtils.showFragment(this.getActivity(), AudioSeparateFragment.class, bundle);
+                        FragmentRoute.showFragment(this.getActivity(), AudioSeparateFragment.class, bundle);
                     } else if (homeClickIndex == 25) {
                         finishWithSelection();
-                        FragmentUtils.showFragment(this.getActivity(), AudioMultiSplitFragment.class, bundle);
+                        FragmentRoute.showFragment(this.getActivity(), AudioMultiSplitFragment.class, bundle);
                     } else if (homeClickIndex == 26) {
                         finishWithSelection();
-                        FragmentUtils.showFragment(this.getActivity(), SpeechToTextFragment.class, bundle);
+                        FragmentRoute.showFragment(this.getActivity(), SpeechToTextFragment.class, bundle);
                     }
 
                 }
@@ -501,7 +500,7 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
     }
 
     public final void closeFragment() {
-        FragmentUtils.removeFragment(getActivity(), this);
+        FragmentRoute.removeFragment(getActivity(), this);
     }
 
     @Override
@@ -521,7 +520,7 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
         if (etSearch != null) etSearch.removeTextChangedListener(this);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEvent(SwitchTabEvent event) {
         // Indexes past the last page are ignored.
         if (event.tabIndex >= pagerAdapter.getItemCount()) return;
@@ -567,14 +566,14 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
 
         sortType = AppPrefs.getAudioSortType(localContext);
 
-        selectedAdapter = new SelectedAudioAdapter(localContext, selectionManager.selectedFiles);
+        selectedAdapter = new LocalAudioAdapter2(localContext, selectionManager.selectedFiles);
         selectedAdapter.listener = this;
         rvSelectedAudio.setLayoutManager(new LinearLayoutManager(localContext, LinearLayoutManager.VERTICAL, false));
         rvSelectedAudio.setAdapter(selectedAdapter);
 
         FragmentActivity activity = getActivity();
         getChildFragmentManager();
-        pagerAdapter = new AudioPagerAdapter(activity, this);
+        pagerAdapter = new MainPagerAdapter2(activity, this);
         pagerAdapter.homeClickIndex = homeClickIndex;
         pagerAdapter.filterSuffix = filterSuffix;
 

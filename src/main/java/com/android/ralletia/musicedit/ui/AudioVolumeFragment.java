@@ -26,11 +26,11 @@ import butterknife.OnTouch;
 
 import com.android.ralletia.musicedit.AudioItem;
 import com.android.ralletia.musicedit.AudioSaveParam;
-import com.android.ralletia.musicedit.loader.AudioCoverLoader;
+import com.android.ralletia.musicedit.loader.ImageCache;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
-import strings.PathJoiner;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
+import text.PathJoiner;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,23 +42,23 @@ import java.util.List;
  */
 public class AudioVolumeFragment extends AudioItemBaseFragment implements SeekBar.OnSeekBarChangeListener {
    public static final int DEFAULT_POS = 0;
-   @BindView
+   @BindView(R.id.ivAudio)
    public AppCompatImageView ivAudio;
-   @BindView
+   @BindView(R.id.ivPlayPause)
    public AppCompatImageView ivPlayPause;
-   @BindView
+   @BindView(R.id.seekBarPos)
    public AppCompatSeekBar seekBarPos;
-   @BindView
+   @BindView(R.id.seekBarVolume)
    public AppCompatSeekBar seekBarVolume;
-   @BindView
+   @BindView(R.id.tvAudioName)
    public AppCompatTextView tvAudioName;
-   @BindView
+   @BindView(R.id.tvCurPos)
    public AppCompatTextView tvCurPos;
-   @BindView
+   @BindView(R.id.tvTitle)
    public AppCompatTextView tvTitle;
-   @BindView
+   @BindView(R.id.tvTotalDuration)
    public AppCompatTextView tvTotalDuration;
-   @BindView
+   @BindView(R.id.tvVolume)
    public AppCompatTextView tvVolume;
 
    /**
@@ -68,11 +68,11 @@ public class AudioVolumeFragment extends AudioItemBaseFragment implements SeekBa
    public final void preparePlayer() {
       if(this.audioItem != null) {
          this.audioPlayer.pause();
-         this.audioPlayer.clearTracks();
-         this.audioPlayer.addTrack(0, this.audioItem.getPath(), this.audioItem);
-         this.audioPlayer.seekTo(-1, 0L, false);
-         this.audioPlayer.start();
-         this.audioPlayer.setPlaybackSpeed(1.0F);
+         this.audioPlayer.clear();
+         this.audioPlayer.addAudioItem(0, this.audioItem.getPath(), this.audioItem);
+         this.audioPlayer.seek(-1, 0L, false);
+         this.audioPlayer.play();
+         this.audioPlayer.changeVolume(1.0F);
       }
    }
 
@@ -130,13 +130,13 @@ public class AudioVolumeFragment extends AudioItemBaseFragment implements SeekBa
       if(id == R.id.ivTitleBack) {
          // When onBackPressed doesn't consume the event, the fragment removes itself.
          if(!this.onBackPressed()) {
-            NavigationUtils.removeFragment(this.getActivity(),this);
+            FragmentRoute.removeFragment(this.getActivity(),this);
          }
       } else if(id == R.id.ivPlayPause) {
          if(this.audioPlayer.isPlaying()) {
             this.audioPlayer.pause();
          } else {
-            this.audioPlayer.start();
+            this.audioPlayer.play();
          }
       } else if(id != com.kongzue.dialogx.R.id.layout) {
          if(id == R.id.tvSave) {
@@ -172,7 +172,7 @@ public class AudioVolumeFragment extends AudioItemBaseFragment implements SeekBa
       if(seekBar == this.seekBarVolume) {
          // Playback halts while the volume is dragged. It restarts with the new volume on release.
          this.audioPlayer.pause();
-         this.audioPlayer.stop();
+         this.audioPlayer.pause();
       }
 
    }
@@ -192,15 +192,15 @@ public class AudioVolumeFragment extends AudioItemBaseFragment implements SeekBa
          Log.e("AudioFadeFragment",sb.toString());
          this.audioPlayer.pause();
          // The track is replaced so the player picks up the new volume, then replays from 0.
-         this.audioPlayer.updateTrack(0, this.audioItem);
-         this.audioPlayer.seekTo(0, 0L, false);
-         this.audioPlayer.start();
+         this.audioPlayer.updateAudioItem(0, this.audioItem);
+         this.audioPlayer.seek(0, 0L, false);
+         this.audioPlayer.play();
       } else if(seekBar == this.seekBarPos) {
          // Bar seconds are converted to player time by dividing by speed. For example, 10 at speed
          // 2.0 gives 5,000,000.
          long pos = (long)(TimeFormats.secondsToMicros(seekBar.getProgress())/this.audioItem.getSpeed());
-         this.audioPlayer.seekTo(0, pos, false);
-         this.audioPlayer.start();
+         this.audioPlayer.seek(0, pos, false);
+         this.audioPlayer.play();
          this.tvCurPos.setText(TimeFormats.formatTime(pos));
       }
 
@@ -216,7 +216,7 @@ public class AudioVolumeFragment extends AudioItemBaseFragment implements SeekBa
       this.seekBarPos.setOnSeekBarChangeListener(this);
       this.preparePlayer();
       if(this.audioItem != null) {
-         Bitmap btp = AudioCoverLoader.getInstance().getCover(this.audioItem.getPath());
+         Bitmap btp = ImageCache.getInstance().getCover(this.audioItem.getPath());
          if(!BitmapUtils.isValid(btp)) {
             this.ivAudio.setScaleType(ImageView.ScaleType.FIT_CENTER);
             this.ivAudio.setImageResource(R.mipmap.audio_shiting);

@@ -19,7 +19,7 @@ import app.audioutil.ToastUtils;
 import app.ipc.WorkerDispatchTask;
 
 import aa.f_2;
-import fd.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 import com.kongzue.dialogx.DialogX;
@@ -29,11 +29,11 @@ import com.kongzue.dialogx.dialogs.WaitDialog;
  * This base class pins the font scale, binds views, and listens for reward-ad and preference
  * changes.
  */
-public class BaseActivity extends AppCompatActivity implements AdConfigHolder.Callback,
+public class BaseActivity extends AppCompatActivity implements AdConfigHolder.AdListener,
         SharedPreferences.OnSharedPreferenceChangeListener {
 
     public Unbinder m_AdUnbind;
-    public b_2 sessionManager;
+    public EventBus sessionManager;
     public WaitDialog mLoadDlg;
 
     @Override
@@ -51,7 +51,7 @@ public class BaseActivity extends AppCompatActivity implements AdConfigHolder.Ca
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        sessionManager = b_2.b();
+        sessionManager = EventBus.getDefault();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class BaseActivity extends AppCompatActivity implements AdConfigHolder.Ca
         super.setContentView(layoutResID);
         // Binding and listener registration happen only here, so an activity that never calls
         // setContentView(int) gets neither. The removals in onDestroy still run.
-        m_AdUnbind = ButterKnife.a(this, getWindow().getDecorView());
+        m_AdUnbind = ButterKnife.bind(this, getWindow().getDecorView());
         ((AdManagerBase) AdManager.getInstance()).addListener(this);
 
         SharedPreferences sharedPreferences = getSharedPreferences("PREF_NAME", Context.MODE_PRIVATE);
@@ -128,22 +128,22 @@ public class BaseActivity extends AppCompatActivity implements AdConfigHolder.Ca
     }
 
     @Override
-    public final void onRewardAdEarned() {
+    public final void onAdClosed() {
         postToMainThread();
     }
 
     @Override
-    public void onRewardAdClosed() {
+    public void onAdRefreshed() {
     }
 
     @Override
-    public final void onRewardAdLoadFailed() {
+    public final void onLoadCountIncreased() {
         ToastUtils.show(this, getString(R.string.fail_load_reward_ad));
         postToMainThread();
     }
 
     @Override
-    public final void onAccountUpdated() {
+    public final void resetLoadCount() {
         // Posts the UI task first, then asks the ad manager to show a rewarded ad.
         postToMainThread();
         ((AdManager) AdManager.getInstance()).showRewardedAd();

@@ -7,9 +7,9 @@ import android.os.Build;
 import android.provider.MediaStore;
 
 import com.android.ralletia.musicedit.bean.LocalAudioFile;
-import com.android.ralletia.musicedit.manager.AudioFileManager;
+import com.android.ralletia.musicedit.manager.LocalAudioManager;
 
-import audioutil.FileUtils;
+import app.audioutil.FileUtils;
 import app.fileprovider.AudioFileProvider;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public final class DeleteAudioRunnable2 implements Runnable {
         MyAudioFragment myAudioFragment = this.fragment;
         if (myAudioFragment.adapter2.selectedFile == this.audioFile) {
             myAudioFragment.adapter2.setSelectedFile(null);
-            this.fragment.player.stop();
+            this.fragment.player.pause();
         }
         String str = this.audioFile.mimeType;
         boolean deleteFilePath = FileUtils.deleteFilePath(str);
@@ -54,8 +54,8 @@ public final class DeleteAudioRunnable2 implements Runnable {
         // The managers and the list are updated here only when the direct delete succeeded; the
         // consent path leaves them as they are.
         if (deleteFilePath) {
-            AudioFileManager.getInstance().removeAudioFile(str);
-            AudioFileManager.getInstance().removeAudioFromFolder(this.fragment.getWorkspacePath(), str);
+            LocalAudioManager.getInstance().removeAudioFile(str);
+            LocalAudioManager.getInstance().removeAudioFromFolder(this.fragment.getWorkspacePath(), str);
             this.fragment.refreshList();
         }
     }

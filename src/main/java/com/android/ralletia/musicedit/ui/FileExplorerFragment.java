@@ -46,7 +46,7 @@ import event.MediaChangedEvent;
 import event.PermissionGrantedEvent;
 import app.audio.task.EmptyAudioInfoCallback;
 import app.audio.task.MediaTaskLoader;
-import repository.AudioRepository;
+import data.AudioRepository;
 import app.transcode.TranscodeHelper;
 import app.audioutil.AppPrefs;
 import app.audioutil.AudioFormatTable;
@@ -68,6 +68,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Stack;
 import java.util.StringTokenizer;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Browses storage volumes and folders in place, listing entries that pass the audio suffix and
@@ -80,22 +81,22 @@ public class FileExplorerFragment extends AudioBaseSelectFragment implements Vie
      */
     public static final Stack<String> pathStack = new Stack<>();
 
-    @BindView
+    @BindView(R.id.rvHead)
     public RecyclerView rvHead;
 
-    @BindView
+    @BindView(R.id.rvRemoveDisk)
     public RecyclerView rvRemoveDisk;
 
-    @BindView
+    @BindView(R.id.rvList)
     public RecyclerView rvList;
 
-    @BindView
+    @BindView(R.id.layout_empty_folder)
     public ViewGroup layout_empty_folder;
 
-    @BindView
+    @BindView(R.id.flPermissionTip)
     public ViewGroup flPermissionTip;
 
-    @BindView
+    @BindView(R.id.tvPermission)
     public AppCompatTextView tvPermission;
 
     @Nullable
@@ -329,7 +330,7 @@ public class FileExplorerFragment extends AudioBaseSelectFragment implements Vie
     public final void loadFiles() {
         // The list is built off the main thread, and the adapter swap is posted back. fileItems,
         // pathSegments and the static pathStack are written from the background thread.
-        BackgroundTasks.backgroundExecutor.execute(() -> {
+        BaseAudioFragment.backgroundExecutor.execute(() -> {
             fileItems = buildFileList();
             syncPathStack();
             postMainThreadTask();
@@ -413,7 +414,7 @@ public class FileExplorerFragment extends AudioBaseSelectFragment implements Vie
         }
     }
 
-    @fd.i_2
+    @Subscribe
     public void onEvent(PermissionGrantedEvent event) {
         boolean hasStoragePermission = hasStoragePermission();
         if (hasStoragePermission) {
@@ -757,7 +758,7 @@ public class FileExplorerFragment extends AudioBaseSelectFragment implements Vie
         }
     }
 
-    @fd.i_2
+    @Subscribe
     public void onEvent(MediaChangedEvent event) {
         if (hasStoragePermission()) {
             ThreadUtil.post(this::loadFiles);

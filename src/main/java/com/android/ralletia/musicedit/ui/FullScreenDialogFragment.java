@@ -16,6 +16,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -28,6 +29,9 @@ import com.android.ralletia.musicedit.app.RalleTiaApplication;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import java.lang.reflect.Field;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import event.AudioEvent;
 
 /**
  * Base dialog fragment drawn edge to edge in a transparent full-screen window. It joins the event
@@ -37,7 +41,7 @@ public class FullScreenDialogFragment extends DialogFragment {
 
     public Unbinder unbinder;
     public ContextWrapper localizedContext;
-    public fd.b_2 eventBus;
+    public EventBus eventBus;
 
     /**
      * Strings come from a context built for the current configuration locale. Registration here
@@ -46,8 +50,8 @@ public class FullScreenDialogFragment extends DialogFragment {
     public FullScreenDialogFragment() {
         Context context = RalleTiaApplication.appContext;
         localizedContext = LocaleContextWrapper.createLocalizedContext(context, context.getResources().getConfiguration().locale);
-        eventBus = fd.b_2.b();
-        eventBus.j(this);
+        eventBus = EventBus.getDefault();
+        eventBus.register(this);
     }
 
     @Override
@@ -66,7 +70,7 @@ public class FullScreenDialogFragment extends DialogFragment {
         super.onDetach();
         // This undoes the registration made in the constructor. The unbinder is null when no view
         // was ever created, so it is checked first.
-        eventBus.l(this);
+        eventBus.unregister(this);
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -82,11 +86,11 @@ public class FullScreenDialogFragment extends DialogFragment {
             AlertDialog alertDialog = (AlertDialog) dialog;
             TextView textView = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
             if (textView != null) {
-                textView.setTextColor(z.a_2.b(getContext(), R.color.color_F90C4B));
+                textView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_F90C4B));
             }
             textView = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
             if (textView != null) {
-                textView.setTextColor(z.a_2.b(getContext(), R.color.color_262626));
+                textView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_262626));
             }
         }
     }
@@ -148,8 +152,8 @@ public class FullScreenDialogFragment extends DialogFragment {
     /**
      * Empty subscriber method. Subclasses can override it, because it is not final.
      */
-    @fd.i_2
-    public void onEvent(s2.b_2 event) {
+    @Subscribe
+    public void onEvent(AudioEvent event) {
 
     }
 
@@ -171,8 +175,6 @@ public class FullScreenDialogFragment extends DialogFragment {
             throwable.printStackTrace();
         }
 
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-        transaction.g(0, this, tag, 1);
-        transaction.e();
+        manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
     }
 }

@@ -37,14 +37,14 @@ import app.ads.AppCallbacks;
 import app.adapter.MainPagerAdapter;
 import app.audioutil.AppPrefs;
 import app.audioutil.BuildUtil;
-import audioutil.ColorPalette;
+import app.audioutil.ColorPalette;
 import app.audioutil.FileUtils;
 import app.audioutil.NetworkUtils;
 import app.audioutil.RingtoneUtils;
 import app.audioutil.ThreadUtil;
 import app.audioutil.ToastUtils;
-import bus.Subscribe;
-import cache.DiskCache;
+import org.greenrobot.eventbus.Subscribe;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import compat.PermissionRequester;
 import constants.ConstantsHolder;
 import event.AudioShareEvent;
@@ -53,21 +53,21 @@ import event.PermissionGrantedEvent;
 import event.RefreshEvent;
 import keyboard.KeyboardUtils;
 import nativelib.NativeLoader;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import permission.PermissionHelper;
 import rationale.PermissionDialogHelper;
-import res.ResourceUtil;
+import compat.ResourceUtil;
 import app.ipc.BackgroundTask;
 import app.ipc.LoadAudioTask;
 import app.ipc.UiTaskRunnable;
 import app.transcode.TranscodeHelper;
-import util.FileNameSanitizer;
+import app.vip.VipManager;
 
 import com.android.ralletia.musicedit.bean.AppConfigBean;
 import com.android.ralletia.musicedit.bean.LocalAudioFile;
 import com.android.ralletia.musicedit.bean.QueryVipResponse;
 import com.android.ralletia.musicedit.loader.LoadVideoTask;
-import com.android.ralletia.musicedit.loader.LoaderRegistry;
+import com.android.ralletia.musicedit.loader.CodecLoaderManager;
 import com.android.ralletia.musicedit.loader.WaveformLoader;
 import com.android.ralletia.musicedit.manager.AppConfigManager;
 import com.android.ralletia.musicedit.manager.LocalAudioManager;
@@ -95,21 +95,21 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Callb
      */
     public static MainActivity instance;
 
-    @BindView
+    @BindView(R.id.nav_view)
     public NavigationView nav_view;
-    @BindView
+    @BindView(R.id.drawerLayout)
     public DrawerLayout drawerLayout;
-    @BindView
+    @BindView(R.id.viewPager)
     public ViewPager2 viewPager;
-    @BindView
+    @BindView(R.id.ivVIP)
     public AppCompatImageView ivVIP;
-    @BindView
+    @BindView(R.id.llTitle)
     public ViewGroup llTitle;
-    @BindView
+    @BindView(R.id.ivHome)
     public AppCompatTextView ivHome;
-    @BindView
+    @BindView(R.id.ivDownload)
     public AppCompatTextView ivDownload;
-    @BindView
+    @BindView(R.id.ivMine)
     public AppCompatTextView ivMine;
 
     public AppCompatTextView proButton;
@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Callb
      * free-count texts are refreshed only for non-VIP users.
      */
     public final void updateVipViews() {
-        boolean isVip = FileNameSanitizer.isVip(this);
+        boolean isVip = VipManager.isVip(this);
         ivVIP.setVisibility(isVip ? View.GONE : View.VISIBLE);
         ViewGroup navHeadView = (ViewGroup) nav_view.A.v.getChildAt(0);
         if (navHeadView != null) {
@@ -199,7 +199,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Callb
             tvConfirmPro.setVisibility(isVip ? View.GONE : View.VISIBLE);
             TextView tvRemoveadTitle = navHeadView.findViewById(R.id.tv_removead_title);
             TextView tvRemoveadSub = navHeadView.findViewById(R.id.tv_removead_sub);
-            if (FileNameSanitizer.isVip(this)) {
+            if (VipManager.isVip(this)) {
                 tvRemoveadTitle.setTextColor(ResourceUtil.getColor(MainActivity.this, R.color.color_FFA500));
                 QueryVipResponse vipInfo = AppPrefs.getVipInfo(this);
                 // With no stored record the type is -1, and the name lookup receives that value.
@@ -266,7 +266,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Callb
         // Request codes: 1000 is forwarded to the tag editor fragment, 201 is the pending ringtone
         // action, 202 is write-settings and 501 is a permission screen.
         if (requestCode == 1000) {
-            Fragment fragment = NavigationUtils.findFragmentByClass(MainActivity.this, AudioTagEditorFragment.class);
+            Fragment fragment = FragmentRoute.findFragmentByClass(MainActivity.this, AudioTagEditorFragment.class);
             if (fragment instanceof AudioTagEditorFragment) {
                 ((AudioTagEditorFragment) fragment).onActivityResult(requestCode, resultCode, data);
             }
@@ -362,8 +362,8 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Callb
             // Clicks closer than 500 ms to the previous one are ignored. The time is stamped even
             // for ignored clicks, so a burst of taps each under 500 ms apart keeps being ignored.
             if (System.currentTimeMillis() - lastClickTime > 500) {
-                if (FileNameSanitizer.isVip(this)) {
-                    NavigationUtils.openVip(this);
+                if (VipManager.isVip(this)) {
+                    FragmentRoute.openVip(this);
                 } else {
                     boolean wasAdPlayed = ((AdManager) AdManager.getInstance()).showRewardedAd();
                     if (!wasAdPlayed) {
@@ -386,7 +386,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Callb
                 return;
             }
             if (System.currentTimeMillis() - lastClickTime > 500) {
-                NavigationUtils.openVip(this);
+                FragmentRoute.openVip(this);
             }
             lastClickTime = System.currentTimeMillis();
             return;
@@ -433,7 +433,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Callb
         File cacheFile = new File(path);
         // Left null when the cache directory neither can be created nor already exists, so every
         // user of WaveformLoader.diskCache must handle a missing cache.
-        WaveformLoader.diskCache = (cacheFile.mkdirs() || (cacheFile.exists() && cacheFile.isDirectory())) ? new DiskCache(cacheFile, smax) : null;
+        WaveformLoader.diskCache = (cacheFile.mkdirs() || (cacheFile.exists() && cacheFile.isDirectory())) ? DiskLruCacheWrapper.create(cacheFile, smax) : null;
         // Lock mode 1 keeps the drawer closed against swipes, so it opens only from the menu
         // button.
         drawerLayout.setDrawerLockMode(1);
@@ -450,7 +450,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Callb
             removeAdTitle = navHeadView.findViewById(R.id.tv_removead_title);
             removeAdSubtitle = navHeadView.findViewById(R.id.tv_removead_sub);
 
-            proContainer.setVisibility(FileNameSanitizer.isVip(this) ? View.GONE : View.VISIBLE);
+            proContainer.setVisibility(VipManager.isVip(this) ? View.GONE : View.VISIBLE);
         }
         // Four palette colors; overlayColors below is filled in the same order, one entry per
         // color.
@@ -480,17 +480,17 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Callb
         // Paired with EventBus.unregister in onDestroy.
         EventBus.register(this);
         NativeLoader.load(MainActivity.this);
-        LoaderRegistry.getInstance().init();
+        CodecLoaderManager.getInstance().init();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentLifecycleListener listener = fragmentLifecycleListener;
         // The same listener object is unregistered in onDestroy.
-        fragmentManager.n.a.add(new androidx.fragment.app.v_2.a_2(listener));
+        fragmentManager.registerFragmentLifecycleCallbacks(listener, false);
         initStatistics(savedInstanceState);
         // Handles the launching intent here; onNewIntent handles any later ones.
         handleIncomingIntent(getIntent());
         updateVipViews();
-        NavigationUtils.showMainPage(this);
-        NavigationUtils.setCallbacks(this, new AppCallbacks(this));
+        FragmentRoute.showMainPage(this);
+        FragmentRoute.setCallbacks(this, new AppCallbacks(this));
         AppPrefs.checkLoginState(this);
         boolean preloadEd = AppConfigManager.config.preloadRewardAd;
         if (preloadEd) {
@@ -611,7 +611,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Callb
     }
 
     @Override
-    public void onRewardAdClosed() {
+    public void onAdRefreshed() {
     }
 
     /**

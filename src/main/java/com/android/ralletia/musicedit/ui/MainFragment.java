@@ -38,12 +38,13 @@ import event.ReverseToolEvent;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Home screen with two grids of tools. A clicked tool is stored in selectedItem, checked against
  * the permissions it needs, and then opened.
  */
-public class MainFragment extends BaseFragment2 implements ItemActionListener {
+public class MainFragment extends BaseAudioFragment implements ItemActionListener {
 	public HotAdapter recyclerAdapter;
 	@BindView(R.id.rvMain)
 	public RecyclerView recyclerView;
@@ -259,7 +260,7 @@ public class MainFragment extends BaseFragment2 implements ItemActionListener {
 		updateWatchAdTipVisibility();
 	}
 
-	@fd.i_2
+	@Subscribe
 	public void onEvent(ConvertToolEvent event) {
 		if (recyclerAdapter == null) return;
 		HotAdapter.HotItem item = recyclerAdapter.findItemByType(0);
@@ -269,7 +270,7 @@ public class MainFragment extends BaseFragment2 implements ItemActionListener {
 		}
 	}
 
-	@fd.i_2
+	@Subscribe
 	public void onEvent(RecordToolEvent event) {
 		if (moreAdapter == null) return;
 		HotAdapter.HotItem item = moreAdapter.findItemByType(7);
@@ -279,7 +280,7 @@ public class MainFragment extends BaseFragment2 implements ItemActionListener {
 		}
 	}
 
-	@fd.i_2
+	@Subscribe
 	public void onEvent(ReverseToolEvent event) {
 		if (recyclerAdapter == null) return;
 		HotAdapter.HotItem item = moreAdapter.findItemByType(22);

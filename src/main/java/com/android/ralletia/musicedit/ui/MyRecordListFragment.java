@@ -19,7 +19,7 @@ import app.audioutil.BuildUtil;
 import app.audioutil.SortComparators;
 import app.ipc.UiTaskRunnable;
 
-import app.menu.MenuUtil;
+import menu.MenuUtil;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -35,7 +35,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import app.navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 /**
  * Tab listing the audio files in the record save directory, sorted by the user's chosen
@@ -44,9 +44,9 @@ import app.navigation.NavigationUtils;
  */
 public class MyRecordListFragment extends AudioBaseSelectFragment {
 
-    @BindView
+    @BindView(R.id.rvAudio)
     public RecyclerView rvAudio;
-    @BindView
+    @BindView(R.id.layout_empty)
     public ViewGroup layout_empty;
     public WorkspaceAdapter adapter3;
 
@@ -188,7 +188,7 @@ public class MyRecordListFragment extends AudioBaseSelectFragment {
                 // Closes the page only when onBackPressed did not already consume the back action.
                 if (!onBackPressed()) {
                     Activity activity = getActivity();
-                    NavigationUtils.closePage(activity, this);
+                    FragmentRoute.closePage(activity, this);
                 }
                 break;
 

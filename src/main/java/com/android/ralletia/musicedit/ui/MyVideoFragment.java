@@ -37,9 +37,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.event.ReverseToolEvent;
-import app.keyboard.KeyboardUtils;
-import app.menu.MenuUtil;
+import event.ReverseToolEvent;
+import keyboard.KeyboardUtils;
+import menu.MenuUtil;
 
 /**
  * Tab of video files in the currentDirName folder, with a per-item menu and playback. It registers
@@ -47,9 +47,9 @@ import app.menu.MenuUtil;
  */
 public class MyVideoFragment extends BaseAudioFragment implements ItemActionListener, TextWatcher, LocalAudioManager.LocalAudioListener {
 
-    @BindView
+    @BindView(R.id.rvAudio)
     public RecyclerView rvAudio;
-    @BindView
+    @BindView(R.id.layout_empty)
     public ViewGroup layout_empty;
     public LocalVideoAdapter adapter;
 

@@ -17,8 +17,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 
-import app.event.RefreshEvent;
-import app.eventbus.Subscribe;
+import event.RefreshEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Workspace screen with two tabs, audio and record. The pager adapter creates each page fragment
@@ -29,9 +29,9 @@ public class MyWorkspaceFragment extends BaseAudioFragment {
     public final ArrayList pageTitles = new ArrayList();
     public final ArrayList pageClasses = new ArrayList();
 
-    @BindView
+    @BindView(R.id.viewPager)
     public ViewPager viewPager;
-    @BindView
+    @BindView(R.id.tabLayout)
     public TabLayout tabLayout;
 
     @Nullable

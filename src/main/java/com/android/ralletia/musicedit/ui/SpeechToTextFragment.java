@@ -29,16 +29,16 @@ import app.audioutil.FileUtils;
 import app.audioutil.NetworkUtils;
 import app.audioutil.TimeFormats;
 import app.audioutil.ToastUtils;
-import app.equalizer.EqualizerDefaults;
+import equalizer.EqualizerDefaults;
 import app.lyric.LyricInfo;
 import app.model.AudioEntry;
-import app.navigation.FragmentUtils;
-import app.sanitizer.FileNameSanitizer;
+import com.android.ralletia.musicedit.util.FragmentRoute;
+import app.vip.VipManager;
 import com.android.ralletia.musicedit.AudioItem;
 import com.android.ralletia.musicedit.bean.SpeechToTextTaskBean;
 import com.android.ralletia.musicedit.bean.SpeechToTextTaskQueryResponse;
 import com.android.ralletia.musicedit.bean.SpeechToTextUploadRequest;
-import com.android.ralletia.musicedit.loader.AudioCoverLoader;
+import com.android.ralletia.musicedit.loader.ImageCache;
 import com.android.ralletia.musicedit.manager.AppConfigManager;
 import com.android.ralletia.musicedit.service.RequestCrypto;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
@@ -46,45 +46,46 @@ import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
+import com.google.gson.Gson;
 
 public class SpeechToTextFragment extends AudioItemBaseFragment implements ItemActionListener {
 
-    @BindView
+    @BindView(R.id.layoutResult)
     public ViewGroup layoutResult;
-    @BindView
+    @BindView(R.id.layoutSeparate)
     public ViewGroup layoutSeparate;
-    @BindView
+    @BindView(R.id.layoutSeparateItems)
     public ViewGroup layoutSeparateItems;
-    @BindView
+    @BindView(R.id.layoutLanguage)
     public ViewGroup layoutLanguage;
-    @BindView
+    @BindView(R.id.radioGroup)
     public RadioGroup radioGroup;
-    @BindView
+    @BindView(R.id.radio4Items)
     public RadioButton radio4Items;
-    @BindView
+    @BindView(R.id.etText)
     public AppCompatEditText etText;
-    @BindView
+    @BindView(R.id.radioGroupLan)
     public RadioGroup radioGroupLan;
-    @BindView
+    @BindView(R.id.ivAudio)
     public AppCompatImageView ivAudio;
-    @BindView
+    @BindView(R.id.layoutNormal)
     public ViewGroup layoutNormal;
-    @BindView
+    @BindView(R.id.tvTitle)
     public AppCompatTextView tvTitle;
-    @BindView
+    @BindView(R.id.tvAudioName)
     public AppCompatTextView tvAudioName;
-    @BindView
+    @BindView(R.id.tvVipSeparate)
     public AppCompatTextView tvVipSeparate;
-    @BindView
+    @BindView(R.id.rvAudio)
     public RecyclerView rvAudio;
     public AudioListAdapter adapter;
     public ArrayList audioItems = new ArrayList<>();
-    @BindView
+    @BindView(R.id.tvSave)
     public AppCompatTextView tvSave;
-    @BindView
+    @BindView(R.id.tvSaveAll)
     public AppCompatTextView tvSaveAll;
 
-    @BindView
+    @BindView(R.id.layoutVip)
     public ViewGroup layoutVip;
 
     public boolean watchAdEnabled = AppConfigManager.config.enableSpeechToTextWatchAdUse();
@@ -102,7 +103,7 @@ public class SpeechToTextFragment extends AudioItemBaseFragment implements ItemA
                 String response = bundle.getString("mSpeechToTextResponse");
                 // The key and the JSON form must match what onSaveInstanceState writes; that
                 // method always puts this key, with an empty string when there was no response.
-                this.queryResponse = new t9.i_2().b(response, SpeechToTextTaskQueryResponse.class);
+                this.queryResponse = new Gson().fromJson(response, SpeechToTextTaskQueryResponse.class);
             }
             if(bundle.containsKey("mOutputType")) {
                 // Restored so that Copy and Save All format the same result the same way after
@@ -162,10 +163,10 @@ public class SpeechToTextFragment extends AudioItemBaseFragment implements ItemA
          audioPlayer.pause();
          // The queue is cleared first so that only this one item is added at index 0.
          audioPlayer.clear();
-        audioPlayer.addAudio(0, this.audioItem.getPath(), this.audioItem);
-        audioPlayer.setPosition(-1, 0L, false);
-        audioPlayer.setVolume(1.0f);
-        audioPlayer.start();
+        audioPlayer.addAudioItem(0, this.audioItem.getPath(), this.audioItem);
+        audioPlayer.seek(-1, 0L, false);
+        audioPlayer.changeVolume(1.0f);
+        audioPlayer.play();
     }
 
     public final void uploadForTranscription(boolean useVip) {
@@ -205,7 +206,7 @@ public class SpeechToTextFragment extends AudioItemBaseFragment implements ItemA
         paramEntity.language = language;
         paramEntity.fileMd5 = EqualizerDefaults.md5(this.audioItem.getPath());
 
-        String json = new t9.i_2().g(paramEntity);
+        String json = new Gson().toJson(paramEntity);
         tc.u_2 jsonMediaType = tc.u_2.c("application/json");
         v6.v_2.d(jsonMediaType, json.getBytes());
         tc.u_2 fileMediaType = tc.u_2.c("*/*");
@@ -265,8 +266,8 @@ public class SpeechToTextFragment extends AudioItemBaseFragment implements ItemA
             Object tag = itemView.getTag();
             if(tag instanceof Long) {
                 long progress = (Long) tag;
-                audioPlayer.seekTo(-1, progress, false);
-                audioPlayer.start();
+                audioPlayer.seek(-1, progress, false);
+                audioPlayer.play();
             }
         }
         return false;
@@ -291,9 +292,9 @@ public class SpeechToTextFragment extends AudioItemBaseFragment implements ItemA
 
             // Only this branch checks VIP status. Users without it are sent to the pro page and no
             // upload starts.
-            if(!FileNameSanitizer.isVip(this.localContext)) {
+            if(!VipManager.isVip(this.localContext)) {
                 ToastUtils.show(this.localContext, this.localContext.getString(R.string.have_not_vip));
-                FragmentUtils.showProPage(getActivity());
+                FragmentRoute.showProPage(getActivity());
                 return;
             }
 
@@ -330,7 +331,7 @@ public class SpeechToTextFragment extends AudioItemBaseFragment implements ItemA
             Objects.requireNonNull(this.adManager);
         }
         else if(id == R.id.ivTitleBack) {
-            FragmentUtils.popFragment(getActivity(), this);
+            FragmentRoute.popFragment(getActivity(), this);
         }
         else if(id == R.id.tvCopy) {
             pauseAudio();
@@ -380,7 +381,7 @@ public class SpeechToTextFragment extends AudioItemBaseFragment implements ItemA
         super.onSaveInstanceState(outState);
         // The key is written even when there is no response, so restoreState's containsKey check
         // is always true after a save.
-        outState.putString("mSpeechToTextResponse", this.queryResponse == null ? "" : new t9.i_2().g(this.queryResponse));
+        outState.putString("mSpeechToTextResponse", this.queryResponse == null ? "" : new Gson().toJson(this.queryResponse));
         outState.putInt("mOutputType", this.outputType);
     }
 
@@ -430,7 +431,7 @@ public class SpeechToTextFragment extends AudioItemBaseFragment implements ItemA
         // All view setup below runs only when an audio item is present. Without one, the views
         // keep their layout defaults.
         if(null != this.audioItem) {
-            Bitmap bitmap = AudioCoverLoader.getInstance().loadCover(this.audioItem.getPath());
+            Bitmap bitmap = ImageCache.getInstance().loadCover(this.audioItem.getPath());
             if(BitmapUtils.isValid(bitmap)) {
                 this.ivAudio.setImageBitmap(bitmap);
             }

@@ -22,14 +22,14 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ItemActionListener;
-import adapter.LanguageSpinnerAdapter;
+import app.adapter.SpinnerAdapter;
 import app.audioutil.ToastUtils;
 import app.ipc.BackgroundTask;
 import app.ipc.DeferredTaskRunnable;
 import app.ipc.DispatchRunnable;
 import task.TaskRunnable;
 import text.PathJoiner;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import keyboard.KeyboardUtils;
 
 import butterknife.BindView;
@@ -65,27 +65,27 @@ public class TTSGoogleFragment extends BaseAudioFragment implements SeekBar.OnSe
      * sits at progress 5.
      */
     public final Range<Float> freqRange = new Range<>(0.5f, 2f);
-    @BindView
+    @BindView(R.id.etText)
     public AppCompatEditText etText;
-    @BindView
+    @BindView(R.id.tvTextCount)
     public AppCompatTextView tvTextCount;
-    @BindView
+    @BindView(R.id.rvSpeaker)
     public RecyclerView rvSpeaker;
-    @BindView
+    @BindView(R.id.tvListen)
     public AppCompatTextView tvListen;
-    @BindView
+    @BindView(R.id.tvSave)
     public AppCompatTextView tvSave;
-    @BindView
+    @BindView(R.id.spinnerLan)
     public AppCompatSpinner spinnerLan;
-    @BindView
+    @BindView(R.id.tvPitch)
     public AppCompatTextView tvPitch;
-    @BindView
+    @BindView(R.id.seekBarPitch)
     public AppCompatSeekBar seekBarPitch;
-    @BindView
+    @BindView(R.id.tvFreq)
     public AppCompatTextView tvFreq;
-    @BindView
+    @BindView(R.id.seekBarFreq)
     public AppCompatSeekBar seekBarFreq;
-    @BindView
+    @BindView(R.id.tvTitle)
     public AppCompatTextView tvTitle;
     /**
      * 音调
@@ -162,12 +162,12 @@ public class TTSGoogleFragment extends BaseAudioFragment implements SeekBar.OnSe
                         e.printStackTrace();
                         StatisticsUtil.getInstance().reportException(e);
                         ToastUtils.show(localContext, localContext.getString(R.string.tts_not_support));
-                        NavigationUtils.removeFragmentByClass(getActivity(), TTSGoogleFragment.class);
+                        FragmentRoute.removeFragmentByClass(getActivity(), TTSGoogleFragment.class);
                     }
                 }
             } else {
                 ToastUtils.show(localContext, localContext.getString(R.string.tts_not_support));
-                NavigationUtils.removeFragmentByClass(getActivity(), TTSGoogleFragment.class);
+                FragmentRoute.removeFragmentByClass(getActivity(), TTSGoogleFragment.class);
             }
         });
         etText.addTextChangedListener(this);
@@ -257,7 +257,7 @@ public class TTSGoogleFragment extends BaseAudioFragment implements SeekBar.OnSe
                 }
             }
         }
-        LanguageSpinnerAdapter adapter = new LanguageSpinnerAdapter(localContext, languages);
+        SpinnerAdapter adapter = new SpinnerAdapter(localContext, languages);
         spinnerLan.setAdapter(adapter);
         // Clamps -1 (no default match) to 0. With an empty language list the result is also 0.
         int position = Math.max(0, Math.min(selectPosition, languages.size() - 1));
@@ -286,7 +286,7 @@ public class TTSGoogleFragment extends BaseAudioFragment implements SeekBar.OnSe
         // before TTS init finishes.
         final int selectPosition = spinnerLan.getSelectedItemPosition();
         if (psn == R.id.ivTitleBack) {
-            NavigationUtils.removeFragment(getActivity(), this);
+            FragmentRoute.removeFragment(getActivity(), this);
         } else if (psn == R.id.tvListen) {
             final String text = getInputText();
             if (selectPosition >= 0

@@ -18,13 +18,13 @@ import app.audio.task.VideoInfoCache;
 import app.audioutil.AudioSaveUtil;
 import app.audioutil.TimeFormats;
 import app.audioutil.ToastUtils;
-import eventbus.Subscribe;
-import events.ControllerTapEvent;
-import events.PlayStateEvent;
-import navigation.NavigationUtils;
+import org.greenrobot.eventbus.Subscribe;
+import event.ControllerTapEvent;
+import event.PlayStateEvent;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import org.calravio.ycvideoplayerlib.player.TrackSelectorWrapper;
-import playerlog.LogUtils;
-import rescompat.ResourceUtil;
+import logging.LogUtils;
+import compat.ResourceUtil;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -50,37 +50,37 @@ import org.calravio.ycvideoplayerlib.player.VideoPlayer;
  * Lets the user set a start and end range on the audio of the latest selected video, preview it in
  * the player and pick an audio track when there are several. The result is saved as an M4A file.
  */
-public class VideoPartExtractFragment extends BaseAudioFragment implements ScaleWaveformView.WaveformChangeListener, ItemActionListener, TimeAdjustView.OnTimeChangeListener {
+public class VideoPartExtractFragment extends BaseAudioFragment implements ScaleWaveformView.OnSeekBarChangeListener, ItemActionListener, TimeAdjustView.OnTimeChangeListener {
     public AudioItem audioItem;
-    @BindView
+    @BindView(R.id.ivZoomIn)
     public AppCompatImageView ivZoomIn;
-    @BindView
+    @BindView(R.id.ivZoomOut)
     public AppCompatImageView ivZoomOut;
 
-    @BindView
+    @BindView(R.id.rvAudio)
     public RecyclerView rvAudio;
 
-    @BindView
+    @BindView(R.id.tvDuration)
     public AppCompatTextView tvDuration;
 
-    @BindView
+    @BindView(R.id.tvSelectTrack)
     public AppCompatTextView tvSelectTrack;
 
-    @BindView
+    @BindView(R.id.tvTitle)
     public AppCompatTextView tvTitle;
 
-    @BindView
+    @BindView(R.id.video_player)
     public VideoPlayer videoPlayer;
     public VideoInfo videoInfo;
 
-    @BindView
+    @BindView(R.id.viewEndTimeAdjust)
     public TimeAdjustView viewEndTimeAdjust;
     public boolean isTrackingTouch;
 
-    @BindView
+    @BindView(R.id.viewStartTimeAdjust)
     public TimeAdjustView viewStartTimeAdjust;
 
-    @BindView
+    @BindView(R.id.viewWaveform)
     public VideoRangeSelectionBar viewWaveform;
     public AudioTrackAdapter audioTrackAdapter;
     public final ArrayList<AudioTrackAdapter.AudioTrackItem> trackItems = new ArrayList<>();
@@ -366,7 +366,7 @@ public class VideoPartExtractFragment extends BaseAudioFragment implements Scale
         // The fragment is popped only when onBackPressed does not handle the back press.
         if (id == R.id.ivTitleBack) {
             if (!onBackPressed()) {
-                NavigationUtils.popFragment(getActivity(), this);
+                FragmentRoute.popFragment(getActivity(), this);
                 return;
             }
             return;

@@ -35,15 +35,15 @@ import butterknife.OnClick;
 import app.adapter.ItemActionListener;
 import app.adapter.LocalVideoAdapter;
 import app.adapter.VideoDirAdapter;
-import billing.FileNameSanitizer;
+import app.vip.VipManager;
 import callback.DialogClickAction;
 import contract.PickContentContract;
 import app.ads.ReportedException;
-import input.KeyboardUtils;
+import keyboard.KeyboardUtils;
 import app.audio.edit.ExtendedMediaItem;
 import app.audio.edit.FieldDescriptor;
 import app.audio.edit.MediaItemBase;
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 import app.audio.task.EmptyVideoInfoCallback;
 import app.audio.task.MediaTaskLoader;
 import app.transcode.ActivityRecreateTask;
@@ -263,7 +263,7 @@ public class VideoSelectFragment extends BaseAudioFragment
                 // the network, quota and format steps.
                 if (selectCount == 1) {
                     this.goBack();
-                    NavigationUtils.navigateTo(getActivity(), VideoPartExtractFragment.class, null);
+                    FragmentRoute.navigateTo(getActivity(), VideoPartExtractFragment.class, null);
                 } else if (!this.checkNetworkAndPrompt()) {
                     FragmentActivity activity = this.getActivity();
                     if (activity != null && !activity.isFinishing()) {
@@ -272,7 +272,7 @@ public class VideoSelectFragment extends BaseAudioFragment
                         // not VIP and fewer free saves remain than videos are selected. For
                         // example, 2 free saves and 3 selected videos shows the prompt. 3 free
                         // saves and 3 selected opens the format picker.
-                        if (AppConfigManager.config.noVipNoLimitVideoToMp3 && !FileNameSanitizer.isVip(this.localContext) && remainingFreeCount < selectCount) {
+                        if (AppConfigManager.config.noVipNoLimitVideoToMp3 && !VipManager.isVip(this.localContext) && remainingFreeCount < selectCount) {
                             ListRefreshRunnable refreshTask = new ListRefreshRunnable(this, selectCount, 1);
                             ThreadPoolExecutor executor = TranscodeHelper.executor;
                             int freeCount = AppPrefs.getFreeSaveCount(activity);
@@ -559,7 +559,7 @@ public class VideoSelectFragment extends BaseAudioFragment
     }
 
     public final void goBack() {
-        NavigationUtils.goBackTo(getActivity(), VideoSelectFragment.class);
+        FragmentRoute.goBackTo(getActivity(), VideoSelectFragment.class);
     }
 
     public final void processVideo(View view, ExtendedMediaItem item, boolean autoNavigate) {

@@ -21,14 +21,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.adapter.ItemActionListener;
-import adapter.MoreEffectAdapter;
+import app.adapter.VoiceChangerAdapter2;
 import app.adapter.VoiceChangerAdapter;
 import app.audioutil.AppPrefs;
 import app.audioutil.AudioSaveUtil;
 import app.audioutil.FileUtils;
 import app.audioutil.MediaScanUtils;
 import decoration.GridItemDecoration;
-import helper.FragmentUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 import com.android.ralletia.musicedit.FModUtil;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
@@ -86,7 +86,7 @@ public class VoiceChangerFragment extends AudioItemBaseFragment implements ItemA
     public HandlerThread playThread;
     public Handler playHandler;
     public VoiceChangerAdapter voiceAdapter;
-    public MoreEffectAdapter moreEffectAdapter;
+    public VoiceChangerAdapter2 moreEffectAdapter;
     /**
      * Output file of the current save. It is set on playThread when a save starts and deleted on
      * cancel.
@@ -124,7 +124,7 @@ public class VoiceChangerFragment extends AudioItemBaseFragment implements ItemA
                     });
                     String s1 = savePath;
                     AppPrefs.decrementFreeSaveCount(localContext);
-                    FragmentUtils.showSaveResult(getActivity(), s1);
+                    FragmentRoute.showSaveResult(getActivity(), s1);
                 } else
                 {
                     Log.i("VoiceChangerFragment", (new StringBuilder()).append("pos = ").append(positionMs).append(", progress = ").append(progress).append("\uff0c state = ").append(state).toString());
@@ -289,7 +289,7 @@ public class VoiceChangerFragment extends AudioItemBaseFragment implements ItemA
         effect.name = localContext.getString(R.string.vibrate);
         effect.iconRes = R.mipmap.c4i;
         effects.add(effect);
-        moreEffectAdapter = new MoreEffectAdapter(context, effects);
+        moreEffectAdapter = new VoiceChangerAdapter2(context, effects);
         moreEffectAdapter.listener = this;
         rvMoreEffect.setLayoutManager(new GridLayoutManager(localContext, 4));
         if (rvMoreEffect.getItemDecorationCount() > 0)
@@ -378,7 +378,7 @@ public class VoiceChangerFragment extends AudioItemBaseFragment implements ItemA
             runWhenAdReady(runnable);
         } else
         if (id == R.id.ivTitleBack)
-            FragmentUtils.removeFragment(getActivity(), this);
+            FragmentRoute.removeFragment(getActivity(), this);
         else
         if (id == R.id.tvCancelRetry)
         {
@@ -421,8 +421,8 @@ public class VoiceChangerFragment extends AudioItemBaseFragment implements ItemA
             moreEffectAdapter.setSelectedPosition(-1);
             moreEffectAdapter.notifyDataSetChanged();
         }else 
-        if (adapter instanceof MoreEffectAdapter){
-            VoiceChangerAdapter.VoiceEffect voiceEffect = ((MoreEffectAdapter) (adapter)).getItem(position);
+        if (adapter instanceof VoiceChangerAdapter2){
+            VoiceChangerAdapter.VoiceEffect voiceEffect = ((VoiceChangerAdapter2) (adapter)).getItem(position);
             if (voiceEffect == null)
             {
                 return;
