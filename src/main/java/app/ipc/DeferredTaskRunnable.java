@@ -26,8 +26,6 @@ import app.audioutil.ThreadUtil;
 import app.audioutil.ToastUtils;
 import com.android.ralletia.musicedit.util.FragmentRoute;
 
-import callback.TaskCallback;
-
 import app.ipc.w_2;
 
 import java.io.FileInputStream;
@@ -116,19 +114,19 @@ public final class DeferredTaskRunnable implements Runnable {
                 // to the main thread once complete.
                 ArrayList<EditState> arrayList = new ArrayList<>();
                 EditState originItem = new EditState();
-                originItem.path = outer.getAssetPath("audio_separate_example/origin.mp3");
-                originItem.name = outer.context.getString(R.string.origin_audio);
-                originItem.type = -1;
+                originItem.outputPath = outer.getAssetPath("audio_separate_example/origin.mp3");
+                originItem.title = outer.context.getString(R.string.origin_audio);
+                originItem.index = -1;
                 arrayList.add(originItem);
                 EditState humanItem = new EditState();
-                humanItem.name = outer.context.getString(R.string.human_audio);
-                humanItem.path = outer.getAssetPath("audio_separate_example/human_audio.mp3");
-                humanItem.type = 0;
+                humanItem.title = outer.context.getString(R.string.human_audio);
+                humanItem.outputPath = outer.getAssetPath("audio_separate_example/human_audio.mp3");
+                humanItem.index = 0;
                 arrayList.add(humanItem);
                 EditState backgroundItem = new EditState();
-                backgroundItem.name = outer.context.getString(R.string.background_audio);
-                backgroundItem.path = outer.getAssetPath("audio_separate_example/background_audio.mp3");
-                backgroundItem.type = 1;
+                backgroundItem.title = outer.context.getString(R.string.background_audio);
+                backgroundItem.outputPath = outer.getAssetPath("audio_separate_example/background_audio.mp3");
+                backgroundItem.index = 1;
                 arrayList.add(backgroundItem);
                 ThreadUtil.runOnMainThread(new com.android.ralletia.musicedit.ui.TaskRunnable(outer, arrayList, 0));
                 return;
@@ -157,15 +155,15 @@ public final class DeferredTaskRunnable implements Runnable {
                     try {
                         // A single file is copied to a new output path, several files are merged,
                         // and none does nothing.
-                        if (outer.outputFiles.size() == 1) {
-                            FileInputStream input = new FileInputStream(outer.outputFiles.get(0).getPath());
+                        if (outer.audioItems.size() == 1) {
+                            FileInputStream input = new FileInputStream(outer.audioItems.get(0).getPath());
                             FileOutputStream output = new FileOutputStream(path);
                             FileUtils.copy(input, output);
                             MediaScanUtils.scanFile(outer.context, path, new TtsScanCallback(outer));
                             AppPrefs.onAudioSaved(outer.context);
                             FragmentRoute.showSaveResult(outer.getActivity(), path);
                             return;
-                        } else if (outer.outputFiles.size() > 1) {
+                        } else if (outer.audioItems.size() > 1) {
                             outer.mergeOutputFiles();
                             return;
                         } else {
@@ -176,7 +174,7 @@ public final class DeferredTaskRunnable implements Runnable {
                         return;
                     }
                 }
-                outer.generateSpeech(false, new TaskCallback(outer, 4));
+                outer.generateSpeech(false, outer::mergeOutputFiles);
                 return;
             }
             default: {
@@ -184,7 +182,7 @@ public final class DeferredTaskRunnable implements Runnable {
                 TTSGoogleFragment outer = listener.outer;
                 // The output is scanned and the result screen opened only in mode 2.
                 if (outer.mode == 2) {
-                    String str = outer.outputPath;
+                    String str = outer.pendingText;
                     MediaScanUtils.scanFile(outer.context, str, new WrappedCallbackA(outer));
                     AppPrefs.onAudioSaved(outer.context);
                     FragmentRoute.showSaveResult(outer.getActivity(), str);

@@ -27,7 +27,7 @@ public class SpeakerAdapter extends BaseQuickAdapter {
         SpeakerBean bean =(SpeakerBean) item;
 
         AppCompatImageView imageView = helper.getView(R.id.ivSpeaker);
-        Glide.with(mContext).load(bean.profileUrl).i(R.mipmap.ic_normal_user_logo).into(imageView);
+        Glide.with(mContext).load(bean.profileUrl).placeholder(R.mipmap.ic_normal_user_logo).into(imageView);
         // The match ignores case. A null speakerId throws here.
         if (bean.speakerId.equalsIgnoreCase(selectedSpeakerId)) {
             helper.setText(R.id.tvChangeSpeaker, mContext.getString(R.string.using));

@@ -30,7 +30,7 @@ public class SpeakerMoodAdapter extends BaseQuickAdapter {
         // The highlight follows the adapter position. After selectedPosition changes, the old and
         // new rows must be rebound for the highlight to move.
         textView.setSelected(selectedPosition == helper.getAdapterPosition());
-        Glide.with(mContext).load(bean.motionIconUrl).i(R.mipmap.ic_normal_user_logo).into(imageView);
+        Glide.with(mContext).load(bean.motionIconUrl).placeholder(R.mipmap.ic_normal_user_logo).into(imageView);
     }
 
     public int selectedPosition = 0;

@@ -26,7 +26,7 @@ import com.zlw.main.recorderlib.recorder.RecordService;
 import com.zlw.main.recorderlib.recorder.listener.RecordStateObserver;
 import app.audioutil.AppPrefs;
 import app.audioutil.DialogUtils;
-import common.RecorderFlags;
+import com.zlw.main.recorderlib.utils.LogConfig;
 import menu.MenuUtil;
 import com.android.ralletia.musicedit.util.FragmentRoute;
 
@@ -111,7 +111,7 @@ public class AudioRecordFragment extends BaseAudioFragment implements MediaPlaye
         if (null == activity || activity.isFinishing()) {
             return;
         }
-        // Confirming runs discardRecording. Cancelling runs FragmentTaskRunnable.INSTANCE and the
+        // Confirming runs discardRecording. Cancelling only closes the dialog, and the
         // recording keeps going.
         DialogUtils.showConfirmDialog(activity, activity.getString(R.string.prompt),
               activity.getString(R.string.dialog_save_cancel_tip), activity.getString(R.string.general_discard),
@@ -119,7 +119,7 @@ public class AudioRecordFragment extends BaseAudioFragment implements MediaPlaye
                   public void run() {
                       discardRecording();
                   }
-              }, FragmentTaskRunnable.INSTANCE);
+              }, null);
     }
 
     /**
@@ -232,7 +232,9 @@ public class AudioRecordFragment extends BaseAudioFragment implements MediaPlaye
 
     @Override
     public final void onStateChanged(int state) {
-
+        if (tvTimer != null) {
+            updateViewsForState();
+        }
     }
 
     @Override
@@ -378,7 +380,7 @@ public class AudioRecordFragment extends BaseAudioFragment implements MediaPlaye
         // The context must be set before any pause, resume or stop request, because those are
         // skipped while it is null.
         recordController.context = (Application) RalleTiaApplication.appContext;
-        RecorderFlags.forceStop = false;
+        LogConfig.enabled = false;
         com.zlw.main.recorderlib.recorder.a_2.a_3 format = com.zlw.main.recorderlib.recorder.a_2.a_3.MP3;
         com.zlw.main.recorderlib.recorder.a_2 config = RecordService.t;
         if (com.zlw.main.recorderlib.recorder.b_2.a().a_5 == 1) {

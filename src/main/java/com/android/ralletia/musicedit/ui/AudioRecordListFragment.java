@@ -16,6 +16,8 @@ import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 import app.audioutil.AppPrefs;
 import app.audioutil.SortComparators;
 import event.RecordToolEvent;
+import org.greenrobot.eventbus.EventBus;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import com.android.ralletia.musicedit.util.FragmentRoute;
 
 import java.io.File;
@@ -79,7 +81,7 @@ public class AudioRecordListFragment extends AudioBaseSelectFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        androidx.fragment.app.l_2.f(1, recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
     }
 
@@ -88,6 +90,6 @@ public class AudioRecordListFragment extends AudioBaseSelectFragment {
         // Opens the audio selection screen and posts a RecordToolEvent.
         Fragment fragment = FragmentRoute.findFragment(getActivity(), AudioSelectFragment.class);
         FragmentRoute.showFragment(getActivity(), fragment);
-        EventBusHelper.post(new RecordToolEvent());
+        EventBus.getDefault().post(new RecordToolEvent());
     }
 }

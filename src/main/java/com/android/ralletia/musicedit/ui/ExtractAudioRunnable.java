@@ -39,7 +39,7 @@ public final class ExtractAudioRunnable implements Runnable {
                 synchronized (audioSeparateFragment.downloadedCount) {
                     audioSeparateFragment.downloadedCount.set(audioSeparateFragment.downloadedCount.get() + 1);
                     String string = audioSeparateFragment.localContext.getString(R.string.downloading) + "(" + audioSeparateFragment.downloadedCount.get() + "/" + total + ")";
-                    ThreadUtil.post(new androidx.core.widget.e_2(string, 6));
+                    ThreadUtil.post(() -> { if (LoadingFragment.instance != null) LoadingFragment.instance.setProgressText(string); });
                     // Runs the completion callback once every download has finished
                     if (audioSeparateFragment.downloadedCount.get() == total) {
                         runnable.run();

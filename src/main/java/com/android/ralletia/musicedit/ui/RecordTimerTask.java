@@ -1,7 +1,7 @@
 package com.android.ralletia.musicedit.ui;
 
 import app.audioutil.ThreadUtil;
-import dispatch.FragmentRunnable;
+import app.ipc.FragmentTaskRunnable;
 
 import java.util.TimerTask;
 
@@ -22,6 +22,6 @@ public final class RecordTimerTask extends TimerTask {
 
 
         int getDefaultValue = AudioRecordFragment.DEFAULT_VALUE;
-        ThreadUtil.runOnMainThread(new FragmentRunnable(fragment, 4));
+        ThreadUtil.runOnMainThread(new FragmentTaskRunnable(fragment, 4));
     }
 }

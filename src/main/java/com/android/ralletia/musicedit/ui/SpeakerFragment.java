@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -20,6 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 
 import event.SpeakerSelectEvent;
+import org.greenrobot.eventbus.EventBus;
 import com.android.ralletia.musicedit.util.FragmentRoute;
 
 /**
@@ -71,7 +73,7 @@ public class SpeakerFragment extends BaseAudioFragment implements BaseQuickAdapt
         // When no current speaker id was passed, this defaults to an empty string.
         this.adapter.selectedSpeakerId = arguments.getString("KEY_USING_SPEAKER_ID", "");
         this.adapter.setOnItemClickListener(this);
-        androidx.fragment.app.l_2.f(1, this.rvSpeaker);
+        this.rvSpeaker.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
     @Override
@@ -82,7 +84,7 @@ public class SpeakerFragment extends BaseAudioFragment implements BaseQuickAdapt
         if (item != null) {
             SpeakerSelectEvent speakerSelectEvent = new SpeakerSelectEvent();
             speakerSelectEvent.speakerId = item.speakerId;
-            EventDispatcher.post(speakerSelectEvent);
+            EventBus.getDefault().post(speakerSelectEvent);
         }
         FragmentRoute.navigateBack(getActivity(), this);
     }

@@ -14,6 +14,7 @@ import android.widget.RadioGroup;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -458,7 +459,7 @@ public class SpeechToTextFragment extends AudioItemBaseFragment implements ItemA
             entries.add(entry);
             this.audioItems.addAll(entries);
             this.rvAudio.setItemAnimator(null);
-            androidx.fragment.app.l_2.f(RecyclerView.VERTICAL, this.rvAudio);
+            this.rvAudio.setLayoutManager(new LinearLayoutManager(getContext()));
             this.rvAudio.setNestedScrollingEnabled(false);
             // The adapter is created only once. On later view creations the existing adapter is
             // kept and is not attached to the new RecyclerView here.

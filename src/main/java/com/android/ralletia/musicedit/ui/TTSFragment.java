@@ -15,7 +15,9 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -51,7 +53,7 @@ import app.ipc.DispatchRunnable;
 import app.ipc.FragmentTaskRunnable;
 import app.ipc.UiTaskRunnable;
 import com.android.ralletia.musicedit.util.FragmentRoute;
-import app.transcode.SpeechRequestTask;
+import app.transcode.BackgroundTask2;
 import app.vip.VipManager;
 
 import java.io.File;
@@ -167,9 +169,9 @@ public class TTSFragment extends BaseAudioFragment implements
         if (speakerList == null || speakerList.speakerBeanList == null || speakerList.speakerBeanList.isEmpty()) {
 
             SpeakerListRequest request = new SpeakerListRequest();
-            RequestCrypto.prepare(localContext, new Gson().toJson(request));
-            RequestCrypto.attach(request);
-            LoadingFragment.show(getActivity(), localContext.getString(com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.string.loading));
+            RequestCrypto.encryptString(localContext, new Gson().toJson(request));
+            RequestCrypto.encryptJsonBody(request);
+            LoadingFragment.show2(getActivity(), localContext.getString(com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.string.loading));
             // without a cached speaker list this path always ends in an exception
             throw null;
         }
@@ -414,7 +416,7 @@ public class TTSFragment extends BaseAudioFragment implements
 
         audioPlayer.seek(-1, 0, false);
 
-        ThreadUtil.post(new androidx.core.widget.d_2(this, 6));
+        ThreadUtil.post(this::showDuration);
 
     }
 
@@ -491,6 +493,29 @@ public class TTSFragment extends BaseAudioFragment implements
         return range.getLower() + progress;
     }
 
+    public final void hideKeyboard() {
+        KeyboardUtils.hideKeyboard(getActivity());
+    }
+
+    public final TextToSpeechRequest createRequest(String inputText) {
+        return buildRequest(inputText);
+    }
+
+    public final void mergeOutputFiles() {
+        startSave();
+    }
+
+    public final void generateSpeech(boolean limitLength, Runnable callback) {
+        requestSpeech(limitLength, callback);
+    }
+
+    public final void showDuration() {
+        if (seekBarPos != null) {
+            seekBarPos.setMax((int) (totalDuration() / 1000L / 1000L));
+            tvTotalDuration.setText(app.audioutil.TimeFormats.formatTime(totalDuration()));
+        }
+    }
+
     public final boolean needsVip() {
         if (speaker == null) return false;
         String text = getInputText();
@@ -519,7 +544,7 @@ public class TTSFragment extends BaseAudioFragment implements
     public final void showSpeaker() {
         if (speaker == null) return;
 
-        com.bumptech.glide.b_2.c(getContext()).g(this).n(speaker.profileUrl).i(com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.mipmap.ic_normal_user_logo).u(ivSpeaker);
+        com.bumptech.glide.Glide.with(this).load(speaker.profileUrl).placeholder(com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.mipmap.ic_normal_user_logo).into(ivSpeaker);
         ViewUtil.setVisible(rvMood, false);
         tvSpeakerName.setText(speaker.speakerName);
         // Mood choices are shown only for more than two moods, but the adapter is still built and
@@ -535,7 +560,7 @@ public class TTSFragment extends BaseAudioFragment implements
         moodAdapter.setOnItemClickListener(this);
         moodAdapter.selectedPosition = selectedMoodPosition;
         moodAdapter.notifyDataSetChanged();
-        androidx.fragment.app.l_2.f(0, rvMood);
+        rvMood.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         rvMood.setAdapter(moodAdapter);
         updateSaveButton();
     }
@@ -544,12 +569,12 @@ public class TTSFragment extends BaseAudioFragment implements
 
         // The default style is set first so that the VIP style is removed once needsVip turns
         // false again.
-        tvSave.setTextColor(z.a_2.b(localContext, com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.color.white));
-        tvSave.setBackgroundDrawable(z.a_2.c_2.b(localContext, com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.drawable.tts_listen_drawable));
+        tvSave.setTextColor(ContextCompat.getColor(localContext, com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.color.white));
+        tvSave.setBackgroundDrawable(ContextCompat.getDrawable(localContext, com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.drawable.tts_listen_drawable));
         if (needsVip()) {
 
-            tvSave.setTextColor(z.a_2.b(localContext, com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.color.color_text_view));
-            tvSave.setBackgroundDrawable(z.a_2.c_2.b(localContext, com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.drawable.tts_vip_back_drawable));
+            tvSave.setTextColor(ContextCompat.getColor(localContext, com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.color.color_text_view));
+            tvSave.setBackgroundDrawable(ContextCompat.getDrawable(localContext, com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.drawable.tts_vip_back_drawable));
         }
 
     }
@@ -588,12 +613,12 @@ public class TTSFragment extends BaseAudioFragment implements
         if (limitLength && request.text.length() > 200) {
             request.text = request.text.substring(0, 199);
         }
-        LoadingFragment.show(getActivity(), localContext.getString(com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.string.loading));
-        new Thread(new SpeechRequestTask(this, request, callback, 1)).start();
+        LoadingFragment.show2(getActivity(), localContext.getString(com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.string.loading));
+        new Thread(new BackgroundTask2(this, request, callback, 1)).start();
     }
 
     @Override
-    public final long getTotalDuration() {
+    public final long getTotalDuration3() {
         return totalDuration();
     }
 
@@ -628,7 +653,7 @@ public class TTSFragment extends BaseAudioFragment implements
     }
 
     @Override
-    public final void onAdapterItemClick(RecyclerView.Adapter<?> adapter, View view, int position) {
+    public final void onItemClick2(RecyclerView.Adapter<?> adapter, View view, int position) {
 
     }
 

@@ -27,7 +27,7 @@ import app.audioutil.ToastUtils;
 import app.ipc.BackgroundTask;
 import app.ipc.DeferredTaskRunnable;
 import app.ipc.DispatchRunnable;
-import task.TaskRunnable;
+import ralletia.tasks.TaskRunnable;
 import text.PathJoiner;
 import com.android.ralletia.musicedit.util.FragmentRoute;
 import keyboard.KeyboardUtils;
@@ -106,10 +106,10 @@ public class TTSGoogleFragment extends BaseAudioFragment implements SeekBar.OnSe
      * These callbacks arrive on the speech engine's thread, so work is posted to mainHandler.
      * Inside this class, this refers to the listener, not the fragment.
      */
-    public final UtteranceProgressListener utteranceListener = new UtteranceProgressListener() {
+    public final UtteranceProgressListener utteranceListener = new UtteranceListener(this) {
         @Override
         public void onStart(String utteranceId) {
-            mainHandler.post(new TaskRunnable(this, 5));
+            mainHandler.post(new TaskRunnable(TTSGoogleFragment.this, 5));
             Log.i("TTS", "onStart utteranceId = " + utteranceId);
         }
 
@@ -133,6 +133,23 @@ public class TTSGoogleFragment extends BaseAudioFragment implements SeekBar.OnSe
         }
     };
     public TextToSpeech tts;
+
+    /**
+     * The speech engine's progress callbacks; outer and owner are the fragment they report to.
+     */
+    public abstract static class UtteranceListener extends UtteranceProgressListener {
+        public final TTSGoogleFragment outer;
+        public final TTSGoogleFragment owner;
+
+        public UtteranceListener(TTSGoogleFragment outer) {
+            this.outer = outer;
+            this.owner = outer;
+        }
+    }
+
+    public void refreshUi() {
+        removeLoading();
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import event.IntervalEvent;
+import org.greenrobot.eventbus.EventBus;
 import com.android.ralletia.musicedit.util.FragmentRoute;
 
 /**
@@ -55,8 +56,8 @@ public class TTSIntervalFragment extends BaseAudioFragment implements SeekBar.On
             case R.id.tvOk:
                 IntervalEvent intervalEvent = new IntervalEvent();
                 // The raw progress is the number of seconds, 0 to 10.
-                intervalEvent.value = seekBar.getProgress();
-                EventHelper.post(intervalEvent);
+                intervalEvent.seconds = seekBar.getProgress();
+                EventBus.getDefault().post(intervalEvent);
                 FragmentRoute.popFragment(getActivity(), this);
                 break;
         }

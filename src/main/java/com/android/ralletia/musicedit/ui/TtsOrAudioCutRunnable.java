@@ -5,7 +5,7 @@ import android.speech.tts.TextToSpeech;
 
 import androidx.fragment.app.FragmentActivity;
 
-import audioutil.FragmentLauncher;
+import app.audioutil.AudioFileUtils;
 import app.audioutil.ToastUtils;
 import com.android.ralletia.musicedit.bean.AudioInfo;
 import com.android.ralletia.musicedit.bean.LocalAudioFile;
@@ -65,7 +65,7 @@ public final class TtsOrAudioCutRunnable implements Runnable {
                 return;
             }
             default: {
-                FragmentLauncher.startEditFragment((FragmentActivity) first, (LocalAudioFile) second, (AudioInfo) third, AudioCutFragment.class);
+                AudioFileUtils.startEditFragment((FragmentActivity) first, (LocalAudioFile) second, (AudioInfo) third, AudioCutFragment.class);
             }
         }
     }

@@ -9,6 +9,7 @@ import android.widget.PopupMenu;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -302,7 +303,7 @@ public class VideoExtractAudioFragment extends BaseAudioFragment implements Item
         adapter.listener = this;
         refreshItems();
 
-        androidx.fragment.app.l_2.f(1, rvExtract);
+        rvExtract.setLayoutManager(new LinearLayoutManager(getContext()));
         rvExtract.setAdapter(adapter);
         tvTitle.setText(localContext.getString(R.string.video_to_mp3));
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.AudioTrackAdapter;
@@ -220,7 +221,7 @@ public class VideoPartExtractFragment extends BaseAudioFragment implements Scale
             this.viewEndTimeAdjust.setTime(max2);
             this.viewEndTimeAdjust.setListener(this);
             this.tvDuration.setText(TimeFormats.formatDuration(this.audioItem.getCutDuration()));
-            androidx.fragment.app.l_2.f(1, this.rvAudio);
+            this.rvAudio.setLayoutManager(new LinearLayoutManager(getContext()));
         }
     }
 

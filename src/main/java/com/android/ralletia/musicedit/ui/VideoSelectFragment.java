@@ -27,6 +27,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -76,7 +77,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 public class VideoSelectFragment extends BaseAudioFragment
         implements ItemActionListener, TextWatcher, LocalAudioManager.LocalAudioListener, Animation.AnimationListener {
 
-    private static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_INDEX = 0;
     @BindView(R.id.ivClearSearch)
     public AppCompatImageView ivClearSearch;
     @BindView(R.id.flVideoList)
@@ -444,14 +445,14 @@ public class VideoSelectFragment extends BaseAudioFragment
 
         this.dirAdapter = new VideoDirAdapter(context, dirFields);
         this.dirAdapter.listener = this;
-        androidx.fragment.app.l_2.f(1, this.rvVideoList);
+        this.rvVideoList.setLayoutManager(new LinearLayoutManager(getContext()));
         this.rvVideoList.setAdapter(this.dirAdapter);
         // A rebuilt list starts with extraction disabled until something is selected.
         this.tvExtract.setEnabled(false);
 
         this.videoAdapter = new LocalVideoAdapter(this.rvVideo, this.localContext, this.filterVideos(""));
         this.videoAdapter.listener = this;
-        androidx.fragment.app.l_2.f(1, this.rvVideo);
+        this.rvVideo.setLayoutManager(new LinearLayoutManager(getContext()));
         this.rvVideo.setAdapter(this.videoAdapter);
     }
 
