@@ -99,7 +99,7 @@ public class AudioToTextFragment extends BaseAudioFragment {
             // Copying to the clipboard happens after the share intent is started. A failed copy
             // does not affect sharing.
             try {
-                ClipboardUtils.copy(getContext(), obj);
+                ClipboardUtils.copyToClipboard(getContext(), obj);
                 ToastUtils.show(localContext, localContext.getString(R.string.have_copied));
             } catch (Exception e) {
                 e.printStackTrace();

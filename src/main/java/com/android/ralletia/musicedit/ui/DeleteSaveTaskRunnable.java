@@ -33,9 +33,9 @@ public final class DeleteSaveTaskRunnable implements Runnable {
         AudioSaveService.enqueueWork(f.context, intent);
         // Identity comparison: playback stops only if the adapter's selected item is this task's
         // first item itself.
-        if (f.adapter.selectedItem == selection.getFirstItem()) {
-            f.adapter.selectedItem = null;
-            f.player.pause();
+        if (f.adapter.playingItem == selection.getFirstItem()) {
+            f.adapter.playingItem = null;
+            f.audioPlayer.pause();
         }
     }
 }

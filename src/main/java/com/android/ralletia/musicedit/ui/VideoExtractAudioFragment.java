@@ -256,7 +256,7 @@ public class VideoExtractAudioFragment extends BaseAudioFragment implements Item
     @Subscribe
     public void onEvent(AudioShareEvent event) {
         AudioTaskManager manager = AudioTaskManager.getInstance();
-        String path = event.path;
+        String path = event.filePath;
         // Holds the task list's own lock while scanning. Paths are compared ignoring case.
         synchronized (manager.tasks) {
             for (int i = 0; i < manager.tasks.size(); i++) {

@@ -110,7 +110,7 @@ public class VideoPartExtractFragment extends BaseAudioFragment implements Scale
         this.selectedTrackIndex = item.streamIndex;
         AudioTrackAdapter trackAdapter = this.audioTrackAdapter;
         trackAdapter.selectedPosition = position;
-        if (!trackAdapter.recyclerView.R()) {
+        if (!trackAdapter.recyclerView.isComputingLayout()) {
             trackAdapter.notifyDataSetChanged();
         }
         this.videoPlayer.j();
@@ -455,7 +455,7 @@ public class VideoPartExtractFragment extends BaseAudioFragment implements Scale
         refreshRangeViews();
         if (this.audioItem != null) {
             ExtendedMediaItem mediaItem = new ExtendedMediaItem();
-            mediaItem.path = this.audioItem.getPath();
+            mediaItem.mimeType = this.audioItem.getPath();
             // This info comes from MediaTaskLoader, not VideoInfoCache, and is used for the video
             // size and the track list.
             VideoInfo videoInfo = MediaTaskLoader.getVideoInfo(getContext(), mediaItem);
@@ -463,8 +463,8 @@ public class VideoPartExtractFragment extends BaseAudioFragment implements Scale
                 VideoRangeSelectionBar waveform = this.viewWaveform;
                 int width = videoInfo.getWidth();
                 int height = videoInfo.getHeight();
-                waveform.videoWidth = width;
-                waveform.videoHeight = height;
+                waveform.frameWidth = width;
+                waveform.frameHeight = height;
                 // The track list is built only when there is more than one audio track. Otherwise
                 // rvAudio and tvSelectTrack keep the visibility set in the layout.
                 if (videoInfo.getAudioTrackCount() > 1) {

@@ -10,16 +10,13 @@ import app.audioutil.MediaScanUtils;
 import app.audioutil.MediaStoreUtils;
 import app.audioutil.ToastUtils;
 import com.android.ralletia.musicedit.manager.AudioSelectManager2;
-import data.DataLoader;
-import event.EventCallback;
-import task.TaskQueue;
 
 /**
  * Handles the picked video Uri for VideoSelectFragment and the finished callback
  * of VideoExtractFragment's scan handler
  */
 public final class VideoPathResultHandler implements ActivityResultCallback,
-        DataLoader.Callback, TaskQueue.Callback, EventCallback, MediaScanUtils.ScanCallback {
+        MediaScanUtils.ScanCallback {
 
     /**
      * target is a VideoSelectFragment for picker results and a VideoExtractFragment.ScanHandler
@@ -47,7 +44,7 @@ public final class VideoPathResultHandler implements ActivityResultCallback,
             } else {
                 video.contentUri = uri;
             }
-            f.processVideo(f.activity, video, true);
+            f.processVideo(f.getView(), video, true);
         } else {
             ToastUtils.show(f.context, "get path failed");
         }

@@ -98,12 +98,12 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                     ArrayList<String> list = new ArrayList<>();
 
                     list.add(url);
-                    HashMap shareMap = ShareUtil.map;
+                    HashMap shareMap = ShareUtil.marketPackages;
                     try {
                         AudioFileProvider provider = new AudioFileProvider();
                         ArrayList<Uri> uris = new ArrayList<>();
                         for (String path : list) {
-                            Uri uri = provider.getUri(activity, path);
+                            Uri uri = provider.getContentUri(activity, path);
                             // Paths with no file on disk are left out of the share. The URI is
                             // still built for them first.
                             if (!new File(path).exists()) {

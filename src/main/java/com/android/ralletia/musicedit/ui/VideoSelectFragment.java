@@ -37,8 +37,8 @@ import app.adapter.ItemActionListener;
 import app.adapter.LocalVideoAdapter;
 import app.adapter.VideoDirAdapter;
 import app.vip.VipManager;
-import callback.DialogClickAction;
-import contract.PickContentContract;
+import ralletia.tasks.TaskRunnable;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.ads.ReportedException;
 import keyboard.KeyboardUtils;
 import app.audio.edit.ExtendedMediaItem;
@@ -47,7 +47,7 @@ import app.audio.edit.MediaItemBase;
 import com.android.ralletia.musicedit.util.FragmentRoute;
 import app.audio.task.EmptyVideoInfoCallback;
 import app.audio.task.MediaTaskLoader;
-import app.transcode.ActivityRecreateTask;
+import transcode.BuyProRunnable;
 import app.transcode.TranscodeHelper;
 import app.audioutil.AppPrefs;
 import app.audioutil.DialogUtils;
@@ -117,7 +117,7 @@ public class VideoSelectFragment extends BaseAudioFragment
      * the Activity Result API requires.
      */
     public final ActivityResultLauncher<String> pickVideoLauncher =
-            registerForActivityResult(new PickContentContract(), new VideoPathResultHandler(this));
+            registerForActivityResult(new ActivityResultContracts.GetContent(), new VideoPathResultHandler(this));
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -138,7 +138,7 @@ public class VideoSelectFragment extends BaseAudioFragment
         // pseudo directory key that stands for all videos
         currentDirPath = "all_video_desc";
         updateTitle(currentDirPath);
-        rlLoading.setVisibility(LocalAudioManager.getInstance().isLoadingVideo ? View.VISIBLE : View.GONE);
+        rlLoading.setVisibility(LocalAudioManager.getInstance().loadingVideo ? View.VISIBLE : View.GONE);
         etSearch.addTextChangedListener(this);
     }
 
@@ -249,7 +249,7 @@ public class VideoSelectFragment extends BaseAudioFragment
                 if (this.tvTitle.isSelected()) {
                     // While the folder list is open, it is hidden first and the callback runs
                     // after the fade.
-                    this.toggleVideoList(false, new androidx.core.widget.e_2(this, 7));
+                    this.toggleVideoList(false, () -> setSearchVisible(true));
                 } else {
                     setSearchVisible(true);
                 }
@@ -275,14 +275,14 @@ public class VideoSelectFragment extends BaseAudioFragment
                         // saves and 3 selected opens the format picker.
                         if (AppConfigManager.config.noVipNoLimitVideoToMp3 && !VipManager.isVip(this.localContext) && remainingFreeCount < selectCount) {
                             ListRefreshRunnable refreshTask = new ListRefreshRunnable(this, selectCount, 1);
-                            ThreadPoolExecutor executor = TranscodeHelper.executor;
+                            ThreadPoolExecutor executor = TranscodeHelper.transcodeExecutor;
                             int freeCount = AppPrefs.getFreeSaveCount(activity);
                             String message = String.format(Locale.getDefault(),
                                     activity.getString(R.string.free_count_not_enough_to_multi_video_to_mp3_desc),
                                     Integer.valueOf(freeCount), Integer.valueOf(selectCount));
-                            DialogUtils.showDialog(activity, activity.getString(R.string.prompt), message,
+                            DialogUtils.showConfirmDialog(activity, activity.getString(R.string.prompt), message,
                                     activity.getString(R.string.buy_pro), activity.getString(R.string.watch_ad),
-                                    new ActivityRecreateTask(activity), new DialogClickAction(refreshTask, 2));
+                                    new BuyProRunnable(activity), new TaskRunnable(refreshTask, 2));
                         } else {
                             SelectFormatFragment formatFragment = new SelectFormatFragment();
                             formatFragment.listener = new FormatSelectHandler(this, formatFragment, activity);
