@@ -13,6 +13,13 @@ import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import app.ads.InterstitialLoadCallback;
 import app.audio.edit.OperationResult;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/*
+ * Imports of the bodies kept out of the build:
 import app.checks.NullChecks;
 import app.download.DownloadManager;
 import app.download.DownloadService;
@@ -22,10 +29,7 @@ import app.download.DownloadTaskList;
 import app.files.PathUtil;
 import app.log.DownloadLog;
 import app.support.ObjectVerifier;
-
-import java.io.File;
-import java.util.ArrayList;
-import java.util.Iterator;
+*/
 
 /**
  * Type picks the action, and target must match that case's cast. Unlisted types fall to the
@@ -43,6 +47,14 @@ public final class ActionRunnable implements Runnable {
     @Override
     public final void run() {
         switch (type) {
+            // Kinds 0 to 2 were a Kotlin null check, a Firebase deferred task and WorkManager's alarm
+            // dispatcher, merged into this class; the app never posts them. Their decompiled bodies stay
+            // below, out of the build.
+            case 0:
+            case 1:
+            case 2:
+                return;
+            /*
             case 0:
                 ObjectVerifier.verify(target);
                 NullChecks.checkParameter(null, "this$0");
@@ -53,6 +65,7 @@ public final class ActionRunnable implements Runnable {
             case 2:
                 androidx.work.impl.background.systemalarm.c_2.b((androidx.work.impl.background.systemalarm.c_2) target);
                 return;
+            */
             case 3:
                 ((InterstitialLoadCallback) target).manager.refreshAds();
                 return;
@@ -91,6 +104,12 @@ public final class ActionRunnable implements Runnable {
                 ((BaseAudioFragment) target).startSave();
                 return;
 
+            // Kind 9 pauses and clears the failed downloads of VideoExtractFragment through the
+            // FileDownloader library's task list, which is not served here; its body stays below, out of the
+            // build, until a stand-in for that library exists.
+            case 9:
+                return;
+            /*
             case 9:
                 final VideoExtractFragment videoExtractFragment = (VideoExtractFragment) target;
                 // For every failed item, its unfinished download tasks are paused, then its data
@@ -141,6 +160,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
 
+            */
             // Any other type shows the save layout and then sends message 100 to playHandler.
             default:
                 ((VoiceChangerFragment) target).setSaveLayoutVisible(true);

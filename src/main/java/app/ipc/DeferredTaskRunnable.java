@@ -26,14 +26,17 @@ import app.audioutil.ThreadUtil;
 import app.audioutil.ToastUtils;
 import com.android.ralletia.musicedit.util.FragmentRoute;
 
-import app.ipc.w_2;
-
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Objects;
 import java.util.Stack;
 import com.google.gson.Gson;
+
+/*
+ * Import of the bodies kept out of the build:
+import app.ipc.w_2;
+*/
 
 /**
  * The kind fixes the runtime type of target, and a mismatch fails with ClassCastException. Kinds
@@ -51,6 +54,12 @@ public final class DeferredTaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            // Kinds 0 and 1 were a Kotlin executor task and WorkManager's delay-met handler, merged into
+            // this class; the app never posts them. Their decompiled bodies stay below, out of the build.
+            case 0:
+            case 1:
+                return;
+            /*
             case 0: {
                 w_2 executor = (w_2) target;
                 a.g_2.j(executor, "this$0");
@@ -87,6 +96,7 @@ public final class DeferredTaskRunnable implements Runnable {
                 outer.d();
                 return;
             }
+            */
             case 2: {
                 AdManagerBase outer = (AdManagerBase) target;
                 Objects.requireNonNull(outer);
@@ -151,7 +161,7 @@ public final class DeferredTaskRunnable implements Runnable {
                 // output is reused instead of generating again. An empty last request always
                 // regenerates.
                 if (!TextUtils.isEmpty(outer.lastRequestJson) && outer.lastRequestJson.equalsIgnoreCase(json)) {
-                    String path = AudioSaveUtil.newOutputPath(outer.context);
+                    String path = AudioSaveUtil.getSynthesisPath(outer.context);
                     try {
                         // A single file is copied to a new output path, several files are merged,
                         // and none does nothing.

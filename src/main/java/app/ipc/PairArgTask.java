@@ -5,11 +5,15 @@ import com.android.ralletia.musicedit.ui.LoadingFragment;
 import com.android.ralletia.musicedit.ui.MainActivity;
 
 import app.audioutil.AppPrefs;
-import app.components.DeferredSet;
-import app.components.ValueProvider;
 import com.android.ralletia.musicedit.util.FragmentRoute;
 
 import java.util.List;
+
+/*
+ * Imports of the body kept out of the build:
+import app.components.DeferredSet;
+import app.components.ValueProvider;
+*/
 
 /**
  * Dispatch with one argument. The type of arg depends on kind.
@@ -23,12 +27,18 @@ public final class PairArgTask implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            // Kind 0 was Room's query logger, merged into this class; the app never posts it. Its
+            // decompiled body stays below, out of the build.
+            case 0:
+                return;
+            /*
             case 0: {
                 final QueryLogDatabase this_ = (QueryLogDatabase) target;
                 final String query = (String) arg;
                 this_.queryCallback.onQuery();
                 return;
             }
+            */
             case 1: {
                 final AudioSelectFragment this_ = (AudioSelectFragment) target;
                 final List audios = (List) arg;
@@ -47,6 +57,11 @@ public final class PairArgTask implements Runnable {
                 FragmentRoute.removeFragment(this_, loadingFragment);
                 return;
             }
+            // Any other kind was Firebase's deferred component set, merged into this class; the app
+            // never posts it. Its decompiled body stays below, out of the build.
+            default:
+                return;
+            /*
             default: {
                 final DeferredSet this_ = (DeferredSet) target;
                 final ValueProvider deferred = (ValueProvider) arg;
@@ -63,6 +78,7 @@ public final class PairArgTask implements Runnable {
                 }
                 return;
             }
+            */
         }
     }
 

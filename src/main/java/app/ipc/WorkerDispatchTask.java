@@ -1,7 +1,5 @@
 package app.ipc;
 
-import androidx.work.impl.workers.ConstraintTrackingWorker;
-
 import com.android.ralletia.musicedit.curtomView.SplitSeekBar;
 import com.android.ralletia.musicedit.ui.AudioPitchFragment;
 import com.android.ralletia.musicedit.ui.BaseActivity;
@@ -10,10 +8,6 @@ import com.android.ralletia.musicedit.ui.TTSGoogleFragment;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 import com.kongzue.dialogx.dialogs.WaitDialog;
 
-import java.util.ArrayDeque;
-import java.util.concurrent.ThreadPoolExecutor;
-
-import app.concurrent.PendingFuture;
 import app.core.AppHandle;
 import app.installations.InstallationManager;
 import app.installations.InstallationRegisterTask;
@@ -21,6 +15,13 @@ import app.installations.store.EntryStore;
 import app.installations.store.StoredEntry;
 import app.installations.store.StoredEntryValue;
 import app.lock.ProcessLock;
+
+/*
+ * Imports of the bodies kept out of the build:
+import androidx.work.impl.workers.ConstraintTrackingWorker;
+import java.util.ArrayDeque;
+import java.util.concurrent.ThreadPoolExecutor;
+import app.concurrent.PendingFuture;
 import app.net.pool.IdleConnectionPool;
 import app.net.pool.PooledConnection;
 import app.net.util.NetUtil;
@@ -35,6 +36,7 @@ import app.work.log.WorkLogger;
 import app.work.model.WorkSpecEntry;
 import app.work.model.WorkSpecStore;
 import app.work.trackers.TrackerBundle;
+*/
 
 /**
  * Runs one of several unrelated actions on target, picked by kind. Target must be of the type the
@@ -49,6 +51,13 @@ public final class WorkerDispatchTask implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            // Kinds 0 and 1 were Room's query logger and WorkManager's constraint-tracking
+            // worker, merged into this class; the app never posts them. Their decompiled bodies
+            // stay below, out of the build.
+            case 0:
+            case 1:
+                return;
+            /*
             case 0: {
                 final QueryLogDatabase this_ = (QueryLogDatabase) target;
                 this_.queryCallback.onQuery();
@@ -143,6 +152,7 @@ public final class WorkerDispatchTask implements Runnable {
                 }
                 return;
             }
+            */
             case 2: {
                 final SplitSeekBar this_ = (SplitSeekBar) target;
                 this_.postInvalidate();
@@ -219,6 +229,11 @@ public final class WorkerDispatchTask implements Runnable {
                 this_.executor.execute(new InstallationRegisterTask(this_));
                 return;
             }
+            // Any other kind was OkHttp's connection-pool cleanup, merged into this class; the app
+            // never posts it. Its decompiled body stays below, out of the build.
+            default:
+                return;
+            /*
             default: {
                 // Each pass evicts at most one idle connection, or works out how long to sleep
                 // before one could expire. The loop returns only when the pool has no connections.
@@ -301,6 +316,7 @@ public final class WorkerDispatchTask implements Runnable {
                     }
                 }
             }
+            */
         }
     }
 

@@ -1,12 +1,7 @@
 package app.task;
 
-import a.g_2;
-
 import androidx.fragment.app.FragmentActivity;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
 
-import app.action.DialogAction;
-import app.ads.ResultDispatcher;
 import app.audio.edit.EditState;
 import app.audioutil.DialogUtils;
 import app.audioutil.FileUtils;
@@ -20,12 +15,17 @@ import com.android.ralletia.musicedit.ui.LoadingFragment;
 import com.android.ralletia.musicedit.ui.VideoExtractFragment;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
-import f8.a_2;
-
-import app.task.b_2;
-
 import java.util.ArrayList;
 import java.util.List;
+
+/*
+ * Imports of the bodies kept out of the build:
+import a.g_2;
+import androidx.work.impl.workers.ConstraintTrackingWorker;
+import app.ads.ResultDispatcher;
+import f8.a_2;
+import app.task.b_2;
+*/
 
 /**
  * One Runnable for several callbacks: kind picks the branch, and owner and payload must have the
@@ -39,6 +39,13 @@ public final class ActionRunnable implements Runnable {
 
     @Override public final void run() {
         switch (kind) {
+            // Kinds 0 and 1 were WorkManager's delegate-future listener and an ads result callback,
+            // merged into this class; the app never posts them. Their decompiled bodies stay below, out of
+            // the build.
+            case 0:
+            case 1:
+                return;
+            /*
             case 0: {
                 ConstraintTrackingWorker c = (ConstraintTrackingWorker) owner;
                 a_2 f = (a_2) payload;
@@ -61,6 +68,7 @@ public final class ActionRunnable implements Runnable {
                 ResultDispatcher outer = bVar.outer;
                 outer.dispatch(arg0);
                 } return;
+            */
             case 2: {
                 AudioSeparateFragment d = (AudioSeparateFragment) owner;
                 List l = (List) payload;
@@ -97,7 +105,7 @@ public final class ActionRunnable implements Runnable {
                             act.getString(R.string.retry),
                             "",
                             new ExtractAudioStartRunnable(a),
-                            new DialogAction(a, 9));
+                            new app.ipc.ActionRunnable(a, 9));
                 }
             }
         }

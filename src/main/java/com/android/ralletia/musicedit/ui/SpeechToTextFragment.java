@@ -32,7 +32,11 @@ import app.audioutil.TimeFormats;
 import app.audioutil.ToastUtils;
 import equalizer.EqualizerDefaults;
 import app.lyric.LyricInfo;
-import app.model.AudioEntry;
+import app.audio.edit.EditState;
+import multipart.ContentType;
+import multipart.FileBody;
+import multipart.MultipartForm;
+import requestbody.HttpRequestBody;
 import com.android.ralletia.musicedit.util.FragmentRoute;
 import app.vip.VipManager;
 import com.android.ralletia.musicedit.AudioItem;
@@ -208,12 +212,12 @@ public class SpeechToTextFragment extends AudioItemBaseFragment implements ItemA
         paramEntity.fileMd5 = EqualizerDefaults.md5(this.audioItem.getPath());
 
         String json = new Gson().toJson(paramEntity);
-        tc.u_2 jsonMediaType = tc.u_2.c("application/json");
-        v6.v_2.d(jsonMediaType, json.getBytes());
-        tc.u_2 fileMediaType = tc.u_2.c("*/*");
+        ContentType jsonMediaType = ContentType.of("application/json");
+        HttpRequestBody.create(jsonMediaType, json.getBytes());
+        ContentType fileMediaType = ContentType.of("*/*");
         File localFile = new File(this.audioItem.getPath());
-        tc.b0_2 body2 = new tc.b0_2(fileMediaType, localFile);
-        tc.v_2.a_2.a("file", new File(this.audioItem.getPath()).getName(), body2);
+        FileBody body2 = new FileBody(fileMediaType, localFile);
+        MultipartForm.FormPart.create("file", new File(this.audioItem.getPath()).getName(), body2);
 
         RequestCrypto.encryptString(this.localContext, json);
         throw null;
@@ -453,9 +457,9 @@ public class SpeechToTextFragment extends AudioItemBaseFragment implements ItemA
             // an earlier onViewCreated still holds this same list instance.
             this.audioItems.clear();
             ArrayList entries = new ArrayList<>();
-            AudioEntry entry = new AudioEntry();
-            entry.name = this.localContext.getString(R.string.origin_audio);
-            entry.audioItem = this.audioItem;
+            EditState entry = new EditState();
+            entry.title = this.localContext.getString(R.string.origin_audio);
+            entry.item = this.audioItem;
             entries.add(entry);
             this.audioItems.addAll(entries);
             this.rvAudio.setItemAnimator(null);
@@ -465,7 +469,7 @@ public class SpeechToTextFragment extends AudioItemBaseFragment implements ItemA
             // kept and is not attached to the new RecyclerView here.
             if(null == this.adapter) {
                 this.adapter = new AudioListAdapter(this.rvAudio, this.localContext, this.audioItems);
-                this.adapter.itemActionListener = this;
+                this.adapter.listener = this;
                 this.rvAudio.setAdapter(this.adapter);
             }
 
