@@ -1,35 +1,29 @@
 package timeline;
 
-import android.graphics.Rect;
-import android.view.View;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Pads a single track by half its width before the first clip and after the last one, so both
- * ends of the timeline can scroll under the centre playhead.
+ * Draws the playhead of a track: a line down the centre, over the clips. The clips scroll under
+ * it, and the time at the line is the playing position.
  */
 public final class TrackDecorationDispatcher extends RecyclerView.ItemDecoration {
     public final RecyclerView track;
+    public final Paint playheadPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public TrackDecorationDispatcher(RecyclerView track) {
         this.track = track;
+        playheadPaint.setColor(Color.RED);
+        playheadPaint.setStrokeWidth(2 * track.getResources().getDisplayMetrics().density);
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        outRect.set(0, 0, 0, 0);
-        int position = parent.getChildAdapterPosition(view);
-        RecyclerView.Adapter<?> adapter = parent.getAdapter();
-        if (position == RecyclerView.NO_POSITION || adapter == null) {
-            return;
-        }
-        int half = track.getWidth() / 2;
-        if (position == 0) {
-            outRect.left = half;
-        }
-        if (position == adapter.getItemCount() - 1) {
-            outRect.right = half;
-        }
+    public void onDrawOver(@NonNull Canvas canvas, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        float centre = parent.getWidth() / 2f;
+        canvas.drawLine(centre, 0, centre, parent.getHeight(), playheadPaint);
     }
 }

@@ -99,7 +99,7 @@ public final class MultiMixAdapter extends BaseListAdapter<List<AudioItem>> impl
             TrackViewHolder viewHolder = (TrackViewHolder) holder;
             // Orientation 0 makes the track scroll horizontally. A new manager is set on every
             // bind.
-            LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context, 0, false);
             viewHolder.trackView.setLayoutManager(layoutManager);
             // The adapter cached for this position is reused. A new one is built only the first
             // time that position binds.
@@ -109,23 +109,20 @@ public final class MultiMixAdapter extends BaseListAdapter<List<AudioItem>> impl
             } else {
                 adapter.setItems(audios);
                 if (viewHolder.trackView.getItemDecorationCount() > 0) {
-                    viewHolder.trackView.e0();
+                    viewHolder.trackView.removeItemDecorationAt(0);
                 }
             }
 
             SpacingDecoration divider = new SpacingDecoration(adapter);
-            viewHolder.trackView.g(divider);
+            viewHolder.trackView.addItemDecoration(divider);
             // Waveforms take half the height. Each track gets a color by its position.
             adapter.heightRatio = 0.5F;
             adapter.backColor = ColorPalette.colorAt(position);
             // Clip clicks inside this track come back to onItemClick2 below.
             adapter.listener = this;
             viewHolder.trackView.setAdapter(adapter);
-            ArrayList listeners =  viewHolder.trackView.C0;
-            if (listeners != null) {
-                listeners.clear();
-            }
-            viewHolder.trackView.h(trackScrollListener);
+            viewHolder.trackView.clearOnScrollListeners();
+            viewHolder.trackView.addOnScrollListener(trackScrollListener);
             // Stored so syncScroll and selection clearing can reach this row.
             trackAdapters.put(position, adapter);
             trackViews.put(position, viewHolder.trackView);
@@ -205,12 +202,9 @@ public final class MultiMixAdapter extends BaseListAdapter<List<AudioItem>> impl
     public void syncScroll(RecyclerView mainView, int dx, int dy) {
         for (Map.Entry<Object, Object> entry : (Set<Map.Entry<Object, Object>>) trackViews.entrySet()) {
             if (entry.getValue() != mainView) {
-                ArrayList listeners =  ((RecyclerView) entry.getValue()).C0;
-                if (listeners != null) {
-                    listeners.clear();
-                }
+                ((RecyclerView) entry.getValue()).clearOnScrollListeners();
                 ((RecyclerView) entry.getValue()).scrollBy(dx, dy);
-                ((RecyclerView) entry.getValue()).h(trackScrollListener);
+                ((RecyclerView) entry.getValue()).addOnScrollListener(trackScrollListener);
             }
         }
     }

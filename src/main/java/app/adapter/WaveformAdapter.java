@@ -95,7 +95,7 @@ public class WaveformAdapter extends BaseListAdapter<AudioItem> implements Scale
     public void setSelectedIndex(int index) {
         this.selectedIndex = index;
         if (recyclerView != null) {
-            recyclerView.s0();
+            recyclerView.stopScroll();
         }
         if (recyclerView != null && !recyclerView.isComputingLayout()) {
             notifyDataSetChanged();

@@ -122,7 +122,7 @@ public class AudioItem {
         setSpeed(1.0f);
         setRow(0);
         setColumn(0);
-        setPath(localAudioFile.path);
+        setPath(localAudioFile.filePath);
         setTotalDuration(localAudioFile.id);
         setStartTime(0);
         setEndTime(localAudioFile.id);

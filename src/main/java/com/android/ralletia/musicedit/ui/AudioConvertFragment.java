@@ -13,6 +13,7 @@ import android.widget.PopupMenu;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -24,6 +25,7 @@ import com.android.ralletia.musicedit.AudioUtil;
 import com.android.ralletia.musicedit.bean.AudioInfo;
 import com.android.ralletia.musicedit.bean.LocalAudioFile;
 import com.android.ralletia.musicedit.manager.AudioSelectManager;
+import com.android.ralletia.musicedit.manager.AudioSelectManager2;
 import com.android.ralletia.musicedit.manager.AudioTaskManager;
 import com.android.ralletia.musicedit.manager.LocalAudioManager;
 import com.android.ralletia.musicedit.manager.MediaStateListener;
@@ -84,17 +86,17 @@ public class AudioConvertFragment extends BaseAudioFragment
             AudioTaskManager taskManager = AudioTaskManager.getInstance();
             taskManager.tasks.clear();
             taskManager.currentIndex = 0;
-            List<LocalAudioFile> selectedFiles = AudioSelectManager.getInstance().getSelectedFiles();
-            AudioSelectManager.getInstance().addAudioFiles(selectedFiles);
+            List<LocalAudioFile> selectedFiles = AudioSelectManager2.getInstance().getLocalAudioFiles();
+            AudioSelectManager.getInstance().setItems(selectedFiles);
             // The selection is cleared only after selectedFiles has been read and handed to the
             // item manager.
-            AudioSelectManager.getInstance().clear();
-            List<?> audioItems = AudioSelectManager.getInstance().getAudioItems();
+            AudioSelectManager2.getInstance().clearSelected();
+            List<?> audioItems = AudioSelectManager.getInstance().getItems();
             // Tasks pair item i with file i, and only as many tasks are made as the shorter list
             // holds.
             for (int i = 0; i < Math.min(audioItems.size(), selectedFiles.size()); i++) {
                 AudioSelection task = new AudioSelection();
-                task.setAudioItem((AudioItem) audioItems.get(i));
+                task.setItem((AudioItem) audioItems.get(i));
                 MediaItemBase audioFile = selectedFiles.get(i);
                 // endIndex holds the task state and starts at 0; state 2 makes an item playable,
                 // and state 3 limits its menu.
@@ -102,7 +104,7 @@ public class AudioConvertFragment extends BaseAudioFragment
                 taskManager.tasks.add(task);
             }
             Log.i("AudioTaskManager",
-                androidx.activity.b_2.e("genAudioTaskFromSelectManager size = ").append(taskManager.tasks.size()).toString());
+                new StringBuilder("genAudioTaskFromSelectManager size = ").append(taskManager.tasks.size()).toString());
         }
         AudioTaskManager.getInstance().addListener(this);
 
@@ -110,11 +112,11 @@ public class AudioConvertFragment extends BaseAudioFragment
 
         // The adapter must exist before refreshTaskList, which calls adapter.setNewData.
         adapter = new AudioConvertAdapter(localContext, taskList);
-        adapter.itemActionListener = this;
+        adapter.listener = this;
 
         refreshTaskList();
 
-        androidx.fragment.app.l_2.f(1, rvConvert);
+        rvConvert.setLayoutManager(new LinearLayoutManager(localContext, RecyclerView.VERTICAL, false));
         rvConvert.setAdapter(adapter);
 
         tvTitle.setText(localContext.getString(R.string.format_converter));
@@ -236,11 +238,11 @@ public class AudioConvertFragment extends BaseAudioFragment
         // taskList holds a copy of the manager's task references, and the adapter is given that
         // same list.
         taskList.addAll(AudioTaskManager.getInstance().tasks);
-        adapter.setNewData(taskList);
+        adapter.setItems(taskList);
     }
 
     @Override
-    public final void onItemClick(RecyclerView.Adapter<?> parent, View view, int position) {
+    public final void onItemClick2(RecyclerView.Adapter<?> parent, View view, int position) {
         if (!(parent instanceof AudioConvertAdapter)) {
             return;
         }

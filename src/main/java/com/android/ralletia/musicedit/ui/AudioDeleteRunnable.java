@@ -27,8 +27,8 @@ public final class AudioDeleteRunnable implements Runnable {
         AudioSaveService.enqueueWork(this.fragment.localContext, intent);
         // Compares by reference. If the deleted task's first item is the one selected for
         // playback, the selection is cleared and playback stops.
-        if (this.fragment.adapter.selectedItem == this.saveTask.getFirstItem()) {
-            this.fragment.adapter.selectedItem = null;
+        if (this.fragment.adapter.playingItem == this.saveTask.getFirstItem()) {
+            this.fragment.adapter.playingItem = null;
             this.fragment.audioPlayer.pause();
         }
     }

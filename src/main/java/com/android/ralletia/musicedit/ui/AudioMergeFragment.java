@@ -156,7 +156,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
             audioItems.clear();
             audioItems.addAll(list);
         }
-        AudioSelectManager.getInstance().clear2();
+        AudioSelectManager.getInstance().clear();
 
         setupTimeline();
         loadPlayerSources();
@@ -224,8 +224,8 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
         operations.add(deleteSetting);
         operationItems = operations;
         operationAdapter = new MixOperationAdapter(localContext, operations);
-        operationAdapter.itemActionListener = this;
-        rvOperation.setLayoutManager(new LinearLayoutManager(0));
+        operationAdapter.listener = this;
+        rvOperation.setLayoutManager(new LinearLayoutManager(localContext, 0, false));
         rvOperation.setAdapter(operationAdapter);
         // Sets each operation's normalize flag from the current selection and playhead before the
         // first draw.
@@ -236,7 +236,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
      * Handles taps on timeline items (toggles the selection) and on the operation bar.
      */
     @Override
-    public final void onItemClick(RecyclerView.Adapter<?> adapter, View view, int position) {
+    public final void onItemClick2(RecyclerView.Adapter<?> adapter, View view, int position) {
         // Every tap stops playback first, so the edit below works on a still playhead.
         pauseAudio();
         WaveformAdapter waveformAdapter = timelineAdapter;
@@ -261,7 +261,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
                 pauseAudio();
                 // Add and insert accept several files; replace sets this to false and uses only
                 // the first file.
-                AudioSelectManager2.getInstance().multipleSelection = true;
+                AudioSelectManager2.getInstance().multiSelectMode = true;
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("KEY_NEED_SEND_EVENT", true);
                 bundle.putInt("KEY_HOME_CLICK_INDEX", 2);
@@ -390,7 +390,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
                     Context context = localContext;
                     ToastUtils.show(context, context.getString(R.string.please_select_one_audio));
                 } else {
-                    AudioSelectManager2.getInstance().multipleSelection = true;
+                    AudioSelectManager2.getInstance().multiSelectMode = true;
                     pauseAudio();
                     long startTime = selected.getStartTimeInTrack();
                     long endTime = selected.getEndTimeInTrack();
@@ -416,7 +416,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
                 } else {
                     actionTime = getScrollOffsetTime();
                     pauseAudio();
-                    AudioSelectManager2.getInstance().multipleSelection = false;
+                    AudioSelectManager2.getInstance().multiSelectMode = false;
                     pendingAction2 = 7;
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("KEY_NEED_SEND_EVENT", true);
@@ -424,7 +424,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
                     FragmentRoute.openFragment(getActivity(), AudioSelectFragment.class, bundle);
                 }
             }
-            rvMerge.s0();
+            rvMerge.stopScroll();
         }
     }
 
@@ -539,7 +539,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
                     position = needPos[0] + 1;
                 }
             }
-            audioItems.addAll(position, event.items);
+            audioItems.addAll(position, event.audioItems);
             TimeUtils.refreshTrackLayout(localContext, audioItems);
             timelineAdapter.setItems(audioItems);
             timelineAdapter.setSelectedIndex(-1);
@@ -550,7 +550,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
             refreshOperations();
             return;
         } else if (pendingAction2 == 4) { // insert select
-            List<AudioItem> items = event.items;
+            List<AudioItem> items = event.audioItems;
             AudioItem selected = getSelectedItem();
             if (selected == null) {
                 Context context = localContext;
@@ -595,7 +595,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
             refreshOperations();
             return;
         } else if (pendingAction2 == 7) { // replace
-            List<AudioItem> items = event.items;
+            List<AudioItem> items = event.audioItems;
             // An empty pick leaves the track unchanged.
             if (items.isEmpty()) {
                 return;
@@ -643,20 +643,20 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
         timelineAdapter = new TimelineAdapter(rvMerge, localContext, audioItems);
         timelineHelper = new TimeRulerDecoration(rvMerge);
         timelineHelper.metrics = this;
-        layoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL);
+        layoutManager = new LinearLayoutManager(localContext, RecyclerView.HORIZONTAL, false);
         rvMerge.setLayoutManager(layoutManager);
         rvMerge.setAdapter(timelineAdapter);
         rvMerge.setAnimation(null);
         rvMerge.setCalcDelegate(this);
-        rvMerge.g(timelineHelper);
+        rvMerge.addItemDecoration(timelineHelper);
 
-        timelineAdapter.itemActionListener = this;
+        timelineAdapter.listener = this;
         timelineAdapter.setItems(audioItems);
     }
 
     @SuppressLint("NotifyDataSetChanged")
     public final void refreshTimeline() {
-        if (rvMerge.R()) {
+        if (rvMerge.isComputingLayout()) {
             mainHandler.post(() -> timelineAdapter.notifyDataSetChanged());
         } else if (timelineAdapter != null) {
             timelineAdapter.notifyDataSetChanged();
@@ -850,7 +850,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
         // Item index under seekTime, and the pixel offset into that item.
         int[] positions = findItemIndexAt(seekTime);
         if (layoutManager != null) {
-            layoutManager.l1(positions[0], TimeUtils.getHalfScreenWidth(localContext) - positions[1]);
+            layoutManager.scrollToPositionWithOffset(positions[0], TimeUtils.getHalfScreenWidth(localContext) - positions[1]);
         }
     }
 
@@ -893,7 +893,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
     }
 
     @Override
-    public final void onTouchStart() {
+    public final void onPlayStop() {
         pauseAudio();
     }
 
@@ -1125,14 +1125,14 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
         if (rvMerge == null) return 0;
         LinearLayoutManager layoutManager = (LinearLayoutManager) rvMerge.getLayoutManager();
         if (layoutManager == null) return 0;
-        int first = layoutManager.V0();
+        int first = layoutManager.findFirstVisibleItemPosition();
         int centerX = rvMerge.getMeasuredWidth() / 2;
         RecyclerView.Adapter<?> adapter = rvMerge.getAdapter();
         if (adapter == null) return 0;
         int baseIndex = -1;
         int deltaPx = 0;
         for (int i = first; i < adapter.getItemCount(); i++) {
-            View child = layoutManager.x(i - first);
+            View child = layoutManager.getChildAt(i - first);
             if (child == null) continue;
             Object tag = child.getTag();
             // Children whose tag is not an Integer position are skipped.

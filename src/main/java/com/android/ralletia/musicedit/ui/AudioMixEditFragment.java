@@ -57,8 +57,8 @@ public class AudioMixEditFragment extends AudioItemBaseFragment implements SeekB
                 audioItem.setFadeOutDuration(TimeFormats.secondsToMicros(seekBarFadeOut.getProgress()));
                 audioItem.putValue("KEY_MIX_REPEAT", checkboxRepeat.isChecked());
                 AudioItemEvent event = new AudioItemEvent();
-                event.audioItem = audioItem;
-                EventDispatcher.post(event);
+                event.item = audioItem;
+                eventBus.post(event);
             }
         }
         FragmentRoute.navigateBack(getActivity(), this);

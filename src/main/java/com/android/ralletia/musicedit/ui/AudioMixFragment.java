@@ -21,12 +21,13 @@ import app.audioutil.AudioSaveUtil;
 import app.audioutil.TimeFormats;
 import app.audioutil.ToastUtils;
 import com.android.ralletia.musicedit.AudioItem;
+import com.android.ralletia.musicedit.AudioPlayer;
 import com.android.ralletia.musicedit.AudioSaveParam;
 import com.android.ralletia.musicedit.curtomView.VerticalRecyclerView;
 import com.android.ralletia.musicedit.manager.AudioSelectManager;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 import event.AudioItemEvent;
-import event.AudioSelectEvent;
+import event.AudioSelectedEvent;
 import com.android.ralletia.musicedit.util.FragmentRoute;
 
 import java.util.ArrayList;
@@ -62,6 +63,11 @@ public class AudioMixFragment extends MultiItemEditFragment implements SeekBar.O
 
     public AudioMixAdapter adapter;
 
+    /**
+     * The shared player of the screen, under the name this screen uses.
+     */
+    public final AudioPlayer playerController = audioPlayer;
+
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_audio_mix, null);
@@ -72,10 +78,10 @@ public class AudioMixFragment extends MultiItemEditFragment implements SeekBar.O
         super.onViewCreated(view, savedInstanceState);
         // Clears the shared selection so a later AudioSelectEvent appends only items picked after
         // this screen opened, not earlier picks again.
-        AudioSelectManager.getInstance().clearSelection();
+        AudioSelectManager.getInstance().clear();
         adapter = new AudioMixAdapter(localContext, audioItems);
-        adapter.itemActionListener = this;
-        rvMix.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        adapter.listener = this;
+        rvMix.setLayoutManager(new LinearLayoutManager(localContext, RecyclerView.VERTICAL, false));
         rvMix.setAdapter(adapter);
 
 
@@ -149,7 +155,7 @@ public class AudioMixFragment extends MultiItemEditFragment implements SeekBar.O
     }
 
     @Override
-    public final void onItemClick(RecyclerView.Adapter<?> adapter, View view, int index) {
+    public final void onItemClick2(RecyclerView.Adapter<?> adapter, View view, int index) {
         openEditor(index);
     }
 
@@ -296,7 +302,7 @@ public class AudioMixFragment extends MultiItemEditFragment implements SeekBar.O
     }
 
     @Subscribe
-    public void onEvent(AudioSelectEvent event) {
+    public void onEvent(AudioSelectedEvent event) {
         // Items are appended; nothing already in the list is removed or deduplicated.
         audioItems.addAll(AudioSelectManager.getInstance().getItems());
         adapter.setItems(audioItems);
@@ -329,7 +335,7 @@ public class AudioMixFragment extends MultiItemEditFragment implements SeekBar.O
     }
 
     @Override
-    public final long getMixDuration() {
+    public final long getTotalDuration3() {
         // The length is recomputed from the current items and radio state rather than read from
         // totalDuration.
         return getTotalDuration();

@@ -278,7 +278,7 @@ public class AudioMultiMixFragment extends BaseAudioFragment implements ItemActi
             rows = arrayList2;
         }
 
-        AudioSelectManager.getInstance().clear2();
+        AudioSelectManager.getInstance().clear();
 
         rulerDecoration = new TimeRulerDecoration(rvMix);
         // The ruler reads its time and width metrics from this fragment.
@@ -290,7 +290,7 @@ public class AudioMultiMixFragment extends BaseAudioFragment implements ItemActi
         multiMixAdapter.mixListener = this;
 
         androidx.recyclerview.widget.LinearLayoutManager layoutManager =
-                new androidx.recyclerview.widget.LinearLayoutManager(RecyclerView.VERTICAL);
+                new androidx.recyclerview.widget.LinearLayoutManager(localContext, RecyclerView.VERTICAL, false);
 
         rvMix.setLayoutManager(layoutManager);
         rvMix.setAdapter(multiMixAdapter);
@@ -337,7 +337,7 @@ public class AudioMultiMixFragment extends BaseAudioFragment implements ItemActi
         operationItems = outputSettings;
         operationAdapter = new MixOperationAdapter(localContext, outputSettings);
         operationAdapter.listener = this;
-        rvOperation.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
+        rvOperation.setLayoutManager(new LinearLayoutManager(localContext, RecyclerView.HORIZONTAL, false));
         rvOperation.setAdapter(operationAdapter);
         setNormalize(false);
 
@@ -496,7 +496,7 @@ public class AudioMultiMixFragment extends BaseAudioFragment implements ItemActi
         // RecyclerView rejects adapter notifications while it is computing layout. In that case
         // the work is posted to the main handler, and nothing is notified now.
         if (rvMix.isComputingLayout()) {
-            mainHandler.post(new androidx.core.widget.d_2(this, 4));
+            mainHandler.post(this::refreshMixView);
             return;
         }
         if (null != multiMixAdapter) {
@@ -704,7 +704,7 @@ public class AudioMultiMixFragment extends BaseAudioFragment implements ItemActi
             // Every row's view is called after any operation, including ones that were rejected.
             Iterator<Map.Entry<Integer, RecyclerView>> it = multiMixAdapter.trackViews.entrySet().iterator();
             while (it.hasNext()) {
-                it.next().getValue().s0();
+                it.next().getValue().stopScroll();
             }
         }
     }
@@ -767,6 +767,13 @@ public class AudioMultiMixFragment extends BaseAudioFragment implements ItemActi
         operationAdapter.notifyDataSetChanged();
     }
 
+    /**
+     * Enables every operation except add while a clip is selected.
+     */
+    public void setAudioActionEnabled(boolean enabled) {
+        setNormalize(enabled);
+    }
+
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     }
@@ -795,7 +802,7 @@ public class AudioMultiMixFragment extends BaseAudioFragment implements ItemActi
     }
 
     @Override
-    public void onPlayerState(int playState) {
+    public void onStateChanged(int playState) {
         if (ivPlayPause != null) {
             if (audioPlayer.isPlaying()) {
                 ivPlayPause.setImageResource(R.mipmap.ap_icon_pause);
@@ -871,7 +878,7 @@ public class AudioMultiMixFragment extends BaseAudioFragment implements ItemActi
             }
         }
         if (row < 0) return 0;
-        RecyclerView recyclerView = multiMixAdapter.trackViews.get(row);
+        RecyclerView recyclerView = (RecyclerView) multiMixAdapter.trackViews.get(row);
         if (null == recyclerView) return 0;
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         if (null == layoutManager) return 0;

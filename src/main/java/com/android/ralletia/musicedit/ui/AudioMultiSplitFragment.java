@@ -183,6 +183,10 @@ public class AudioMultiSplitFragment extends AudioItemBaseFragment
     button.setColorFilter(color);
   }
 
+  public final void updatePlayPauseIcon() {
+    this.ivPlayPause.setImageResource(this.audioPlayer.isPlaying() ? R.mipmap.bar_ic_stop : R.mipmap.bar_ic_play);
+  }
+
   @Override
   public final void onLeftProgressChanged(float progress) {
   }
@@ -214,7 +218,7 @@ public class AudioMultiSplitFragment extends AudioItemBaseFragment
       // Keeps the scroll target inside the shortened list. It becomes -1 once the list is empty.
       int scrollPosition = Math.min(position, this.splitTimes.size() - 1);
       this.restoreSplitTimes(null);
-      this.rvSplit.k0(scrollPosition);
+      this.rvSplit.scrollToPosition(scrollPosition);
     } else if (action == 101) {
       this.seekTo(this.splitAdapter.getItem(position).longValue());
       this.audioPlayer.play();
@@ -320,7 +324,7 @@ public class AudioMultiSplitFragment extends AudioItemBaseFragment
       }
 
       this.restoreSplitTimes(null);
-      this.rvSplit.k0(this.splitAdapter.getItemCount() - 1);
+      this.rvSplit.scrollToPosition(this.splitAdapter.getItemCount() - 1);
     }
 
   }
@@ -357,7 +361,7 @@ public class AudioMultiSplitFragment extends AudioItemBaseFragment
   public final void onStateChanged(int state) {
     this.updateProgressDisplay();
     if (this.ivPlayPause != null) {
-      this.mainHandler.post(new androidx.core.widget.e_2(this, 4));
+      this.mainHandler.post(this::updatePlayPauseIcon);
     }
 
     long position = this.audioPlayer.getPosition();
@@ -434,7 +438,7 @@ public class AudioMultiSplitFragment extends AudioItemBaseFragment
       this.viewWaveform.setAudioClipInfo(this.audioItem);
       this.tvTitle.setText(this.localContext.getString(R.string.general_split));
       this.tvTotalDuration.setText(TimeFormats.formatDuration(this.audioItem.getTotalDuration()));
-      this.rvSplit.setLayoutManager(new LinearLayoutManager(1));
+      this.rvSplit.setLayoutManager(new LinearLayoutManager(this.localContext, RecyclerView.VERTICAL, false));
       this.restoreSplitTimes(savedInstanceState);
       this.rvSplit.setOnScrollListener(new AudioMultiSplitScrollListener());
     }
@@ -442,7 +446,7 @@ public class AudioMultiSplitFragment extends AudioItemBaseFragment
     this.initPlayer();
     this.updateProgressDisplay();
     if (this.ivPlayPause != null) {
-      this.mainHandler.post(new androidx.core.widget.e_2(this, 4));
+      this.mainHandler.post(this::updatePlayPauseIcon);
     }
 
     if (this.audioItem != null) {
@@ -492,7 +496,7 @@ public class AudioMultiSplitFragment extends AudioItemBaseFragment
         selection.saveParam = saveParam;
         selection.hasPending = false;
         duration = item.getCutDuration();
-        selection.duration = duration;
+        selection.lastModified = duration;
         tasks.add(selection);
       }
     }

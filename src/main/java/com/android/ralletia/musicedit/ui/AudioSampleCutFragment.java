@@ -40,8 +40,14 @@ import java.util.List;
  * 1). It previews the result with its own player and, on OK, posts a CutResult with the resulting
  * items and the caller's position.
  */
-public class AudioSampleCutFragment extends BaseAudioFragment implements ItemActionListener, ScaleWaveformView.OnSeekBarChangeListener, TimeAdjustView.OnTimeChangeListener {
+public class AudioSampleCutFragment extends AudioItemBaseFragment implements ItemActionListener, ScaleWaveformView.OnSeekBarChangeListener, TimeAdjustView.OnTimeChangeListener {
     public AudioPlayer audioPlayer2;
+
+    /**
+     * The times the handles show while they are dragged, committed to audioItem when the touch
+     * ends. It is originalItem, set in restoreState.
+     */
+    public AudioItem pendingItem;
 
     @BindView(R.id.ivPlayPause)
     public AppCompatImageView ivPlayPause;
@@ -170,7 +176,7 @@ public class AudioSampleCutFragment extends BaseAudioFragment implements ItemAct
             CutResult cutResult = new CutResult();
             cutResult.items = (ArrayList) getAudioItems();
             cutResult.position = this.position;
-            EventHub.post(cutResult);
+            eventBus.post(cutResult);
             FragmentRoute.removeFragment(getActivity(), AudioSampleCutFragment.class);
         }
         // This runs after every branch, including after the fragment has been removed.
@@ -264,6 +270,7 @@ public class AudioSampleCutFragment extends BaseAudioFragment implements ItemAct
     @Override
     public final void restoreState(Bundle bundle) {
         super.restoreState(bundle);
+        this.pendingItem = this.originalItem;
         Bundle arguments = getArguments();
         if (arguments == null) {
             return;
@@ -273,7 +280,7 @@ public class AudioSampleCutFragment extends BaseAudioFragment implements ItemAct
 
     @Override
     public final AudioSaveParam getSaveParam() {
-        return AudioSaveUtil.createSaveParam(this.localContext, this.audioItem.getPath());
+        return AudioSaveUtil.createCutParam(this.localContext, this.audioItem.getPath());
     }
 
     /**

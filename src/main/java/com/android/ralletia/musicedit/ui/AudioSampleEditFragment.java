@@ -1,5 +1,6 @@
 package com.android.ralletia.musicedit.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Range;
 import android.view.LayoutInflater;
@@ -22,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import events.AudioItemsEvent;
+import result.EditResult;
 import com.android.ralletia.musicedit.util.FragmentRoute;
 import app.audioutil.TimeFormats;
 
@@ -30,7 +31,7 @@ import app.audioutil.TimeFormats;
  * Edits volume, speed and fades of a single item through four seek bars. Every change is applied
  * to audioItem and then mirrored into originalItem.
  */
-public class AudioSampleEditFragment extends BaseAudioFragment implements SeekBar.OnSeekBarChangeListener {
+public class AudioSampleEditFragment extends AudioItemBaseFragment implements SeekBar.OnSeekBarChangeListener {
 
     @BindView(R.id.tvVolume)
     public AppCompatTextView tvVolume;
@@ -53,6 +54,10 @@ public class AudioSampleEditFragment extends BaseAudioFragment implements SeekBa
      * from 0 to 49.
      */
     public final Range<Integer> speedRange = new Range<>(1, 50);
+    /**
+     * The localized context the labels are read from.
+     */
+    public final Context context = localContext;
 
     @Nullable
     @Override
@@ -62,7 +67,7 @@ public class AudioSampleEditFragment extends BaseAudioFragment implements SeekBa
     }
 
     @Override
-    public final void onPositionChanged(long position) {
+    public final void onProgress(long position) {
 
     }
 
@@ -184,10 +189,10 @@ public class AudioSampleEditFragment extends BaseAudioFragment implements SeekBa
             FragmentRoute.removeFragment(getActivity(), AudioSampleEditFragment.class);
             break;
         case R.id.tvOk:
-        	AudioItemsEvent event = new AudioItemsEvent();
-        	// The cast holds because copyAudioItems always builds an ArrayList.
-        	event.items = (ArrayList<AudioItem>) copyAudioItems();
-        	EventBus.post(event);
+        	EditResult event = new EditResult();
+        	// The cast holds because getAudioItems always builds an ArrayList.
+        	event.items = (ArrayList<AudioItem>) getAudioItems();
+        	eventBus.post(event);
         	FragmentRoute.removeFragment(getActivity(), AudioSampleEditFragment.class);
             break;
         default:
@@ -202,7 +207,7 @@ public class AudioSampleEditFragment extends BaseAudioFragment implements SeekBa
     }
 
     @Override
-    public final List<AudioItem> copyAudioItems() {
+    public final List<AudioItem> getAudioItems() {
         ArrayList<AudioItem> audioItems = new ArrayList<>();
         if (audioItem == null) return audioItems;
         AudioItem audioItem = new AudioItem();

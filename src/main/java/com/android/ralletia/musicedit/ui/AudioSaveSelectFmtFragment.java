@@ -110,7 +110,7 @@ public class AudioSaveSelectFmtFragment extends BaseAudioFragment implements Ada
         if (parentFile == null) {
             return outputParam.outputPath;
         }
-        String oldSuffix = AudioSaveUtil.getExtension((int) formatCodes.get(spinnerFormat.getSelectedItemPosition()));
+        String oldSuffix = AudioSaveUtil.getFileExtension((int) formatCodes.get(spinnerFormat.getSelectedItemPosition()));
         return parentFile.getAbsolutePath() + File.separator + strNewName + "." + oldSuffix;
     }
 
@@ -209,7 +209,7 @@ public class AudioSaveSelectFmtFragment extends BaseAudioFragment implements Ada
         int format = spinnerFormat.getSelectedItemPosition();
         int encodeFormat = formatCodes.get(format);
         outputParam.encodeFormat = encodeFormat;
-        outputParam.format = AudioSaveUtil.getFormat((int) encodeFormat);
+        outputParam.format = AudioSaveUtil.getFormatType((int) encodeFormat);
         int channel = spinnerChannel.getSelectedItemPosition();
         if (channel == DEFAULT_INDEX && channelCounts.get(DEFAULT_INDEX) == -99) {
             outputParam.channels = defaultParam.channels;
@@ -368,10 +368,10 @@ public class AudioSaveSelectFmtFragment extends BaseAudioFragment implements Ada
                     File oldFileName = new File(outputParam.outputPath);
                     File parentFile = oldFileName.getParentFile();
                     if (parentFile != null) {
-                        String oldSuffix = AudioSaveUtil.getExtension(formatCodes.get(spinnerFormat.getSelectedItemPosition()));
+                        String oldSuffix = AudioSaveUtil.getFileExtension(formatCodes.get(spinnerFormat.getSelectedItemPosition()));
                         String oldNameUri = FileUtils.getBaseName(oldFileName);
                         String newPathName = parentFile.getAbsolutePath() + File.separator + oldNameUri;
-                        outputParam.outputPath = AudioSaveUtil.buildPath(newPathName, "." + oldSuffix);
+                        outputParam.outputPath = AudioSaveUtil.getUniqueOutputPath(newPathName, "." + oldSuffix);
                         refreshAudioName();
                     }
                 }

@@ -10,6 +10,7 @@ import android.widget.SeekBar;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -68,12 +69,12 @@ public class AudioSplitFragment extends AudioItemBaseFragment implements ItemAct
     public final ArrayList<AudioItem> splitItems = new ArrayList<>();
 
     @Override
-    public final boolean onItemAction(RecyclerView.e_2<?> adapter, View view, int position, int action) {
+    public final boolean onItemAction(RecyclerView.Adapter<?> adapter, View view, int position, int action) {
         return false;
     }
 
     @Override
-    public final void onItemClick2(RecyclerView.e_2<?> adapter, View view, int position) {
+    public final void onItemClick2(RecyclerView.Adapter<?> adapter, View view, int position) {
 
     }
 
@@ -272,7 +273,7 @@ public class AudioSplitFragment extends AudioItemBaseFragment implements ItemAct
 
             item.saveParam = param;
             item.hasPending = false;
-            item.duration = clip.getCutDuration();
+            item.lastModified = clip.getCutDuration();
 
             tasks.add(item);
         }
@@ -362,12 +363,12 @@ public class AudioSplitFragment extends AudioItemBaseFragment implements ItemAct
             tvTotalDuration.setText(TimeFormats.formatDuration(audioItem.getTotalDuration()));
 
             splitItems.add(audioItem);
-            androidx.fragment.app.l_2.f(0, rvSplit);
+            rvSplit.setLayoutManager(new LinearLayoutManager(localContext, RecyclerView.HORIZONTAL, false));
 
             // The adapter is created once per fragment instance.
             if (splitAdapter == null) {
                 splitAdapter = new SplitAdapter2(localContext, splitItems);
-                splitAdapter.itemActionListener = this;
+                splitAdapter.listener = this;
                 rvSplit.setAdapter(splitAdapter);
             }
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
  * Closes the format dialog. Once runWhenAdReady lets it run, audio extraction opens with the
  * chosen index as the codec id.
  */
-public final class FormatSelectHandler implements SelectFormatFragment.OnFormatSelectListener {
+public final class FormatSelectHandler implements SelectFormatFragment.FormatSelectedListener {
     public final FragmentActivity activity;
     public final SelectFormatFragment formatFragment;
     public final VideoSelectFragment videoFragment;

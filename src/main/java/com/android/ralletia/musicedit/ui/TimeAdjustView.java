@@ -162,8 +162,7 @@ public class TimeAdjustView extends FrameLayout implements View.OnClickListener,
             long startTime = currentTime;
             long start = minTime;
             long end = maxTime;
-            ParamSettings wheelSettings = new ParamSettings() {
-            };
+            ParamSettings wheelSettings = new PickCallback(this);
             // Splits the time into a millisecond part and total seconds. For example, 61,230,000
             // µs gives ms2 230, s3 61, minute1 1 and second1 1.
             long s2 = startTime / 1000;
@@ -401,5 +400,16 @@ public class TimeAdjustView extends FrameLayout implements View.OnClickListener,
         void onTimeChangeFinished(TimeAdjustView view, long time);
 
         void onDraggingChanged(boolean dragging);
+    }
+
+    /**
+     * Hands the time picked on the wheels back to this view.
+     */
+    public static final class PickCallback implements ParamSettings {
+        public final TimeAdjustView outer;
+
+        public PickCallback(TimeAdjustView outer) {
+            this.outer = outer;
+        }
     }
 }

@@ -76,7 +76,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 public class VideoSelectFragment extends BaseAudioFragment
         implements ItemActionListener, TextWatcher, LocalAudioManager.LocalAudioListener, Animation.AnimationListener {
 
-    private static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_INDEX = 0;
     @BindView(R.id.ivClearSearch)
     public AppCompatImageView ivClearSearch;
     @BindView(R.id.flVideoList)
