@@ -22,10 +22,9 @@ import app.ipc.UiActionTask;
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
-import k0.d0_2;
-import k0.x_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.content.ContextCompat;
 
-import z.a_2;
 
 /**
  * Waveform strip with two trim handles and a playback indicator. The trim mode decides which bars
@@ -70,8 +69,8 @@ public class AudioCutSeekBar extends ScaleWaveformView {
         // Attributes are read by index, so the styleable order must stay unselected color,
         // selected color, stroke width.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, com.android.ralletia.musicedit.R.styleable.AudioCutSeekBar, defStyleAttr, 0);
-        unselectedColor = typedArray.getColor(0, a_2.b(context, R.color.color_8D8D8D));
-        selectedColor = typedArray.getColor(1, a_2.b(context, R.color.color_F90C4B));
+        unselectedColor = typedArray.getColor(0, ContextCompat.getColor(context, R.color.color_8D8D8D));
+        selectedColor = typedArray.getColor(1, ContextCompat.getColor(context, R.color.color_F90C4B));
         strokeWidth2 = typedArray.getDimensionPixelSize(2, DensityUtils.dpToPx(context, 1));
         typedArray.recycle();
         barSpacing = DensityUtils.dpToPx(context, 2);
@@ -269,8 +268,7 @@ public class AudioCutSeekBar extends ScaleWaveformView {
     public void setColor(int color) {
         // Only the selected paint changes; handle lines keep their color.
         selectedPaint.setColor(color);
-        WeakHashMap<View, d0_2> animatorMap = x_2.a;
-        x_2.c_2.k(this);
+        ViewCompat.postInvalidateOnAnimation(this);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.android.ralletia.musicedit.curtomView;
 
-import a.z.w;
+import app.audioutil.DensityUtils;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -66,7 +66,7 @@ public class BaseRangeSeekBar extends View {
         canvas.save();
 
 //        左侧未选中区域的遮罩
-        int Strokewidtwh = w.a(getContext(), 1.0f);
+        int Strokewidtwh = DensityUtils.dp2px(getContext(), 1.0f);
         int left1 = Math.max(thumbWidth - scrollOffset, 0);
         int right1 = Math.min(leftHandlePos + Strokewidtwh - scrollOffset, getMeasuredWidth());
         leftMaskPath.computeBounds(pathBounds, true);
@@ -254,17 +254,17 @@ public class BaseRangeSeekBar extends View {
     }
 
     public void initResources(Context context) {
-        w.a(context, 2f);
+        DensityUtils.dp2px(context, 2f);
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         backgroundColor = ContextCompat.getColor(context, R.color.color_F0F0F1);
         rightThumbBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon_reorder_two);
         leftThumbBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon_reorder_two);
-        thumbWidth = w.a(context, 18);
+        thumbWidth = DensityUtils.dp2px(context, 18);
         zoomInScale = 1f;
         scrollOffset = 0;
 
-        w.a(context, 3f);
-        maxDrawWidth = 2.5f * w.a(context);
+        DensityUtils.dp2px(context, 3f);
+        maxDrawWidth = 2.5f * DensityUtils.getScreenWidth(context);
         zoomRunnable = () -> {
             controlWidth = (int) (getMeasuredWidth() * zoomInScale);
             ViewCompat.postInvalidateOnAnimation(BaseRangeSeekBar.this);

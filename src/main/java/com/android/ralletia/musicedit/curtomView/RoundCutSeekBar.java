@@ -1,6 +1,6 @@
 package com.android.ralletia.musicedit.curtomView;
 
-import a.z.w;
+import app.audioutil.DensityUtils;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -17,7 +17,7 @@ import androidx.core.view.ViewCompat;
 import com.android.ralletia.musicedit.AudioItem;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
-import audio.editor.core.media.waveform.WaveformLoader;
+import com.android.ralletia.musicedit.loader.WaveformLoader;
 
 /**
  * 带有音乐编辑功能的进度条
@@ -61,12 +61,12 @@ public class RoundCutSeekBar extends BaseRangeSeekBar {
         super(context, attrs, defStyleAttr);
         TypedArray arr = context.obtainStyledAttributes(attrs, com.android.ralletia.musicedit.R.styleable.AudioCutSeekBar, defStyleAttr, 0);
         // 选中区域的线宽、颜色
-        this.lineWidth = arr.getDimensionPixelSize(1, w.a(context, 2f));
+        this.lineWidth = arr.getDimensionPixelSize(1, DensityUtils.dp2px(context, 2f));
         this.lineColor = arr.getColor(0, ContextCompat.getColor(context, R.color.color_FAA675));
 
         this.waveLineColor = arr.getColor(2, ContextCompat.getColor(context, R.color.red));
         // 波形线条宽度
-        this.waveLineWidth = arr.getDimensionPixelSize(3, w.a(context, 2f));
+        this.waveLineWidth = arr.getDimensionPixelSize(3, DensityUtils.dp2px(context, 2f));
 
         arr.recycle();
 
@@ -202,14 +202,14 @@ public class RoundCutSeekBar extends BaseRangeSeekBar {
 
             canvas.restore();
         } else {
-            WaveformLoader.load(audioItem.getPath(), audioItem.getStartTime(), audioItem.getEndTime(), 400, new WaveformLoader.Callback() {
+            WaveformLoader.getWaveform(audioItem.getPath(), audioItem.getStartTime(), audioItem.getEndTime(), new WaveformLoader.WaveformCallback() {
                 @Override
-                public void onFailed() {
+                public void onFailure() {
 
                 }
 
                 @Override
-                public void onLoaded(final byte[] data) {
+                public void onSuccess(final byte[] data) {
                     waveformData = data;
                     placeholderBitmap = null;
                     post(new Runnable() {

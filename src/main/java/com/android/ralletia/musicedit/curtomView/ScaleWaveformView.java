@@ -27,10 +27,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
 
-import k0.d0_2;
-import k0.x_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.content.ContextCompat;
 
-import z.a_2;
 
 public class ScaleWaveformView extends View {
     public float edgeWidth;
@@ -332,7 +331,7 @@ public class ScaleWaveformView extends View {
         int edge = 3;
         edgeWidth = DensityUtils.dpToPx(context, edge);
 
-        frameColor = a_2.b(context, R.color.color_F0F0F1);
+        frameColor = ContextCompat.getColor(context, R.color.color_F0F0F1);
         trimRightBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.trim_right);
         trimLeftBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.trim_left);
 
@@ -349,10 +348,10 @@ public class ScaleWaveformView extends View {
         // Indexes 0 to 3 follow the order of the styleable. Primary and secondary fall back to
         // transparent.
         TypedArray a = getContext().obtainStyledAttributes(attrs, com.android.ralletia.musicedit.R.styleable.ScaleWaveformView, defStyleAttr, 0);
-        this.primaryColor = a.getColor(2, a_2.b(context, R.color.transparent));
-        this.secondaryColor = a.getColor(3, a_2.b(context, R.color.transparent));
+        this.primaryColor = a.getColor(2, ContextCompat.getColor(context, R.color.transparent));
+        this.secondaryColor = a.getColor(3, ContextCompat.getColor(context, R.color.transparent));
         this.strokeWidth = a.getDimensionPixelSize(1, DensityUtils.dpToPx(context, 2));
-        this.strokeColor = a.getColor(0, a_2.b(context, R.color.color_FFA500));
+        this.strokeColor = a.getColor(0, ContextCompat.getColor(context, R.color.color_FFA500));
         wavePaint.setStrokeWidth(strokeWidth);
         wavePaint.setColor(strokeColor);
         a.recycle();
@@ -584,8 +583,7 @@ public class ScaleWaveformView extends View {
                             if (isTouchInWaveRect) {
                                 updateIndicator(percent.x);
                                 this.notifyProgressChanged(this.indicatorProgress, 2);
-                                WeakHashMap<View, d0_2> animatorMap = x_2.a;
-                                x_2.c_2.k(this);
+                                ViewCompat.postInvalidateOnAnimation(this);
                             }
 
                             return true;
@@ -611,16 +609,13 @@ public class ScaleWaveformView extends View {
                                 if (!this.autoScrolling) {
                                     if (this.draggingLeft) {
                                         this.updateLeftProgress(this.touchPoint.x);
-                                        WeakHashMap<View, d0_2> animatorMap = x_2.a;
-                                        x_2.c_2.k(this);
+                                        ViewCompat.postInvalidateOnAnimation(this);
                                     } else if (this.draggingRight) {
                                         this.updateRightProgress(this.touchPoint.x);
-                                        WeakHashMap<View, d0_2> animatorMap = x_2.a;
-                                        x_2.c_2.k(this);
+                                        ViewCompat.postInvalidateOnAnimation(this);
                                     } else if (this.draggingMiddle) {
                                         this.updateIndicator(this.touchPoint.x);
-                                        WeakHashMap<View, d0_2> animatorMap = x_2.a;
-                                        x_2.c_2.k(this);
+                                        ViewCompat.postInvalidateOnAnimation(this);
                                     } else {
                                         // Panning uses the step from the previous event, so
                                         // lastTouchPoint must be refreshed on every accepted move.
@@ -639,16 +634,13 @@ public class ScaleWaveformView extends View {
                                 }
                             } else if (this.draggingLeft) {
                                 this.updateLeftProgress(percent.x);
-                                WeakHashMap<View, d0_2> animatorMap = x_2.a;
-                                x_2.c_2.k(this);
+                                ViewCompat.postInvalidateOnAnimation(this);
                             } else if (this.draggingRight) {
                                 this.updateRightProgress(percent.x);
-                                WeakHashMap<View, d0_2> animatorMap = x_2.a;
-                                x_2.c_2.k(this);
+                                ViewCompat.postInvalidateOnAnimation(this);
                             } else if (this.draggingMiddle) {
                                 this.updateIndicator(percent.x);
-                                WeakHashMap<View, d0_2> animatorMap = x_2.a;
-                                x_2.c_2.k(this);
+                                ViewCompat.postInvalidateOnAnimation(this);
                             }
 
                             // hasMoved makes the later up event skip the tap handling. Blocking

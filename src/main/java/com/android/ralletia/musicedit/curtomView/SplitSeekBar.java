@@ -18,9 +18,9 @@ import app.audioutil.DensityUtils;
 
 import java.util.ArrayList;
 
-import k0.x_2;
+import androidx.core.view.ViewCompat;
 
-import z.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Waveform view for the split screen: bars spaced lineSpacing apart, one indicator line, and two
@@ -65,10 +65,10 @@ public class SplitSeekBar extends ScaleWaveformView {
         super(context, attributeSet, i);
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet,
                 com.android.ralletia.musicedit.R.styleable.AudioCutSeekBar, i, 0);
-        obtainStyledAttributes.getColor(0, a_2.b(context, R.color.color_8D8D8D));
+        obtainStyledAttributes.getColor(0, ContextCompat.getColor(context, R.color.color_8D8D8D));
         // Attribute index 1 gives the bar and indicator colour. Index 2 gives the bar stroke
         // width, 1dp by default.
-        this.selectColor = obtainStyledAttributes.getColor(1, a_2.b(context, R.color.color_F90C4B));
+        this.selectColor = obtainStyledAttributes.getColor(1, ContextCompat.getColor(context, R.color.color_F90C4B));
         strokeWidth3 = obtainStyledAttributes.getDimensionPixelSize(2
                 , DensityUtils.dp2px(context, 1));
         obtainStyledAttributes.recycle();
@@ -142,14 +142,14 @@ public class SplitSeekBar extends ScaleWaveformView {
             WaveformLoader.getWaveform(audioClip.getPath(), audioClip.getStartTime(), audioClip.getEndTime(),
                     new WaveformLoader.WaveformCallback() {
                         @Override
-                        public void onWaveformReady(byte[] bytes) {
+                        public void onSuccess(byte[] bytes) {
                             waveformData = bytes;
                             placeholderBitmap = null;
                             post(SplitSeekBar.this::invalidate);
                         }
 
                         @Override
-                        public void onWaveformFailed() {
+                        public void onFailure() {
                         }
                     }
             );
@@ -286,7 +286,7 @@ public class SplitSeekBar extends ScaleWaveformView {
 
     public void setColor(int colorId) {
         wavePaint3.setColor(colorId);
-        x_2.c_2.k(this);
+        ViewCompat.postInvalidateOnAnimation(this);
     }
 
 
