@@ -182,8 +182,7 @@ public class WheelView extends View {
     }
 
     private float getItemHeight() {
-        Paint.FontMetrics metrics = paintCenterText.getFontMetrics();
-        return (metrics.descent - metrics.ascent) * lineSpacingMultiplier;
+        return paintCenterText.getTextSize() * lineSpacingMultiplier;
     }
 
     private String getContentText(Object item) {

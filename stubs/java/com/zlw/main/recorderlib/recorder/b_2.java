@@ -126,16 +126,17 @@ public class b_2 {
     private final class AudioRecordThread extends Thread {
         @Override
         public void run() {
-            int bufferSize = AudioRecord.getMinBufferSize(SAMPLE_RATE, CHANNEL, ENCODING);
-            AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, CHANNEL, ENCODING, bufferSize);
-            if (k == null) {
-                k = new Mp3EncodeThread(h, bufferSize);
-                k.setDaemon(true);
-                k.start();
-            }
-            a_5 = RECORDING;
-            notifyState();
+            int bufferSize = AudioRecord.getMinBufferSize(SAMPLE_RATE, CHANNEL, ENCODING) / 4 * 4;
+            AudioRecord audioRecord = null;
             try {
+                audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, CHANNEL, ENCODING, bufferSize);
+                if (k == null) {
+                    k = new Mp3EncodeThread(h, bufferSize);
+                    k.setDaemon(true);
+                    k.start();
+                }
+                a_5 = RECORDING;
+                notifyState();
                 audioRecord.startRecording();
                 short[] buffer = new short[bufferSize];
                 while (a_5 == RECORDING) {
@@ -152,7 +153,9 @@ public class b_2 {
             } catch (RuntimeException e) {
                 a_5 = STOP;
             } finally {
-                audioRecord.release();
+                if (audioRecord != null) {
+                    audioRecord.release();
+                }
             }
             if (a_5 != PAUSE) {
                 a_5 = IDLE;
