@@ -1,6 +1,5 @@
 package com.android.ralletia.musicedit.ui;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.util.Range;
 import android.view.LayoutInflater;
@@ -54,10 +53,6 @@ public class AudioSampleEditFragment extends AudioItemBaseFragment implements Se
      * from 0 to 49.
      */
     public final Range<Integer> speedRange = new Range<>(1, 50);
-    /**
-     * The localized context the labels are read from.
-     */
-    public final Context context = localContext;
 
     @Nullable
     @Override

@@ -68,9 +68,11 @@ public class BaseAudioFragment extends Fragment implements SelectionListener, Au
             new ThreadPoolExecutor(2, 2, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<>(), new ThreadPoolExecutor.DiscardOldestPolicy());
 
     public AudioPlayer audioPlayer;
+    public AudioPlayer player;
     public EventBus eventBus;
     public ViewGroup rootView;
     public ContextWrapper localContext;
+    public ContextWrapper context;
     public Unbinder unbinder;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
     public Runnable pendingAction;
@@ -88,8 +90,10 @@ public class BaseAudioFragment extends Fragment implements SelectionListener, Au
     public BaseAudioFragment() {
         Context base = RalleTiaApplication.appContext;
         localContext = LocaleContextWrapper.createLocalizedContext(base, base.getResources().getConfiguration().locale);
+        context = localContext;
 
         audioPlayer = AudioPlayer.getInstance();
+        player = audioPlayer;
         audioPlayer.addListener(this);
 
         eventBus = EventBus.getDefault();
