@@ -25,6 +25,13 @@ public final class KeyboardUtils {
         }
     }
 
+    public static void hideKeyboard(Activity activity, View view) {
+        InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
     public static void hideSoftInput(Activity activity) {
         hideKeyboard(activity);
     }

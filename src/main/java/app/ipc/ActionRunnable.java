@@ -14,20 +14,14 @@ import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 import app.ads.InterstitialLoadCallback;
 import app.audio.edit.OperationResult;
 
-import java.io.File;
+import com.liulishuo.filedownloader.FileDownloader;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
 /*
  * Imports of the bodies kept out of the build:
 import app.checks.NullChecks;
-import app.download.DownloadManager;
-import app.download.DownloadService;
-import app.download.DownloadTask;
-import app.download.DownloadTaskImpl;
-import app.download.DownloadTaskList;
-import app.files.PathUtil;
-import app.log.DownloadLog;
 import app.support.ObjectVerifier;
 */
 
@@ -92,7 +86,7 @@ public final class ActionRunnable implements Runnable {
                 if (arguments != null && arguments.containsKey("KEY_GOTO_PAGE_NAME")) {
                     final String string = arguments.getString("KEY_GOTO_PAGE_NAME");
                     for (int i = 0; i < audioSelectFragment.pagerAdapter.getItemCount(); ++i) {
-                        if (audioSelectFragment.pagerAdapter.getPageItem(i) != null && audioSelectFragment.pagerAdapter.getPageItem(i).getName().equalsIgnoreCase(string)) {
+                        if (audioSelectFragment.pagerAdapter.getFragmentClass(i) != null && audioSelectFragment.pagerAdapter.getFragmentClass(i).getName().equalsIgnoreCase(string)) {
                             audioSelectFragment.viewPager.setCurrentItem(i);
                             break;
                         }
@@ -104,12 +98,6 @@ public final class ActionRunnable implements Runnable {
                 ((BaseAudioFragment) target).startSave();
                 return;
 
-            // Kind 9 pauses and clears the failed downloads of VideoExtractFragment through the
-            // FileDownloader library's task list, which is not served here; its body stays below, out of the
-            // build, until a stand-in for that library exists.
-            case 9:
-                return;
-            /*
             case 9:
                 final VideoExtractFragment videoExtractFragment = (VideoExtractFragment) target;
                 // For every failed item, its unfinished download tasks are paused, then its data
@@ -117,50 +105,13 @@ public final class ActionRunnable implements Runnable {
                 final Iterator<OperationResult> iterator = ((ArrayList<OperationResult>) videoExtractFragment.getFailedItems()).iterator();
                 while (iterator.hasNext()) {
                     final OperationResult operationResult = iterator.next();
-                    final DownloadManager downloadManager = DownloadManager.Holder.INSTANCE;
-                    final int taskId = operationResult.taskId;
-                    final String filePath = operationResult.filePath;
-                    final DownloadTaskList taskList = DownloadTaskList.Holder.INSTANCE;
-                    // Matching handles are copied under the list lock, so pausing happens without
-                    // holding it. Each pause takes that task's own pauseLock.
-                    final ArrayList<DownloadTask.Handle> pausable = new ArrayList<>();
-                    synchronized (taskList.tasks) {
-                        for (DownloadTask.Handle handle : taskList.tasks) {
-                            if (handle.hasId(taskId) && !handle.isFinished()) {
-                                pausable.add(handle);
-                            }
-                        }
-                    }
-                    // When no unfinished task has this id, only a warning is logged, and the
-                    // cleanup below still runs.
-                    if (pausable.isEmpty()) {
-                        DownloadLog.warn(downloadManager, "request pause but not exist %d", taskId);
-                    } else {
-                        for (DownloadTask.Handle handle : pausable) {
-                            final DownloadTaskImpl task = (DownloadTaskImpl) handle.getOrigin();
-                            synchronized (task.pauseLock) {
-                                task.handler.pause();
-                            }
-                        }
-                        pausable.size();
-                    }
-                    // Remove the temporary and the target file once the task data is cleared
-                    if (DownloadService.Holder.INSTANCE.connection.clearTaskData(taskId)) {
-                        // The temp path is derived from the target path. Absent files are simply
-                        // skipped.
-                        final File tempFile = new File(PathUtil.getTempPath(filePath));
-                        if (tempFile.exists()) {
-                            tempFile.delete();
-                        }
-                        final File file = new File(filePath);
-                        if (file.exists()) {
-                            file.delete();
-                        }
-                    }
+                    final FileDownloader downloadManager = FileDownloader.getImpl();
+                    final int taskId = operationResult.retryCount;
+                    final String filePath = operationResult.message;
+                    downloadManager.clear(taskId, filePath);
                 }
                 return;
 
-            */
             // Any other type shows the save layout and then sends message 100 to playHandler.
             default:
                 ((VoiceChangerFragment) target).setSaveLayoutVisible(true);

@@ -7,7 +7,7 @@ import app.audioutil.DialogUtils;
 import app.audioutil.FileUtils;
 import app.audioutil.MediaScanUtils;
 import com.android.ralletia.musicedit.util.FragmentRoute;
-import app.net.ClientHolder;
+import okhttp3.OkHttpClient;
 
 import com.android.ralletia.musicedit.ui.AudioSeparateFragment;
 import com.android.ralletia.musicedit.ui.ExtractAudioStartRunnable;
@@ -93,7 +93,7 @@ public final class ActionRunnable implements Runnable {
             default: {
                 VideoExtractFragment a = (VideoExtractFragment) owner;
                 Throwable t = (Throwable) payload;
-                ClientHolder v = VideoExtractFragment.httpClient;
+                OkHttpClient v = VideoExtractFragment.httpClient;
                 FragmentActivity act = a.getActivity();
                 // The dialog is skipped when the fragment is detached or its activity is missing
                 // or finishing.

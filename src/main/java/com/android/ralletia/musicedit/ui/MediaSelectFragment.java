@@ -22,7 +22,7 @@ import app.audioutil.AppPrefs;
 import app.audioutil.AudioSaveUtil;
 import app.audioutil.FileUtils;
 import json.JsonParser;
-import navigation.NavigationUtils;
+import keyboard.KeyboardUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -122,13 +122,13 @@ public class MediaSelectFragment extends BaseAudioFragment {
         if (callback != null) {
             // callback must be a VideoExtractFragment.ExtractListenerImpl, or this cast throws.
             VideoExtractFragment.ExtractListenerImpl listener = (VideoExtractFragment.ExtractListenerImpl) callback;
-            NavigationUtils.hideKeyboard(listener.fragment.getActivity(), listener.fragment.inputView);
+            KeyboardUtils.hideKeyboard(listener.outer.getActivity(), listener.outer.etText);
             // The previous results are replaced even when this click produced none, e.g. a close
             // tap.
-            listener.fragment.extractResults.clear();
-            listener.fragment.extractResults.addAll(operations);
+            listener.outer.downloadList.clear();
+            listener.outer.downloadList.addAll(operations);
             // The runnable is queued only when there is something to extract.
-            if (!operations.isEmpty()) listener.fragment.runWhenAdReady(new DispatchRunnable2(listener, operations, 3));
+            if (!operations.isEmpty()) listener.outer.runWhenAdReady(new DispatchRunnable2(listener, operations, 3));
         }
     }
 

@@ -7,8 +7,6 @@ import android.content.ClipDescription;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.HandlerThread;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -21,10 +19,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,6 +57,15 @@ import java.util.regex.Matcher;
 
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
+import com.liulishuo.filedownloader.FileDownloadQueueSet;
+import com.liulishuo.filedownloader.FileDownloader;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Takes a pasted or typed share link, keeps the first URL in it, and tracks the resulting
@@ -76,24 +83,27 @@ public class VideoExtractFragment extends BaseAudioFragment implements TextWatch
     public AppCompatTextView tvSave;
     @BindView(R.id.tvPlatform)
     public AppCompatTextView tvPlatform;
-    public ca.k_2 taskManager;
+    public FileDownloadQueueSet taskManager;
     /**
      * downloadList is touched from download callbacks and lifecycle methods. Every iteration locks
      * on the list itself, so new loops should lock on the same object.
      */
     public final List<OperationResult> downloadList = AudioRepository.newList();
-    public final ca.g_2 taskListener = new TaskListenerImpl();
+    public final FileDownloadLargeFileListener taskListener = new TaskListenerImpl();
 
     /**
      * Static: built once, on the first extract that gets past the link and network checks, with
      * three 60-second settings, and shared by every instance of this fragment.
      */
-    public static tc.w_2 httpClient;
+    public static OkHttpClient httpClient;
     public LoadingFragment loadingFragment;
     public MediaSelectFragment mediaSelectFragment;
 
-    public final MediaSelectFragment.ExtractCallback mediaSelectListener = new MediaSelectFragment.ExtractCallback() {
-    };
+    public final MediaSelectFragment.ExtractCallback mediaSelectListener = new ExtractListenerImpl();
+
+    public final class ExtractListenerImpl implements MediaSelectFragment.ExtractCallback {
+        public final VideoExtractFragment outer = VideoExtractFragment.this;
+    }
 
 
     @Override
@@ -153,10 +163,10 @@ public class VideoExtractFragment extends BaseAudioFragment implements TextWatch
         rvPlatform.setLayoutManager(new GridLayoutManager(localContext, 4));
 
         if (rvPlatform.getItemDecorationCount() > 0) {
-            rvPlatform.e0();
+            rvPlatform.removeItemDecorationAt(0);
         }
         GridItemDecoration dividerItemDecorationItemDecoration = new GridItemDecoration(localContext,4);
-        rvPlatform.g(dividerItemDecorationItemDecoration);
+        rvPlatform.addItemDecoration(dividerItemDecorationItemDecoration);
 
         etText.addTextChangedListener(this);
 
@@ -280,12 +290,12 @@ public class VideoExtractFragment extends BaseAudioFragment implements TextWatch
         }
 
         if (httpClient == null) {
-            new dd.a_2().a_5 = 4;
-            tc.w_2.b_2 builder = new tc.w_2.b_2();
-            builder.a(60L, TimeUnit.SECONDS);
-            builder.b(60L, TimeUnit.SECONDS);
-            builder.c(60L, TimeUnit.SECONDS);
-            httpClient = new tc.w_2(builder);
+            new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.connectTimeout(60L, TimeUnit.SECONDS);
+            builder.readTimeout(60L, TimeUnit.SECONDS);
+            builder.writeTimeout(60L, TimeUnit.SECONDS);
+            httpClient = builder.build();
         }
         // This checks the edit box again, not the extracted url.
         if (TextUtils.isEmpty(getInputText())) {
@@ -301,7 +311,7 @@ public class VideoExtractFragment extends BaseAudioFragment implements TextWatch
         videoExtractRequest.url = url;
 
         String json = new Gson().toJson(videoExtractRequest);
-        v6.v_2.d(tc.u_2.c("application/json"), json.getBytes());
+        RequestBody.create(MediaType.parse("application/json"), json.getBytes());
         RequestCrypto.encryptString(localContext, json);
         throw null;
     }
@@ -434,108 +444,47 @@ public class VideoExtractFragment extends BaseAudioFragment implements TextWatch
         Log.i("VideoExtractFragment", "removeDownload size = " + downloadList.size());
     }
 
-    public final void startDownloads(List<OperationResult> list, ca.g_2 listener) {
+    public final void startDownloads(List<OperationResult> list, FileDownloadLargeFileListener listener) {
         // A null list returns before taskManager is replaced.
         if (list == null) {
             return;
         }
 
-        taskManager = new ca.k_2(listener);
-        ArrayList<ca.a_2> arrayList = new ArrayList<>();
+        taskManager = new FileDownloadQueueSet(listener);
+        ArrayList<BaseDownloadTask> arrayList = new ArrayList<>();
         for (OperationResult download : list) {
-            ca.c_2 downloadTaskk = new ca.c_2(download.tag);
-            downloadTaskk.s(download.message);
-            downloadTaskk.j = 5;
+            BaseDownloadTask downloadTaskk = FileDownloader.getImpl().create(download.tag);
+            downloadTaskk.setPath(download.message);
+            downloadTaskk.setAutoRetryTimes(5);
             arrayList.add(downloadTaskk);
-            download.retryCount = downloadTaskk.m();
+            download.retryCount = downloadTaskk.getId();
         }
-        taskManager.e = 500;
-        taskManager.d = 500;
-        taskManager.c = 5;
-        ca.k_2 taskQueue = taskManager;
-        taskQueue.b = true;
-        taskQueue.f = new ca.a_2[arrayList.size()];
-        arrayList.toArray(taskQueue.f);
+        taskManager.setCallbackProgressMinInterval(500);
+        taskManager.setCallbackProgressTimes(500);
+        taskManager.setAutoRetryTimes(5);
+        FileDownloadQueueSet taskQueue = taskManager;
+        taskQueue.downloadSequentially(arrayList);
 
         taskQueue = taskManager;
-        // The queue's listener is copied onto every task, and c, d and e only when non-null.
-        // Because c is 5, the j = 5 set per task above is overwritten with the same value.
-        for (ca.a_2 t : taskQueue.f) {
-            ca.g_2 queueListener = taskQueue.a;
-            ca.c_2 task = (ca.c_2) t;
-            task.i = queueListener;
-            Integer num = taskQueue.c;
-            if (num != null) {
-                task.j = num;
-            }
-            num = taskQueue.d;
-            if (num != null) {
-                task.m = num;
-            }
-            num = taskQueue.e;
-            if (num != null) {
-                task.n = num;
-            }
-            task.m();
-            ca.h_2.a_2.a.b(task);
-        }
-
         // - Start the queued tasks, one after another when serial, else all at once
-        ca.p_2 downloader = ca.p_2.a_2.a;
-        ca.g_2 queueListener = taskQueue.a;
-        boolean serial = taskQueue.b;
-        // With a null listener nothing is started and only the formatted message is passed on.
-        // Serial mode runs the tasks on one dedicated HandlerThread. Otherwise each task's h() is
-        // called, and both paths go ahead only when queuesHandler.a(...) returns false.
-        if (queueListener == null) {
-            a4.e_2.q(downloader, "Tasks with the listener can't start, because the listener provided is null: [null, %B]", serial);
-        } else if (serial) {
-            ca.a0_2 queuesHandler = (ca.a0_2) downloader.c();
-            ca.a0_2.c_2 serialCallback = queuesHandler.new c_2();
-            int hashCode = serialCallback.hashCode();
-            List<ca.a_2.b_2> runningTasks = ca.h_2.a_2.a.c(hashCode, queueListener);
-            if (!queuesHandler.a(runningTasks, queueListener, true)) {
-                HandlerThread thread = new HandlerThread(na.e_2.c("filedownloader serial thread %s-%d", queueListener,
-                        hashCode));
-                // The thread has to be started before getLooper(), which returns null for a thread
-                // that is not alive. Each call builds a new serialCallback, so its hashCode and
-                // the thread name differ per start.
-                thread.start();
-                Handler handler = serialCallback.t = new Handler(thread.getLooper(), serialCallback);
-                serialCallback.v = runningTasks;
-                serialCallback.a(0);
-                // The handler is registered under the same hashCode used to collect runningTasks,
-                // holding the lock on that map.
-                synchronized (queuesHandler.a) {
-                    queuesHandler.a.put(hashCode, handler);
-                }
-            }
-        } else {
-            ca.a0_2 queuesHandler = (ca.a0_2) downloader.c();
-            int hashCode = queueListener.hashCode();
-            List<ca.a_2.b_2> runningTasks = ca.h_2.a_2.a.c(hashCode, queueListener);
-            if (!queuesHandler.a(runningTasks, queueListener, false)) {
-                for (ca.a_2.b_2 runningTask : runningTasks) {
-                    runningTask.h();
-                }
-            }
-        }
+        taskQueue.start();
     }
 
 
-    private final class TaskListenerImpl extends ca.g_2 {
+    public final class TaskListenerImpl extends FileDownloadLargeFileListener {
+        public final VideoExtractFragment outer = VideoExtractFragment.this;
 
         @Override
-        public final void b(ca.a_2 task) {
+        public final void completed(BaseDownloadTask task) {
 
             // The downloaded file is passed to the media scan before the entry is marked done with
             // no error.
-            ca.c_2 downloadTask = (ca.c_2) task;
-            MediaScanUtils.scanFile(localContext, downloadTask.f, new VideoPathResultHandler(this));
+            BaseDownloadTask downloadTask = task;
+            MediaScanUtils.scanFile(localContext, downloadTask.getPath(), new VideoPathResultHandler(this));
 
             // - The task has been marked as completed.
             // - 标记此任务已完成
-            String url = downloadTask.e;
+            String url = downloadTask.getUrl();
             markDownloadDone(url, null);
 
             // The free save count is decremented only once the whole batch has finished, not per
@@ -547,10 +496,10 @@ public class VideoExtractFragment extends BaseAudioFragment implements TextWatch
         }
 
         @Override
-        public final void c(ca.a_2 task, Throwable throwable) {
+        public final void error(BaseDownloadTask task, Throwable throwable) {
             // - Mark this download task as completed
             // - 标记此下载任务已完成
-            String url = ((ca.c_2) task).e;
+            String url = task.getUrl();
             // A failed task is still marked done, carrying its throwable as the cause.
             markDownloadDone(url, throwable);
 
@@ -563,14 +512,14 @@ public class VideoExtractFragment extends BaseAudioFragment implements TextWatch
         }
 
         @Override
-        public final void k(ca.a_2 task, long soFarBytes, long totalBytes) {
+        public final void progress(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
             // - Obtain the current download task
             // - 获取此次下载任务
-            ca.c_2 downloadTask = (ca.c_2) task;
+            BaseDownloadTask downloadTask = task;
             // - Get the download address for this task
             // - 获取此任务下载地址
-            String url = downloadTask.e;
+            String url = downloadTask.getUrl();
             int index = 0;
             synchronized (downloadList) {
                 for (int i = 0; i < downloadList.size(); i++) {
@@ -593,7 +542,7 @@ public class VideoExtractFragment extends BaseAudioFragment implements TextWatch
                 float percent = 0;
                 // - Calculate the total progress of all downloads
                 // - 计算所有下载的总进度
-                url = downloadTask.e;
+                url = downloadTask.getUrl();
                 synchronized (downloadList) {
                     for (int i = 0; i < downloadList.size(); i++) {
                         if (url.equalsIgnoreCase(downloadList.get(i).tag)) {
@@ -616,19 +565,19 @@ public class VideoExtractFragment extends BaseAudioFragment implements TextWatch
         }
 
         @Override
-        public final void i() {
+        public final void pending(BaseDownloadTask task, long soFarBytes, long totalBytes) {
         }
 
         @Override
-        public final void j() {
+        public final void paused(BaseDownloadTask task, long soFarBytes, long totalBytes) {
         }
 
         @Override
-        public final void l() {
+        public final void warn(BaseDownloadTask task) {
         }
 
         @Override
-        public final void m() {
+        public final void started(BaseDownloadTask task) {
         }
 
     }
@@ -662,12 +611,12 @@ public class VideoExtractFragment extends BaseAudioFragment implements TextWatch
             LoadingFragment fragment = loadingFragment;
             if (fragmentActivity != null && !fragmentActivity.isFinishing()) {
                 FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
                 // Added into R.id.flContent and tagged with the class name, with fade animations
                 // for enter, exit and back-stack pop.
-                transaction.doAddOp(R.id.flContent, fragment, fragment.getClass().getName(), 1);
-                transaction.e();
+                transaction.add(R.id.flContent, fragment, fragment.getClass().getName());
+                transaction.commitAllowingStateLoss();
             }
         } catch (Throwable t) {
             t.printStackTrace();
@@ -733,7 +682,7 @@ public class VideoExtractFragment extends BaseAudioFragment implements TextWatch
         // - 再次获取下载任务
         synchronized (downloadList) {
             for (OperationResult downloadStateChecker : downloadList) {
-                byte status = ca.p_2.a_2.a.d(downloadStateChecker.tag, downloadStateChecker.message);
+                byte status = FileDownloader.getImpl().getStatus(downloadStateChecker.tag, downloadStateChecker.message);
                 if (status == -3) {
                     markDownloadDone(downloadStateChecker.tag, null);
                     continue;
@@ -742,11 +691,7 @@ public class VideoExtractFragment extends BaseAudioFragment implements TextWatch
                     markDownloadDone(downloadStateChecker.tag, new Exception("error"));
                     continue;
                 }
-                int id = na.e_2.e(downloadStateChecker.tag, downloadStateChecker.message);
-                ca.a_2.b_2 temp = ca.h_2.a_2.a.e(id);
-                if (temp == null) continue;
-                ((ca.c_2) temp.j()).i = taskListener;
-                ((ca.c_2) temp.j()).m();
+                FileDownloader.getImpl().replaceListener(downloadStateChecker.tag, downloadStateChecker.message, taskListener);
             }
         }
 

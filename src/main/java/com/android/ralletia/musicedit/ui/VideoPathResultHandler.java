@@ -19,7 +19,7 @@ public final class VideoPathResultHandler implements ActivityResultCallback,
         MediaScanUtils.ScanCallback {
 
     /**
-     * target is a VideoSelectFragment for picker results and a VideoExtractFragment.ScanHandler
+     * target is a VideoSelectFragment for picker results and a VideoExtractFragment.TaskListenerImpl
      * for scan completion; other pairings fail the casts.
      */
     public final Object target;
@@ -52,6 +52,6 @@ public final class VideoPathResultHandler implements ActivityResultCallback,
 
     @Override
     public void onScanFinished() {
-        ((VideoExtractFragment.ScanHandler) target).outer.reloadData();
+        ((VideoExtractFragment.TaskListenerImpl) target).outer.sendRefreshEvent();
     }
 }
