@@ -130,7 +130,7 @@ public final class TranscodeAdapter extends BaseListAdapter<AudioFileInfo> imple
                 transcodeViewHolder.durationText.setText(TimeFormats.formatDuration(audioItem.getTotalDuration()));
             }
         } else {
-            File tempFile = new File(audioFileItem.path);
+            File tempFile = new File(audioFileItem.mimeType);
             transcodeViewHolder.nameText.setText(FileUtils.getName2(tempFile));
             Date date = new Date(tempFile.lastModified());
             transcodeViewHolder.formatText.setText(TimeFormats.formatDate(date));
@@ -147,7 +147,7 @@ public final class TranscodeAdapter extends BaseListAdapter<AudioFileInfo> imple
         AudioFileInfo item2 = selectedItem;
         // The current row is matched by source path, ignoring case. selectedItem.file must be
         // non-null.
-        boolean isSelectedItem = item2 != null && item2.file.path.equalsIgnoreCase(audioFileItem.path);
+        boolean isSelectedItem = item2 != null && item2.file.mimeType.equalsIgnoreCase(audioFileItem.mimeType);
         transcodeViewHolder.playPauseView.setVisibility(isSelectedItem ? View.VISIBLE : View.INVISIBLE);
         transcodeViewHolder.playPauseView.setSelected(this.playing);
         // A position seen for the first time defaults to unselected, so the unboxing below never

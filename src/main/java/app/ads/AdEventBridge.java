@@ -44,13 +44,13 @@ public final class AdEventBridge
         // The new path keeps the original folder and extension, e.g. "/music/a.mp3" renamed to "b"
         // becomes "/music/b.mp3".
         SaveResultActivity activity = (SaveResultActivity) target;
-        File file = new File(activity.mediaItem.getPath());
+        File file = new File(activity.audioItem.getPath());
         String newPath = String.format("%s/%s.%s", file.getParent(), newName, FileUtils.getExtension(file));
         // The file on disk is renamed and the path updated only if the MediaStore update changed
         // at least one row.
-        if (MediaStoreUtils.renameMedia(activity, activity.mediaItem.getPath(), newPath) > 0) {
+        if (MediaStoreUtils.renameMedia(activity, activity.audioItem.getPath(), newPath) > 0) {
             FileUtils.rename(file, newPath);
-            activity.mediaItem.setPath(newPath);
+            activity.audioItem.setPath(newPath);
             activity.updateUi();
             ToastUtils.show(activity, activity.getString(R.string.rename_success));
         } else {

@@ -227,6 +227,14 @@ public final class AudioSaveUtil {
         return sanitizeFilePath(outputFilename);
     }
 
+    public static AudioSaveParam createSaveParam(String savePath) {
+        return createDefaultParam(savePath);
+    }
+
+    public static String buildOutputPath(String savePath, String ext) {
+        return getUniqueOutputPath(savePath, ext);
+    }
+
     public static String getSynthesisPath(Context context) {
         String saveDir = AppPrefs.getSavePath(context);
         String name = dateFormat.format(new Date());

@@ -35,4 +35,8 @@ public final class FeedbackDialogs {
          }, ReadFragmentConstantTask.tag);
       }
    }
+
+   public static void showBrokenFileDialog(FragmentActivity activity, MediaItemBase media, String message) {
+      fb(activity, media, message);
+   }
 }

@@ -432,6 +432,10 @@ public final class FileUtils {
       return TextUtils.isEmpty(path) ? "" : (new File(path)).getName();
    }
 
+   public static String getFileName(File file) {
+      return getName2(file);
+   }
+
    public static String getFileNameWithoutExtension(File file) {
       String name = file.getName();
       int dotIndex = name.lastIndexOf(".");

@@ -41,7 +41,7 @@ public final class StorageUtil {
 
         Log.i("StorageUtil:", "getAllStorage 111 ");
         // getDirectory, getMediaStoreVolumeName and the volume callback exist only from API 30.
-        if (BaseFragment.isAtLeastR()) {
+        if (BuildUtil.isAndroidR()) {
             if (storageCallback == null) {
                 storageCallback = new StorageManager.StorageVolumeCallback() {
                     @Override

@@ -241,9 +241,9 @@ public final class AudioSaveTask implements Runnable {
                                 tag.setField(FieldKey.ALBUM, TagTextUtils.nullToEmpty(tagInfo.album));
                                 tag.setField(FieldKey.YEAR,
                                         TagTextUtils.nullToEmpty(tagInfo.year).isEmpty() ? "0" : tagInfo.year);
-                                tag.setField(FieldKey.TRACK_TOTAL, TagTextUtils.nullToEmpty(tagInfo.trackTotal));
-                                tag.setField(FieldKey.DISC_NO, TagTextUtils.nullToEmpty(tagInfo.discNo));
-                                tag.setField(FieldKey.BPM, TagTextUtils.nullToEmpty(tagInfo.bpm));
+                                tag.setField(FieldKey.TRACK_TOTAL, TagTextUtils.nullToEmpty(tagInfo.trackNumber));
+                                tag.setField(FieldKey.DISC_NO, TagTextUtils.nullToEmpty(tagInfo.discNumber));
+                                tag.setField(FieldKey.BPM, TagTextUtils.nullToEmpty(tagInfo.genre));
                                 tag.setField(FieldKey.ALBUM_ARTIST, TagTextUtils.nullToEmpty(tagInfo.albumArtist));
                                 tag.setField(FieldKey.COMPOSER, TagTextUtils.nullToEmpty(tagInfo.composer));
                             } catch (Throwable e) {

@@ -75,7 +75,7 @@ public final class ParameterizedRunnable implements Runnable {
                 MediaItemBase mediaItem = (MediaItemBase) second;
                 // With a null listener the update is dropped.
                 if (transcodeListener != null) {
-                    transcodeListener.onItemUpdated(mediaItem);
+                    transcodeListener.onStart(mediaItem);
                     return;
                 }
                 return;

@@ -7,8 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.audio.edit.ExtendedMediaItem;
 import app.audio.edit.MediaItemBase;
 import app.audioutil.AudioFileUtils;
-import app.concurrent.StartRunnable;
-import app.navigation.NavigationUtils;
+import app.util.StringUtil;
 
 import com.android.ralletia.musicedit.bean.TextToSpeechRequest;
 import com.android.ralletia.musicedit.bean.VideoInfo;
@@ -73,7 +72,7 @@ public final class BackgroundTask2 implements Runnable {
                 int length = str3.length();
                 // Split long text into segments of at least 250 chars, ending at a separator
                 for (int i3 = 250; i3 < length; i3++) {
-                    if (NavigationUtils.isSeparator(str3.charAt(i3))) {
+                    if (StringUtil.isSeparator(str3.charAt(i3))) {
                         tTSFragment.unusedList.add(str3.substring(i2, i3 + 1));
                         i2 = i3 + 1;
                         i3 += 250;
@@ -90,7 +89,7 @@ public final class BackgroundTask2 implements Runnable {
                         String trim = str4.trim();
                         int length2 = trim.length();
                         for (int i4 = 0; i4 < length2; i4++) {
-                            if (!NavigationUtils.isSeparator(trim.charAt(i4))) {
+                            if (!StringUtil.isSeparator(trim.charAt(i4))) {
                                 isBlank = false;
                                 break;
                             }
@@ -123,10 +122,6 @@ public final class BackgroundTask2 implements Runnable {
                         (VideoInfo) extra);
                 return;
             }
-            default:
-                ((m8.g_2) target).t.execute(
-                        new StartRunnable((Runnable) payload, (m8.h_2.b_2) extra,
-                                3));
         }
     }
 }

@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.appcompat.widget.d0_2;
 import androidx.fragment.app.FragmentActivity;
 
 import app.ads.AdConfigHolder;
@@ -136,7 +135,7 @@ public final class TranscodeHelper {
                     }
                     lastItem = item;
                     lastProgress = progress;
-                    Log.i("TranscodeHelper", androidx.activity.b_2.e("onProcess preProgress = ")
+                    Log.i("TranscodeHelper", new StringBuilder("onProcess preProgress = ")
                             .append(TranscodeHelper.preProgress).append(", process = ")
                             .append(progress).toString());
                 }
@@ -229,7 +228,7 @@ public final class TranscodeHelper {
                                 transcoder.notifyFailure();
                             }
                             if (dest != null) {
-                                StringBuilder builder = d0_2.b("transcode i = ", i, ", src = ")
+                                StringBuilder builder = new StringBuilder("transcode i = ").append(i).append(", src = ")
                                         .append(item.mimeType);
                                 builder.append(", uri = ");
                                 builder.append(item.contentUri == null

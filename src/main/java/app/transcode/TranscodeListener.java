@@ -21,6 +21,14 @@ public interface TranscodeListener {
     void onCancel(MediaItemBase item);
 
     /**
+     * True when progress is wanted for the whole batch (0 to 100 over all files) rather than for
+     * the file that is running.
+     */
+    default boolean isCancelled() {
+        return false;
+    }
+
+    /**
      * Sent once at the end: the items done with their outputs (paired by index), the failed
      * items with their errors (paired by index), and the cancelled items.
      */

@@ -16,8 +16,7 @@ import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
- * Kind 0 starts a batch transcode behind a progress dialog. Kind 1 opens AudioCutFragment. Any
- * other kind hands a DispatchRunnable to the executor of the target.
+ * Kind 0 starts a batch transcode behind a progress dialog. Kind 1 opens AudioCutFragment.
  */
 public final class TranscodeStarter implements Runnable {
     public final int kind;
@@ -67,10 +66,6 @@ public final class TranscodeStarter implements Runnable {
                         (AudioInfo) listener, AudioCutFragment.class);
                 return;
             }
-            default:
-                ((m8.g_2) target).t.execute(
-                        new DispatchRunnable((Runnable) payload, (m8.h_2.b_2) listener,
-                                4));
         }
     }
 }

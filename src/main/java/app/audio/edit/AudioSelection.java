@@ -24,4 +24,18 @@ public final class AudioSelection {
     public final boolean isEmpty()             { return items.isEmpty(); }
     public AudioSaveParam saveParam;
     public long lastModified;
+
+    /**
+     * The length of the saved output in microseconds.
+     */
+    public final long getTotalDuration() {
+        return lastModified;
+    }
+
+    /**
+     * How far the save has got, in microseconds of output, from the percent in startIndex.
+     */
+    public final long getCurrentPos() {
+        return lastModified * startIndex / 100;
+    }
 }

@@ -264,6 +264,34 @@ public class AudioPlayer {
         return this.nativeUpdateAudioItem(0, index, item);
     }
 
+    public final int addAudioItem(int track, AudioItem item) {
+        return addAudioItem(track, item.getPath(), item);
+    }
+
+    public final int addTrack(int track, String path, AudioItem item) {
+        return addAudioItem(track, path, item);
+    }
+
+    public final void clearTracks() {
+        clear();
+    }
+
+    public final int init(boolean save, Object param) {
+        return setup(save, param);
+    }
+
+    public final void setListener(PlayerListener listener) {
+        addListener(listener);
+    }
+
+    public final void start() {
+        play();
+    }
+
+    public final void stop() {
+        pause();
+    }
+
     @Keep
     private static void postEventFromNative(Object obj, int eventType, long value, long extra, Object extraObj) {
         if (obj == null) {

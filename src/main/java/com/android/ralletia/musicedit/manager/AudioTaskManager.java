@@ -59,6 +59,10 @@ public final class AudioTaskManager {
         Log.i("AudioTaskManager", "clear size = " + tasks.size());
     }
 
+    public final void clearTasks() {
+        clear();
+    }
+
     public final void deleteTaskOutput(AudioSelection audioSelection) {
         AudioSaveParam audioSaveParam = audioSelection.saveParam;
         if (audioSaveParam != null) {

@@ -31,6 +31,7 @@ import app.ipc.BackgroundTask;
 import app.audioutil.AppPrefs;
 import app.audioutil.AudioSaveUtil;
 import app.audioutil.EncoderProfiles;
+import app.audioutil.MediaScanUtils;
 import app.audioutil.ThreadUtil;
 
 import com.google.gson.reflect.TypeToken;
@@ -82,6 +83,7 @@ public class AudioSaveService extends SafeJobIntentService
                     saveTask.endIndex = 0;
                     taskManager.tasks.add(saveTask);
                     Log.i("AudioTaskManager", "addAudioTask size = " + taskManager.tasks.size());
+                    taskManager.notifyTaskAdded(saveTask);
                     startSaveTask();
                 }
             }
@@ -262,6 +264,30 @@ public class AudioSaveService extends SafeJobIntentService
         BufferPool profile = EncoderProfiles.getProfile(param.encodeFormat);
         if (profile != null && !profile.pendingChunks.contains(param.channels)) {
             param.channels = (Integer) profile.pendingChunks.get(0);
+        }
+    }
+
+    @Override
+    public final void onSaveFinished(AudioSaveParam saveParam) {
+        MediaScanUtils.scanFile(getBaseContext(), saveParam.outputPath,
+                new SaveCompleteCallback(this, saveParam));
+        startNextTask();
+    }
+
+    @Override
+    public final void onSaveFailed(AudioSaveParam saveParam) {
+        startNextTask();
+    }
+
+    /**
+     * A batch (convert, video extract) saves its tasks one after another.
+     */
+    public final void startNextTask() {
+        AudioTaskManager taskManager = AudioTaskManager.getInstance();
+        if (taskManager.currentIndex < taskManager.tasks.size() - 1) {
+            taskManager.currentIndex++;
+            resetSaver();
+            startSaveTask();
         }
     }
 

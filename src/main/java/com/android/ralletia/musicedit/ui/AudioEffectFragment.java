@@ -45,7 +45,7 @@ import java.util.List;
  * Voice-changer screen. It plays one audio item through the chosen effect. Its positions and
  * durations are in microseconds, and its seek bar counts whole seconds.
  */
-public class AudioEffectFragment extends BaseAudioFragment implements ItemActionListener, SeekBar.OnSeekBarChangeListener {
+public class AudioEffectFragment extends AudioItemBaseFragment implements ItemActionListener, SeekBar.OnSeekBarChangeListener {
     @BindView(R.id.tvCurPos)
     public AppCompatTextView tvCurPos;
     @BindView(R.id.tvTotalDuration)
@@ -270,7 +270,7 @@ public class AudioEffectFragment extends BaseAudioFragment implements ItemAction
         SimpleDateFormat simpleDateFormat = AudioSaveUtil.dateFormat;
         String savePath = AppPrefs.getSavePath(context);
         String fileNameWithoutExtension = FileUtils.getFileNameWithoutExtension(new File(path));
-        String string = androidx.fragment.app.l_2.d(androidx.activity.b_2.e(savePath), File.separator, fileNameWithoutExtension);
+        String string = savePath + File.separator + fileNameWithoutExtension;
         // Names already ending in "_effect" are not suffixed a second time.
         if (!fileNameWithoutExtension.endsWith("_effect")) {
             string = StringUtil.appendSuffix(string, "_effect");
@@ -318,10 +318,10 @@ public class AudioEffectFragment extends BaseAudioFragment implements ItemAction
         // Only entered when the list already carries a decoration, as when the same RecyclerView
         // is set up again.
         if (rvVoice.getItemDecorationCount() > 0) {
-            rvVoice.e0();
+            rvVoice.removeItemDecorationAt(0);
         }
         GridItemDecoration dividerItemDecoration = new GridItemDecoration(localContext, 3);
-        rvVoice.g(dividerItemDecoration);
+        rvVoice.addItemDecoration(dividerItemDecoration);
         rvVoice.setAdapter(voiceAdapter);
         // The extra effects use ids 10, 12 and 14–27, clear of the voice ids 0–5. Only baby
         // (0.85), flash (2.0) and slow motion (0.7) set a speed.
@@ -331,65 +331,80 @@ public class AudioEffectFragment extends BaseAudioFragment implements ItemAction
         e.name = localContext.getString(R.string.baby);
         e.iconRes = R.mipmap.c4i;
         e.speed = 0.85f;
-        VoiceChangerAdapter.VoiceEffect e2 = androidx.activity.result.c_2.h(more, e);
+        more.add(e);
+        VoiceChangerAdapter.VoiceEffect e2 = new VoiceChangerAdapter.VoiceEffect();
         e2.id = 12;
         e2.name = localContext.getString(R.string.ghost);
         e2.iconRes = R.mipmap.c4i;
-        VoiceChangerAdapter.VoiceEffect e3 = androidx.activity.result.c_2.h(more, e2);
+        more.add(e2);
+        VoiceChangerAdapter.VoiceEffect e3 = new VoiceChangerAdapter.VoiceEffect();
         e3.id = 14;
         e3.name = localContext.getString(R.string.echo);
         e3.iconRes = R.mipmap.c4i;
-        VoiceChangerAdapter.VoiceEffect e4 = androidx.activity.result.c_2.h(more, e3);
+        more.add(e3);
+        VoiceChangerAdapter.VoiceEffect e4 = new VoiceChangerAdapter.VoiceEffect();
         e4.id = 15;
         e4.name = localContext.getString(R.string.hall);
         e4.iconRes = R.mipmap.c4i;
-        VoiceChangerAdapter.VoiceEffect e5 = androidx.activity.result.c_2.h(more, e4);
+        more.add(e4);
+        VoiceChangerAdapter.VoiceEffect e5 = new VoiceChangerAdapter.VoiceEffect();
         e5.id = 16;
         e5.name = localContext.getString(R.string.flash);
         e5.iconRes = R.mipmap.c4i;
         e5.speed = 2.0f;
-        VoiceChangerAdapter.VoiceEffect e6 = androidx.activity.result.c_2.h(more, e5);
+        more.add(e5);
+        VoiceChangerAdapter.VoiceEffect e6 = new VoiceChangerAdapter.VoiceEffect();
         e6.id = 17;
         e6.name = localContext.getString(R.string.golem);
         e6.iconRes = R.mipmap.c4i;
-        VoiceChangerAdapter.VoiceEffect e7 = androidx.activity.result.c_2.h(more, e6);
+        more.add(e6);
+        VoiceChangerAdapter.VoiceEffect e7 = new VoiceChangerAdapter.VoiceEffect();
         e7.id = 18;
         e7.name = localContext.getString(R.string.slow_motion);
         e7.iconRes = R.mipmap.c4i;
         e7.speed = 0.7f;
-        VoiceChangerAdapter.VoiceEffect e8 = androidx.activity.result.c_2.h(more, e7);
+        more.add(e7);
+        VoiceChangerAdapter.VoiceEffect e8 = new VoiceChangerAdapter.VoiceEffect();
         e8.id = 19;
         e8.name = localContext.getString(R.string.robot);
         e8.iconRes = R.mipmap.c4i;
-        VoiceChangerAdapter.VoiceEffect e9 = androidx.activity.result.c_2.h(more, e8);
+        more.add(e8);
+        VoiceChangerAdapter.VoiceEffect e9 = new VoiceChangerAdapter.VoiceEffect();
         e9.id = 20;
         e9.name = localContext.getString(R.string.doubler);
         e9.iconRes = R.mipmap.c4i;
-        VoiceChangerAdapter.VoiceEffect e10 = androidx.activity.result.c_2.h(more, e9);
+        more.add(e9);
+        VoiceChangerAdapter.VoiceEffect e10 = new VoiceChangerAdapter.VoiceEffect();
         e10.id = 21;
         e10.name = localContext.getString(R.string.sci_fi);
         e10.iconRes = R.mipmap.c4i;
-        VoiceChangerAdapter.VoiceEffect e11 = androidx.activity.result.c_2.h(more, e10);
+        more.add(e10);
+        VoiceChangerAdapter.VoiceEffect e11 = new VoiceChangerAdapter.VoiceEffect();
         e11.id = 22;
         e11.name = localContext.getString(R.string.alien);
         e11.iconRes = R.mipmap.c4i;
-        VoiceChangerAdapter.VoiceEffect e12 = androidx.activity.result.c_2.h(more, e11);
+        more.add(e11);
+        VoiceChangerAdapter.VoiceEffect e12 = new VoiceChangerAdapter.VoiceEffect();
         e12.id = 23;
         e12.name = localContext.getString(R.string.chaos);
         e12.iconRes = R.mipmap.c4i;
-        VoiceChangerAdapter.VoiceEffect e13 = androidx.activity.result.c_2.h(more, e12);
+        more.add(e12);
+        VoiceChangerAdapter.VoiceEffect e13 = new VoiceChangerAdapter.VoiceEffect();
         e13.id = 24;
         e13.name = localContext.getString(R.string.interrupt);
         e13.iconRes = R.mipmap.c4i;
-        VoiceChangerAdapter.VoiceEffect e14 = androidx.activity.result.c_2.h(more, e13);
+        more.add(e13);
+        VoiceChangerAdapter.VoiceEffect e14 = new VoiceChangerAdapter.VoiceEffect();
         e14.id = 25;
         e14.name = localContext.getString(R.string.distortion);
         e14.iconRes = R.mipmap.c4i;
-        VoiceChangerAdapter.VoiceEffect e15 = androidx.activity.result.c_2.h(more, e14);
+        more.add(e14);
+        VoiceChangerAdapter.VoiceEffect e15 = new VoiceChangerAdapter.VoiceEffect();
         e15.id = 26;
         e15.name = localContext.getString(R.string.afraid);
         e15.iconRes = R.mipmap.c4i;
-        VoiceChangerAdapter.VoiceEffect e16 = androidx.activity.result.c_2.h(more, e15);
+        more.add(e15);
+        VoiceChangerAdapter.VoiceEffect e16 = new VoiceChangerAdapter.VoiceEffect();
         e16.id = 27;
         e16.name = localContext.getString(R.string.vibrate);
         e16.iconRes = R.mipmap.c4i;
@@ -399,10 +414,10 @@ public class AudioEffectFragment extends BaseAudioFragment implements ItemAction
         voiceChangerAdapter2.listener = this;
         rvMoreEffect.setLayoutManager(new GridLayoutManager(localContext, 4));
         if (rvMoreEffect.getItemDecorationCount() > 0) {
-            rvMoreEffect.e0();
+            rvMoreEffect.removeItemDecorationAt(0);
         }
         GridItemDecoration dividerItemDecoration2 = new GridItemDecoration(localContext, 4);
-        rvMoreEffect.g(dividerItemDecoration2);
+        rvMoreEffect.addItemDecoration(dividerItemDecoration2);
         rvMoreEffect.setAdapter(effectAdapter);
         // The listener is attached before the player is prepared, so the first progress updates
         // already reach the bar.
@@ -421,24 +436,29 @@ public class AudioEffectFragment extends BaseAudioFragment implements ItemAction
         e.id = 0;
         e.name = localContext.getString(R.string.origin);
         e.iconRes = R.mipmap.aio_voicechange_img_normal;
-        VoiceChangerAdapter.VoiceEffect e2 = androidx.activity.result.c_2.h(voiceEffects, e);
+        voiceEffects.add(e);
+        VoiceChangerAdapter.VoiceEffect e2 = new VoiceChangerAdapter.VoiceEffect();
         e2.id = 1;
         e2.name = localContext.getString(R.string.little_girl);
         e2.iconRes = R.mipmap.c4k;
-        VoiceChangerAdapter.VoiceEffect e3 = androidx.activity.result.c_2.h(voiceEffects, e2);
+        voiceEffects.add(e2);
+        VoiceChangerAdapter.VoiceEffect e3 = new VoiceChangerAdapter.VoiceEffect();
         e3.id = 2;
         e3.name = localContext.getString(R.string.uncle);
         e3.iconRes = R.mipmap.c4n;
-        VoiceChangerAdapter.VoiceEffect e4 = androidx.activity.result.c_2.h(voiceEffects, e3);
+        voiceEffects.add(e3);
+        VoiceChangerAdapter.VoiceEffect e4 = new VoiceChangerAdapter.VoiceEffect();
         e4.id = 3;
         e4.name = localContext.getString(R.string.thrill);
         e4.iconRes = R.mipmap.c4m;
-        VoiceChangerAdapter.VoiceEffect e5 = androidx.activity.result.c_2.h(voiceEffects, e4);
+        voiceEffects.add(e4);
+        VoiceChangerAdapter.VoiceEffect e5 = new VoiceChangerAdapter.VoiceEffect();
         e5.id = 4;
         e5.name = localContext.getString(R.string.funny);
         e5.iconRes = R.mipmap.c4j;
         e5.speed = 1.6f;
-        VoiceChangerAdapter.VoiceEffect e6 = androidx.activity.result.c_2.h(voiceEffects, e5);
+        voiceEffects.add(e5);
+        VoiceChangerAdapter.VoiceEffect e6 = new VoiceChangerAdapter.VoiceEffect();
         e6.id = 5;
         e6.name = localContext.getString(R.string.vacant);
         e6.iconRes = R.mipmap.c4i;

@@ -13,6 +13,7 @@ import android.widget.SeekBar;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -96,10 +97,10 @@ public class AudioEqFragment extends AudioItemBaseFragment implements ItemAction
         // 预设
         presetAdapter = new EqPresetAdapter(localContext, buildPresets());
         presetAdapter.listener = this;
-        rvVoice.setLayoutManager(new StaggeredGridLayoutManager());
+        rvVoice.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         int itemDecorationCount = rvVoice.getItemDecorationCount();
         if (itemDecorationCount > 0) {
-            rvVoice.e0();
+            rvVoice.removeItemDecorationAt(0);
         }
         GridItemDecoration decoration = new GridItemDecoration(localContext, 3);
         rvVoice.addItemDecoration(decoration);
@@ -108,7 +109,7 @@ public class AudioEqFragment extends AudioItemBaseFragment implements ItemAction
         // 频率
         effectAdapter = new EqBandAdapter(localContext, rvMoreEffect, Arrays.asList(EqualizerDefaults.createDefaultBands()));
         effectAdapter.listener = this;
-        androidx.fragment.app.l_2.f(0, rvMoreEffect);
+        rvMoreEffect.setLayoutManager(new LinearLayoutManager(localContext, RecyclerView.HORIZONTAL, false));
         rvMoreEffect.setAdapter(effectAdapter);
 
         seekBarPos.setOnSeekBarChangeListener(this);
@@ -433,7 +434,7 @@ public class AudioEqFragment extends AudioItemBaseFragment implements ItemAction
         String fileName = FileUtils.getFileNameWithoutExtension(new File(path));
         // For example, song gives saveDir/song_eq, while a file already named song_eq keeps that
         // base. The result then passes through getUniqueOutputPath.
-        String basePath = androidx.fragment.app.l_2.d(androidx.activity.b_2.e(saveDir), File.separator, fileName);
+        String basePath = saveDir + File.separator + fileName;
         // 文件名已带 _eq 后缀时不再追加
         String outPath = AudioSaveUtil.getUniqueOutputPath(!fileName.endsWith("_eq") ? StringUtil.concat(basePath, "_eq") : basePath, "");
         return AudioSaveUtil.createDefaultParam(outPath);

@@ -40,7 +40,7 @@ import com.android.ralletia.musicedit.util.FragmentRoute;
  * Edits fade-in and fade-out lengths for a single audio item, with preview playback and a position
  * bar. The bars work in whole seconds, while the item stores microseconds.
  */
-public class AudioFadeFragment extends AudioBaseEditFragment implements SeekBar.OnSeekBarChangeListener {
+public class AudioFadeFragment extends AudioItemBaseFragment implements SeekBar.OnSeekBarChangeListener {
 
     @BindView(R.id.tvTitle)
     public AppCompatTextView tvTitle;
@@ -120,7 +120,7 @@ public class AudioFadeFragment extends AudioBaseEditFragment implements SeekBar.
     }
 
     @Override
-    public final long getPlaybackDuration() {
+    public final long getTotalDuration3() {
         if (audioItem == null) {
             return 0;
         }

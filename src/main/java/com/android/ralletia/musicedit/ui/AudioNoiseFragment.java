@@ -179,7 +179,7 @@ public class AudioNoiseFragment extends AudioItemBaseFragment implements SeekBar
     }
     
     @Override
-    public final long getPlayDuration() {
+    public final long getTotalDuration3() {
         if (audioItem == null) {
             return 0;
         }

@@ -200,7 +200,7 @@ public class AudioPitchFragment extends AudioItemBaseFragment implements SeekBar
             // (int) (1.0f * 10) - 1 = 9. setProgress calls onProgressChanged, which writes 1.0
             // into audioItem and refreshes the label.
             seekBarSpeed.setProgress(((int) (1.0f * 10)) - this.speedRange.getLower());
-            int ret = player.setSpeed(1.0f);
+            boolean ret = player.setSpeed(1.0f);
             Log.i("AudioRiseToneFragment", "setSpeed ret = " + ret);
         } else if (id == R.id.ivResetPitch) {
             pitch = 1.0f;
@@ -283,11 +283,11 @@ public class AudioPitchFragment extends AudioItemBaseFragment implements SeekBar
         }
 
         if (seekbar == seekBarSpeed) {
-            int ret = player.setSpeed(audioItem.getSpeed());
+            boolean ret = player.setSpeed(audioItem.getSpeed());
             Log.i("AudioRiseToneFragment", "setSpeed ret = " + ret);
 
         } else if (seekbar == seekBarPitch) {
-            int ret = player.setPitch(pitch);
+            boolean ret = player.setPitch(pitch);
             Log.i("AudioRiseToneFragment", "setPitch ret = " + ret);
 
         } else if (seekbar == seekBarPos) {
@@ -296,7 +296,7 @@ public class AudioPitchFragment extends AudioItemBaseFragment implements SeekBar
             // Progress 30 at speed 2.0 gives 15,000,000, and seekTo gets 15000. Playback always
             // resumes after the seek, even if it was paused before the drag.
             player.pause();
-            int ret = player.seekTo(seekTime / 1000);
+            boolean ret = player.seekTo(seekTime / 1000);
             Log.i("AudioRiseToneFragment", "onStopTrackingTouch seekTo ret = " + ret);
             player.play();
             tvCurPos.setText(TimeFormats.formatDuration(seekTime));

@@ -94,7 +94,7 @@ public class AudioReverseFragment extends BaseAudioFragment implements MediaStat
     public final void onSongPlayed(AudioSelection item) {
         // Only state 2 finishes the screen. The fragment is popped before the result list is
         // handed over.
-        if (item.state == 2) {
+        if (item.endIndex == 2) {
             FragmentRoute.popFragment(getActivity(), this);
             FragmentRoute.setResultList(getActivity(), Collections.singletonList(item));
         }

@@ -299,6 +299,10 @@ public class AudioTagEditorFragment extends AudioItemBaseFragment {
         tempImageUri = Uri.parse("file:///" + AppPrefs.getTempDir(localContext) + File.separator + "temp.jpg");
     }
 
+    public final void hideProgress() {
+        rl_saving.setVisibility(View.GONE);
+    }
+
     @Override
     public void onResume() {
         super.onResume();

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -28,7 +29,6 @@ import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 import app.adapter.ItemActionListener;
 import app.adapter.TranscodeAdapter;
 import app.vip.VipManager;
-import common.DialogActions;
 import event.AudioShareEvent;
 import app.audio.task.EmptyAudioInfoCallback;
 import app.audio.task.MediaTaskLoader;
@@ -91,7 +91,7 @@ public class AudioTranscodeFragment extends BaseAudioFragment implements SeekBar
     public volatile boolean isCompleted;
 
     @Override
-    public void onItemClick(final RecyclerView.Adapter<?> itemAdapter, View itemView, int adapterPosition) {
+    public void onItemClick2(final RecyclerView.Adapter<?> itemAdapter, View itemView, int adapterPosition) {
         if (itemAdapter instanceof TranscodeAdapter) {
             final AudioFileInfo info = ((TranscodeAdapter) itemAdapter).getItem(adapterPosition);
             if (FileUtils.fileExists(info.displayName) && info.valid) {
@@ -181,9 +181,9 @@ public class AudioTranscodeFragment extends BaseAudioFragment implements SeekBar
     public void onViewCreated(View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.adapter = new TranscodeAdapter(this.localContext, selectedItems);
-        this.adapter.itemActionListener = this;
+        this.adapter.listener = this;
         this.rvResult.setItemAnimator(null);
-        androidx.fragment.app.l_2.f(1, this.rvResult);
+        this.rvResult.setLayoutManager(new LinearLayoutManager(this.localContext, RecyclerView.VERTICAL, false));
         this.rvResult.setAdapter(this.adapter);
         this.ivRight.setVisibility(View.GONE);
         this.tvTitle.setText(getString(R.string.transcode));
@@ -395,7 +395,7 @@ public class AudioTranscodeFragment extends BaseAudioFragment implements SeekBar
                 }
                 FragmentRoute.popFragment(AudioTranscodeFragment.this.getActivity(), AudioTranscodeFragment.this);
             }
-        }, DialogActions.CANCEL);
+        }, PendingRunnableRunner.NO_OP);
         return true;
     }
 

@@ -11,6 +11,8 @@ import app.audio.edit.AudioFileInfo;
 import app.transcode.BackgroundTask;
 import app.transcode.TranscodeHelper;
 
+import com.android.ralletia.musicedit.bean.LocalAudioFile;
+
 /**
  * Collects the selected files marked invalid and queues them, together with paths, on the
  * transcode executor.
@@ -37,7 +39,7 @@ public final class AudioTranscodeTask implements Runnable {
             fragment.ensureOutputDir();
         }
         ContextWrapper context = fragment.localContext;
-        ArrayList<String> invalidPaths = new ArrayList<>();
+        ArrayList<LocalAudioFile> invalidPaths = new ArrayList<>();
         ArrayList<AudioFileInfo> snapshot = AudioTranscodeFragment.selectedItems;
         for (AudioFileInfo item : snapshot) {
             // Null entries are skipped, and only items whose valid flag is false are collected.

@@ -183,7 +183,7 @@ public class AudioVolumeFragment extends AudioItemBaseFragment implements SeekBa
       }
 
       if(seekBar == this.seekBarVolume) {
-         StringBuilder sb = androidx.activity.b_2.e("player startTime = ");
+         StringBuilder sb = new StringBuilder("player startTime = ");
          sb.append(this.audioItem.getStartTime());
          sb.append(", endTime = ");
          sb.append(this.audioItem.getEndTime());

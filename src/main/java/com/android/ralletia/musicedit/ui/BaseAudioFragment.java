@@ -71,6 +71,7 @@ public class BaseAudioFragment extends Fragment implements SelectionListener, Au
     public EventBus eventBus;
     public ViewGroup rootView;
     public ContextWrapper localContext;
+    public ContextWrapper context;
     public Unbinder unbinder;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
     public Runnable pendingAction;
@@ -79,6 +80,7 @@ public class BaseAudioFragment extends Fragment implements SelectionListener, Au
     public final LocalAudioManager appManager = LocalAudioManager.getInstance();
 
     public int loadCount = 0;
+    public final Handler handler = mainHandler;
 
     /**
      * Listeners are registered at construction, not on attach, and onDestroy removes them.
@@ -88,6 +90,7 @@ public class BaseAudioFragment extends Fragment implements SelectionListener, Au
     public BaseAudioFragment() {
         Context base = RalleTiaApplication.appContext;
         localContext = LocaleContextWrapper.createLocalizedContext(base, base.getResources().getConfiguration().locale);
+        context = localContext;
 
         audioPlayer = AudioPlayer.getInstance();
         audioPlayer.addListener(this);

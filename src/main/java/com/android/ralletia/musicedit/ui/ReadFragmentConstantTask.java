@@ -7,6 +7,7 @@ public final class ReadFragmentConstantTask implements Runnable {
 
     public static final ReadFragmentConstantTask MAIN_TYPE = new ReadFragmentConstantTask(1);
     public static final ReadFragmentConstantTask MY_AUDIO_TYPE = new ReadFragmentConstantTask(2);
+    public static final ReadFragmentConstantTask tag = new ReadFragmentConstantTask(0);
 
     public final int type;
 

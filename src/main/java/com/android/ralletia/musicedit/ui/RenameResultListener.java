@@ -42,8 +42,8 @@ public final class RenameResultListener implements RenameFragment.OnRenameListen
         // shown.
         if (MediaStoreUtils.updatePath(fragment.localContext, path, newPath) > 0) {
             FileUtils.renameFile(file, newPath);
-            audioFile.path = newPath;
-            fragment.adapter.notifyItemChanged(position);
+            audioFile.mimeType = newPath;
+            fragment.workspaceAdapter.notifyItemChanged(position);
             ToastUtils.show(fragment.localContext, fragment.getString(R.string.rename_success));
             return;
         }

@@ -79,6 +79,7 @@ import com.google.gson.Gson;
  */
 public class SaveResultFragment extends BaseAudioFragment implements SeekBar.OnSeekBarChangeListener, ItemActionListener {
     public static final int DEFAULT_PROGRESS = 0;
+    public static final int DEFAULT_POSITION = 0;
     @BindView(R.id.ivPlayPause)
     public AppCompatImageView ivPlayPause;
     @BindView(R.id.ivTitleBack)
@@ -242,7 +243,7 @@ public class SaveResultFragment extends BaseAudioFragment implements SeekBar.OnS
         // Starts empty; it is filled only when more than one path arrived.
         workspaceAdapter = new WorkspaceAdapter(rvResult, localContext, new ArrayList<>());
         workspaceAdapter.listener = this;
-        rvResult.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        rvResult.setLayoutManager(new LinearLayoutManager(localContext, RecyclerView.VERTICAL, false));
         rvResult.setAdapter(workspaceAdapter);
 
         ivRight.setImageResource(R.mipmap.ic_menu_share);
@@ -450,6 +451,10 @@ public class SaveResultFragment extends BaseAudioFragment implements SeekBar.OnS
      * Does nothing until audioItem exists. Seek bar max is in whole seconds, e.g. 95,500 ms gives
      * 95.
      */
+    public final void refreshFileInfo() {
+        showAudioInfo();
+    }
+
     public final void showAudioInfo() {
         if (audioItem == null) {
             return;

@@ -60,25 +60,25 @@ public final class SaveResultMenuListener implements PopupMenu.OnMenuItemClickLi
                     if (activity != null && !activity.isFinishing()) {
                         String format = fragment.localContext.getString(R.string.audio_info_format);
                         Object[] formatArgs = new Object[3];
-                        formatArgs[0] = audioFile.path;
-                        formatArgs[1] = FileUtils.getFileSizeText(audioFile.path);
-                        formatArgs[2] = TimeFormats.formatDuration(audioFile.duration);
-                        StringBuilder info = androidx.activity.b_2.f(String.format(format, formatArgs), "\n");
-                        a.e_2.b(fragment.localContext, R.string.general_sample_rate, info, "：");
-                        StringBuilder bitrateInfo = androidx.activity.b_2.e(info.append(audioFile.sampleRate).append("HZ\n").toString());
-                        a.e_2.b(fragment.localContext, R.string.general_bitrate, bitrateInfo, "：");
+                        formatArgs[0] = audioFile.mimeType;
+                        formatArgs[1] = FileUtils.getFileSizeText(audioFile.mimeType);
+                        formatArgs[2] = TimeFormats.formatDuration(audioFile.id);
+                        StringBuilder info = new StringBuilder(String.format(format, formatArgs)).append("\n");
+                        info.append(fragment.localContext.getString(R.string.general_sample_rate)).append("：");
+                        StringBuilder bitrateInfo = new StringBuilder(info.append(audioFile.sampleRate).append("HZ\n").toString());
+                        bitrateInfo.append(fragment.localContext.getString(R.string.general_bitrate)).append("：");
                         // Bitrate is divided by 1000 with integer division, so 320000 shows as
                         // "320kb/s" and 127999 shows as "127kb/s".
-                        StringBuilder channelInfo = androidx.activity.b_2.e(bitrateInfo.append(audioFile.bitrate / 1000)
+                        StringBuilder channelInfo = new StringBuilder(bitrateInfo.append(audioFile.bitrate / 1000)
                                 .append("kb/s\n").toString());
-                        a.e_2.b(fragment.localContext, R.string.channel, channelInfo, "：");
-                        channelInfo.append(AudioSaveUtil.getChannelName(fragment.localContext, audioFile.channels));
+                        channelInfo.append(fragment.localContext.getString(R.string.channel)).append("：");
+                        channelInfo.append(AudioSaveUtil.getChannelName(fragment.localContext, audioFile.durationSeconds));
                         DialogUtils.showConfirmDialog(activity, fragment.getString(R.string.audio_info), channelInfo.toString(), activity.getString(R.string.general_confirm), "", new NoOpRunnable2(), ReadTabFragmentConstantTask.RECORD_LIST_TYPE);
                     }
                     break;
                 case R.id.action_edit:
                     fragment.audioPlayer.pause();
-                    AudioFileUtils.openCutEditor(fragment.getActivity(), audioFile.path);
+                    AudioFileUtils.openCutEditor(fragment.getActivity(), audioFile.mimeType);
                     break;
                 case R.id.action_more:
                     MyWorkSpaceMoreDialog localRecordSpaceMoreDialog = new MyWorkSpaceMoreDialog();
@@ -86,10 +86,10 @@ public final class SaveResultMenuListener implements PopupMenu.OnMenuItemClickLi
                     localRecordSpaceMoreDialog.show(fragment.getChildFragmentManager(), "RenameFragment");
                     break;
                 case R.id.action_open_as:
-                    ShareUtil.openWithSystemViewer(fragment.getActivity(), audioFile.path);
+                    ShareUtil.openWithSystemViewer(fragment.getActivity(), audioFile.mimeType);
                     break;
                 case R.id.action_rename:
-                    String path = audioFile.path;
+                    String path = audioFile.mimeType;
                     RenameFragment renameFragment = new RenameFragment();
                     renameFragment.setFilePath(path);
                     // The listener keeps the old path and the row position, so a successful rename
@@ -99,12 +99,12 @@ public final class SaveResultMenuListener implements PopupMenu.OnMenuItemClickLi
                     break;
                 case R.id.action_set_ringtone:
                     FragmentActivity activity2 = fragment.getActivity();
-                    String path2 = audioFile.path;
+                    String path2 = audioFile.mimeType;
                     FileUtils.getFileName(path2);
                     RingtoneUtils.showSetAsDialog(activity2, path2);
                     break;
                 case R.id.action_share:
-                    ShareUtil.shareFile(fragment.getActivity(), audioFile.path);
+                    ShareUtil.shareFile(fragment.getActivity(), audioFile.mimeType);
                     break;
                 default:
                     break;

@@ -44,6 +44,7 @@ import java.util.Locale;
 public class VoiceChangerFragment extends AudioItemBaseFragment implements ItemActionListener
 {
     public static final int DEFAULT_VALUE = 0;
+    public static final int initialIndex = 0;
     @BindView(R.id.rvVoice)
     public RecyclerView rvVoice;
     @BindView(R.id.rvMoreEffect)
@@ -120,7 +121,7 @@ public class VoiceChangerFragment extends AudioItemBaseFragment implements ItemA
                     String s = savePath;
                     // The scan callback is empty, and the result is shown without waiting for the
                     // scan.
-                    MediaScanUtils.scanFile(context, s, (path, uri) -> {
+                    MediaScanUtils.scanFile(context, s, () -> {
                     });
                     String s1 = savePath;
                     AppPrefs.decrementFreeSaveCount(localContext);
@@ -198,7 +199,7 @@ public class VoiceChangerFragment extends AudioItemBaseFragment implements ItemA
         rvVoice.setLayoutManager(new GridLayoutManager(localContext, 3));
         if (rvVoice.getItemDecorationCount() > 0)
         {
-            rvVoice.e0();
+            rvVoice.removeItemDecorationAt(0);
         }
         context = localContext;
         GridItemDecoration decoration = new GridItemDecoration(context, 3);
@@ -294,7 +295,7 @@ public class VoiceChangerFragment extends AudioItemBaseFragment implements ItemA
         rvMoreEffect.setLayoutManager(new GridLayoutManager(localContext, 4));
         if (rvMoreEffect.getItemDecorationCount() > 0)
         {
-            rvMoreEffect.e0();
+            rvMoreEffect.removeItemDecorationAt(0);
         }
         context = localContext;
         decoration = new GridItemDecoration(context, 4);
@@ -405,7 +406,7 @@ public class VoiceChangerFragment extends AudioItemBaseFragment implements ItemA
     }
 
     @Override
-    public final void onItemClick(RecyclerView.Adapter<?> adapter, View view, int position){
+    public final void onItemClick2(RecyclerView.Adapter<?> adapter, View view, int position){
         // This is posted before the null-item checks, so it runs even when the tap is then
         // ignored.
         progressHandler.post(new SaveButtonRunnable(this, true));
