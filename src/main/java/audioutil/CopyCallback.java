@@ -1,7 +1,7 @@
 package audioutil;
 
 /**
- * Told when copying a picked file into the app's storage fails.
+ * Told when a file copy fails.
  */
 public interface CopyCallback {
     void onCopyFailed();

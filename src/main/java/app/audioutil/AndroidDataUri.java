@@ -26,6 +26,18 @@ public final class AndroidDataUri {
         return TextUtils.isEmpty(androidPath) ? (prefix + "%2F" + starPath) : (prefix + "%2F" + starPath + suffix + androidPath);
     }
 
+    public static String forPath(String starPath) {
+        return getTreeUriForPath(starPath);
+    }
+
+    public static String forDataRoot() {
+        return getAndroidDataTreeUri();
+    }
+
+    public static String toFilePath(Uri uri) {
+        return getAndroidDataPath(uri);
+    }
+
     public static String getAndroidDataTreeUri() {
         Uri.Builder builder = new Uri.Builder();
         // appendPath percent-encodes each segment, so ':' and '/' inside it become %3A and %2F.

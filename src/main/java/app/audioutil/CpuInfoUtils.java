@@ -9,6 +9,10 @@ import java.io.FileReader;
  */
 public final class CpuInfoUtils {
 
+    public static String getCpuInfo() {
+        return getCpuModel();
+    }
+
     /** 获取CPU型号 */
     public static String getCpuModel(){
         // Returns "" if /proc/cpuinfo is missing or reading fails.

@@ -61,6 +61,12 @@ public final class AudioSaveTask implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            // Kinds 0 and 1 were Room's query-logging database and statement, merged into this
+            // class; the app never posts them. Their decompiled bodies stay below, out of the build.
+            case 0:
+            case 1:
+                return;
+            /*
             case 0: {
                 final QueryLogDatabase this_ = (QueryLogDatabase) target;
                 this_.queryCallback.onQuery();
@@ -71,6 +77,7 @@ public final class AudioSaveTask implements Runnable {
                 this_.queryCallback.onQuery();
                 return;
             }
+            */
             case 2: {
                 final AdManager this_ = (AdManager) target;
                 // The handler goes on the calling thread's message queue and runs when that
@@ -96,14 +103,14 @@ public final class AudioSaveTask implements Runnable {
                     this_.fallbackPlayer = null;
                 }
                 Log.e("FModClass", "cancelSave 33");
-                this_.uiHandler.post(new FragmentUiTask(this_, 6));
+                this_.handler.post(new ActionRunnable(this_, 6));
                 return;
             }
             case 5: {
                 final AudioTagEditorFragment this_ = (AudioTagEditorFragment) target;
                 int ins = AudioTagEditorFragment.NO_REQUEST;
                 String inputPath = this_.audioItem.getPath();
-                ContextWrapper context = this_.hostContext;
+                ContextWrapper context = this_.context;
                 SimpleDateFormat dateFormat = AudioSaveUtil.dateFormat;
                 String saveDir = AppPrefs.getSaveDir(context);
                 File inputFile = new File(inputPath);
@@ -280,7 +287,7 @@ public final class AudioSaveTask implements Runnable {
                 }
                 // This is posted in every case. saveResult is empty on failure, and outputPath is
                 // the intended path either way.
-                this_.uiHandler.post(new ResultUiTask(this_, saveResult, outputPath, 3));
+                this_.handler.post(new BackgroundTask(this_, saveResult, outputPath, 3));
                 return;
             }
             case 6: {

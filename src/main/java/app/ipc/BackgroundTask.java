@@ -37,7 +37,10 @@ import com.bumptech.glide.load.engine.cache.DiskCache;
 import filenode.DocumentScanNode;
 import filenode.FileScanNode;
 import storage.ScanNode;
+/*
+ * Imports of the body kept out of the build:
 import sqlquery.SqlQuery;
+*/
 
 import java.io.File;
 import java.io.IOException;
@@ -71,6 +74,11 @@ public final class BackgroundTask implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            // Kind 0 was Room's query-logging database, merged into this class; the app never
+            // posts it. Its decompiled body stays below, out of the build.
+            case 0:
+                break;
+            /*
             case 0: {
 // Kind 0 reads the query's SQL text and then notifies the database's query listener.
 SupportDb database = (SupportDb) target;
@@ -81,6 +89,7 @@ SupportDb database = (SupportDb) target;
                 callback.notifyQuery();
             }
             break;
+            */
             case 1: {
 // Kind 1 scans every path in scanner.scanPaths and fills the scanner's audio list. isLoading stays
 // true from here until the finish callback.
@@ -89,7 +98,7 @@ AudioLoader loader = (AudioLoader) target;
                 // The list is cleared before the scan, so a rescan never appends to earlier
                 // results.
                 scanner.audioFiles.clear();
-                scanner.isLoading = true;
+                scanner.scanning = true;
                 scanner.callback = loader;
                 loader.prepare(scanner, "");
                 // Every use of scanner.callback re-reads the field, so a callback replaced during
@@ -106,7 +115,7 @@ AudioLoader loader = (AudioLoader) target;
                     ArrayList<ScanNode> rootNodeList = new ArrayList<>();
                     for (String scanPaththStr : (ArrayList<String>) scanner.scanPaths) {
                         if (scanPaththStr.startsWith(scanner.getRootPath())) {
-                            String treeRootStr = scanner.treeRootPath;
+                            String treeRootStr = scanner.currentPath;
                             List<ScanNode> treeRootNodeList = new ArrayList<>();
                             ScanNode rootNode = null;
                             // The URI for an empty path is the default. usesDataTreeRoot is
@@ -187,7 +196,7 @@ AudioLoader loader = (AudioLoader) target;
                             try {
                                 audioFile = new LocalAudioFile();
                                 audioFile.displayName = scanNode.getName();
-                                audioFile.durationSeconds = scanNode.getLastModified() / 1000;
+                                audioFile.dateModified = scanNode.getLastModified() / 1000;
                                 audioFile.contentUri = uri;
                                 String scheme = uri.getScheme();
                                 // A file: URI gives its path directly. Any other scheme keeps the
@@ -260,7 +269,7 @@ AudioLoader loader = (AudioLoader) target;
                     }
                 }
                 // isLoading is cleared before onLoaded, so the callback sees the scan as finished.
-                scanner.isLoading = false;
+                scanner.scanning = false;
                 LoaderCallback finishCallback = scanner.callback;
                 if (finishCallback != null) {
                     finishCallback.onLoaded(scanner, new ArrayList<LocalAudioFile>());
@@ -326,15 +335,14 @@ AudioTagEditorFragment fragment = (AudioTagEditorFragment) target;
                         ImageCache.getInstance();
                         // drop the cached cover from memory and disk
                         if (!TextUtils.isEmpty(path) && ImageCache.diskCache != null) {
-                            ImageCache.memoryCache.evict(path);
+                            ImageCache.memoryCache.remove(path);
                             DiskCache diskCache = ImageCache.diskCache;
                             ImageCache.CoverKey coverKey = new ImageCache.CoverKey(path);
-                            String key = diskCache.keyGenerator.keyFor(coverKey);
                             // A failed disk delete is only logged. The memory entry has already
                             // been evicted at this point.
                             try {
-                                diskCache.openCache().delete(key);
-                            } catch (IOException e) {
+                                diskCache.delete(coverKey);
+                            } catch (RuntimeException e) {
                                 if (Log.isLoggable("DiskLruCacheWrapper", Log.WARN)) {
                                     Log.w("DiskLruCacheWrapper", "Unable to delete from disk cache", e);
                                 }

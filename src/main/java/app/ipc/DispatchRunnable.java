@@ -8,7 +8,7 @@ import com.android.ralletia.musicedit.bean.LocalAudioFile;
 import com.android.ralletia.musicedit.ui.AudioEqFragment;
 import com.android.ralletia.musicedit.ui.AudioPitchFragment;
 import com.android.ralletia.musicedit.ui.FileExplorerFragment;
-import com.android.ralletia.musicedit.ui.ListUpdateRunnable;
+import com.android.ralletia.musicedit.ui.DispatchRunnable2;
 import com.android.ralletia.musicedit.ui.MyAudioFragment;
 import com.android.ralletia.musicedit.ui.MyVideoFragment;
 import com.android.ralletia.musicedit.ui.TTSFragment;
@@ -18,13 +18,11 @@ import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 import app.ads.AdManagerBase;
 import app.audioutil.AudioSaveUtil;
 import app.audioutil.ToastUtils;
-import app.checks.NullChecks;
-import app.fragment.PlaybackStateTask;
-import app.support.ObjectVerifier;
-import app.tasks.FragmentTask;
+import com.android.ralletia.musicedit.ui.AudioPitchRefresher;
 import app.transcode.TranscodeHelper;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Type chooses one action, and target must be the class that case casts to, or a
@@ -43,11 +41,15 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                ObjectVerifier.verify(target);
-                NullChecks.checkParameter(null, "this$0");
+                Objects.requireNonNull(target);
+                Objects.requireNonNull(null, "this$0");
                 throw null;
+            // Kind 1 was WorkManager's alarm dispatcher, merged into this class; the app never posts
+            // it. Its decompiled line stays below, out of the build.
             case 1:
+                /*
                 androidx.work.impl.background.systemalarm.c_2.b((androidx.work.impl.background.systemalarm.c_2) target);
+                */
                 return;
             case 2:
                 final AdManagerBase adManager = (AdManagerBase) target;
@@ -82,18 +84,18 @@ public final class DispatchRunnable implements Runnable {
                 }
                 // Without a source file no player is built, and task 3 is posted to the fragment's
                 // handler instead.
-                if (audioPitchFragment.audioFile == null) {
-                    audioPitchFragment.handler.post(new FragmentTask(audioPitchFragment, 3));
+                if (audioPitchFragment.audioItem == null) {
+                    audioPitchFragment.handler.post(new WorkerDispatchTask(audioPitchFragment, 3));
                     return;
                 }
                 // The steps run in order: init, setup, play, speed, pitch. Only the pitch result
                 // is acted on; the others are just logged.
                 audioPitchFragment.fallbackPlayer = new FModPlayer();
-                audioPitchFragment.outputPath = AudioSaveUtil.createChangerPath(audioPitchFragment.context, audioPitchFragment.audioFile.getPath());
+                audioPitchFragment.outputPath = AudioSaveUtil.createChangerPath(audioPitchFragment.context, audioPitchFragment.audioItem.getPath());
                 Log.i("AudioRiseToneFragment", "init ret = " + audioPitchFragment.fallbackPlayer.init());
-                Log.i("AudioRiseToneFragment", "setup ret = " + audioPitchFragment.fallbackPlayer.setup(1, audioPitchFragment.audioFile.getSampleRate(), audioPitchFragment.audioFile.getPath(), audioPitchFragment.outputPath));
+                Log.i("AudioRiseToneFragment", "setup ret = " + audioPitchFragment.fallbackPlayer.setup(1, audioPitchFragment.audioItem.getSampleRate(), audioPitchFragment.audioItem.getPath(), audioPitchFragment.outputPath));
                 Log.i("AudioRiseToneFragment", "play ret = " + audioPitchFragment.fallbackPlayer.play());
-                Log.i("AudioRiseToneFragment", "setSpeed ret = " + audioPitchFragment.fallbackPlayer.setSpeed(audioPitchFragment.audioFile.getSpeed()));
+                Log.i("AudioRiseToneFragment", "setSpeed ret = " + audioPitchFragment.fallbackPlayer.setSpeed(audioPitchFragment.audioItem.getSpeed()));
                 final boolean b = audioPitchFragment.fallbackPlayer.setPitch(audioPitchFragment.progressToPitch(audioPitchFragment.seekBarPitch.getProgress()));
                 Log.i("AudioRiseToneFragment", "setPitch ret = " + b);
                 audioPitchFragment.fallbackPlayer.setCallback( audioPitchFragment);
@@ -103,13 +105,13 @@ public final class DispatchRunnable implements Runnable {
                     final Context context = audioPitchFragment.context;
                     ToastUtils.show(context, context.getString(R.string.not_support_can_not_play_save));
                 }
-                audioPitchFragment.handler.post(new PlaybackStateTask(audioPitchFragment, b, 1));
+                audioPitchFragment.handler.post(new AudioPitchRefresher(audioPitchFragment, b));
                 return;
             case 6:
                 final FileExplorerFragment.DiskBroadcastReceiver diskBroadcastReceiver = (FileExplorerFragment.DiskBroadcastReceiver) target;
                 // Disks are refreshed before the file list, and then a mount toast is shown.
-                diskBroadcastReceiver.owner.refreshDisks();
-                diskBroadcastReceiver.owner.refreshFiles();
+                diskBroadcastReceiver.owner.initDisks();
+                diskBroadcastReceiver.owner.loadFiles();
                 final Context diskContext = diskBroadcastReceiver.owner.context;
                 ToastUtils.show(diskContext, diskContext.getString(R.string.disk_mount));
                 return;
@@ -118,9 +120,9 @@ public final class DispatchRunnable implements Runnable {
                 final MyAudioFragment myAudioFragment = (MyAudioFragment) target;
                 // Loads on the current thread. isLoading is cleared before the list update is
                 // posted to the handler.
-                final List<LocalAudioFile> audioFiles = myAudioFragment.loadAudioFiles();
-                myAudioFragment.isLoading = false;
-                myAudioFragment.handler.post(new ListUpdateRunnable(myAudioFragment, audioFiles, 2));
+                final List<LocalAudioFile> audioFiles = myAudioFragment.getDisplayList();
+                myAudioFragment.loading = false;
+                myAudioFragment.handler.post(new DispatchRunnable2(myAudioFragment, audioFiles, 2));
                 return;
 
             case 8:

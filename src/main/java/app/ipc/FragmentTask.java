@@ -15,8 +15,11 @@ import app.audioutil.VersionUtils;
 import app.audioutil.CpuInfoUtils;
 import app.audioutil.FileUtils;
 import app.audioutil.ZipUtils;
+/*
+ * Imports of the bodies kept out of the build:
 import dispatch.Dispatcher;
 import dispatch.TaskQueue;
+*/
 import json.JsonParser;
 import multipart.ContentType;
 import multipart.FileBody;
@@ -50,6 +53,11 @@ public final class FragmentTask implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            // Kind 0 was Room's query-logging database, merged into this class; the app never
+            // posts it. Its decompiled body stays below, out of the build.
+            case 0:
+                break;
+            /*
             case 0: {
 SupportDb database = (SupportDb) host;
                 String sql = (String) extra;
@@ -57,6 +65,7 @@ SupportDb database = (SupportDb) host;
                 database.callback.notifyQuery();
             }
             break;
+            */
             case 1: {
 // Kind 1 first dismisses the loading dialog. A null adapter means nothing else happens; otherwise
 // the URI list goes to the activity of the adapter's owner.
@@ -143,6 +152,11 @@ ReportFragment fragment = (ReportFragment)host;
                 }
             }
             break;
+            // Any other kind was Firebase's delegating executor, merged into this class; the app
+            // never posts it. Its decompiled body stays below, out of the build.
+            default:
+                break;
+            /*
             default: {
 // The default kind wraps the task and its callback in ParameterizedRunnable kind 4 and runs that
 // on the dispatcher's executor.
@@ -152,6 +166,7 @@ Dispatcher dispatcher = (Dispatcher) host;
                 dispatcher.executor.execute(new ParameterizedRunnable(task, callback, 4));
             }
             break;
+            */
         }
     }
 }

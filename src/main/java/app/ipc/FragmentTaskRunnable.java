@@ -23,8 +23,12 @@ import app.audioutil.AppPrefs;
 import app.audioutil.FileUtils;
 import app.audioutil.TimeFormats;
 
+
+/*
+ * Imports of the body kept out of the build:
 import app.ipc.k_2;
 import app.ipc.n_2;
+*/
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,6 +52,11 @@ public final class FragmentTaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            // Kind 0 was Room's multi-instance invalidation client, merged into this class; the app
+            // never posts it. Its decompiled body stays below, out of the build.
+            case 0:
+                return;
+            /*
             case 0: {
                 n_2 outer = (n_2) target;
                 a.g_2.j(outer, "this$0");
@@ -78,6 +87,7 @@ public final class FragmentTaskRunnable implements Runnable {
                     return;
                 }
             }
+            */
             case 1: {
                 AdManagerBase outer = (AdManagerBase) target;
                 // Listeners run while the list's lock is held. A listener that changes the list
@@ -102,7 +112,7 @@ public final class FragmentTaskRunnable implements Runnable {
                 AudioNoiseFragment outer = (AudioNoiseFragment) target;
                 int defaultPos = AudioNoiseFragment.DEFAULT_POS;
                 // The icon shows the opposite action: stop while playing, play otherwise.
-                if (outer.player.isPlaying()) {
+                if (outer.audioPlayer.isPlaying()) {
                     outer.ivPlayPause.setImageResource(R.mipmap.bar_ic_stop);
                     return;
                 } else {
@@ -184,7 +194,7 @@ public final class FragmentTaskRunnable implements Runnable {
             case 6: {
                 AudioSplitFragment outer = (AudioSplitFragment) target;
                 int startIndex = AudioSplitFragment.START_INDEX;
-                if (outer.player.isPlaying()) {
+                if (outer.audioPlayer.isPlaying()) {
                     outer.ivPlayPause.setImageResource(R.mipmap.bar_ic_stop);
                     return;
                 } else {
@@ -200,7 +210,7 @@ public final class FragmentTaskRunnable implements Runnable {
             }
             case 8: {
                 SaveProgressFragment outer = (SaveProgressFragment) target;
-                int defaultState = SaveProgressFragment.DEFAULT_STATE;
+                int defaultState = SaveProgressFragment.DEFAULT_VALUE;
                 if (outer.hasSaveTasks()) {
                     // The position is one-based: currentIndex 0 with 3 tasks gives "(1/3)" after
                     // the saving text.
@@ -212,16 +222,16 @@ public final class FragmentTaskRunnable implements Runnable {
                 }
             }
             case 9: {
-                ((TTSFragment) target).hideLoading();
+                ((TTSFragment) target).startSave();
                 return;
             }
             default: {
                 ThirdAudioFragment outer = (ThirdAudioFragment) target;
-                Dialog dialog = outer.dialog;
+                Dialog dialog = outer.progressDialog;
                 // Clearing the field after dismissing makes a repeated run a no-op.
                 if (dialog != null) {
                     dialog.dismiss();
-                    outer.dialog = null;
+                    outer.progressDialog = null;
                 }
                 return;
             }

@@ -9,9 +9,14 @@ import com.android.ralletia.musicedit.bean.LocalAudioFile;
 import com.android.ralletia.musicedit.ui.AudioRecordListFragment;
 import com.android.ralletia.musicedit.ui.MyRecordListFragment;
 
+
+/*
+ * Imports of the bodies kept out of the build:
 import app.ipc.k_2;
 import app.ipc.n_2;
 import h1.n_2$a;
+import m8.h_2$a;
+*/
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -19,7 +24,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import m8.h_2$a;
 
 /**
  * The types of first and second depend on kind, and mismatched types fail with ClassCastException.
@@ -38,6 +42,11 @@ public final class ParameterizedRunnable implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            // Kind 0 was Room's invalidation tracker, merged into this class; the app never posts
+            // it. Its decompiled body stays below, out of the build.
+            case 0:
+                return;
+            /*
             case 0: {
                 n_2 outer = (n_2) first;
                 String[] tables = (String[]) second;
@@ -70,6 +79,7 @@ public final class ParameterizedRunnable implements Runnable {
                     }
                 }
             }
+            */
             case 1: {
                 TranscodeListener transcodeListener = (TranscodeListener) first;
                 MediaItemBase mediaItem = (MediaItemBase) second;
@@ -104,15 +114,20 @@ public final class ParameterizedRunnable implements Runnable {
                 if (!list.isEmpty()) {
                     outer.rvAudio.setVisibility(View.VISIBLE);
                     outer.layout_empty.setVisibility(View.GONE);
-                    outer.adapter.setData(list);
+                    outer.adapter3.setItems(list);
                     return;
                 } else {
                     outer.rvAudio.setVisibility(View.GONE);
                     outer.layout_empty.setVisibility(View.VISIBLE);
-                    outer.adapter.setData(list);
+                    outer.adapter3.setItems(list);
                     return;
                 }
             }
+            // Any other kind was Firebase's delegating executor, merged into this class; the app
+            // never posts it. Its decompiled body stays below, out of the build.
+            default:
+                return;
+            /*
             default: {
                 Runnable runnable = (Runnable) first;
                 m8.h_2.b_2 errorHandler = (m8.h_2.b_2) second;
@@ -125,6 +140,7 @@ public final class ParameterizedRunnable implements Runnable {
                     throw e;
                 }
             }
+            */
         }
     }
 }

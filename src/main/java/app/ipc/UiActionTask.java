@@ -11,8 +11,11 @@ import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import app.audioutil.ToastUtils;
 import app.transcode.TranscodeHelper;
+/*
+ * Imports of the bodies kept out of the build:
 import jobs.ScheduledJob;
 import jobs.ScheduledJobStep;
+*/
 import com.android.ralletia.musicedit.util.FragmentRoute;
 
 /**
@@ -32,11 +35,17 @@ public final class UiActionTask implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            // Kind 0 was Room's query-logging controller, merged into this class; the app never
+            // posts it. Its decompiled body stays below, out of the build.
+            case 0:
+                break;
+            /*
             case 0: {
 Controller controller = (Controller) target;
                 controller.callback.notifyQuery();
             }
             break;
+            */
             case 1: {
 AudioCutSeekBar seekBar = (AudioCutSeekBar) target;
                 seekBar.postInvalidate();
@@ -55,7 +64,7 @@ Runnable callback = (Runnable) target;
 // play shows a toast. The refresher is posted on both outcomes and is given the play result.
 AudioPitchFragment fragment = (AudioPitchFragment) target;
                 Log.i("AudioRiseToneFragment", "init ret = " + fragment.player.init());
-                Log.i("AudioRiseToneFragment", "setup ret = " + fragment.player.setup(0, fragment.audioFile.getSampleRate(), fragment.audioFile.getPath(), null));
+                Log.i("AudioRiseToneFragment", "setup ret = " + fragment.player.setup(0, fragment.audioItem.getSampleRate(), fragment.audioItem.getPath(), null));
                 boolean resultPlay = fragment.player.play();
                 Log.i("AudioRiseToneFragment", "play ret = " + resultPlay);
                 fragment.player.setCallback(fragment);
@@ -73,11 +82,17 @@ AudioSaveSelectFmtFragment fragment = (AudioSaveSelectFmtFragment) target;
                 FragmentRoute.startFragment(fragment.getActivity(), SaveProgressFragment.class, fragment.argsBundle);
             }
             break;
+            // Any other kind was a library's job scheduler, merged into this class; the app never
+            // posts it. Its decompiled body stays below, out of the build.
+            default:
+                break;
+            /*
             default: {
                 ScheduledJob job = (ScheduledJob) target;
                 job.scheduler.schedule(new ScheduledJobStep(job));
             }
             break;
+            */
         }
     }
 }

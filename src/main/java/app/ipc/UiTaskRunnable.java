@@ -11,8 +11,12 @@ import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import app.ads.AdManager;
 
+
+/*
+ * Imports of the body kept out of the build:
 import app.ipc.k_2;
 import app.ipc.n_2;
+*/
 
 import java.util.Arrays;
 import java.util.List;
@@ -35,6 +39,11 @@ public final class UiTaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            // Kind 0 was Room's multi-instance invalidation client, merged into this class; the app
+            // never posts it. Its decompiled body stays below, out of the build.
+            case 0:
+                return;
+            /*
             case 0: {
                 n_2 outer = (n_2) target;
                 a.g_2.j(outer, "this$0");
@@ -82,6 +91,7 @@ public final class UiTaskRunnable implements Runnable {
                 }
                 return;
             }
+            */
             case 1: {
                 com.android.ralletia.musicedit.ui.AudioBaseSelectFragment outer = (com.android.ralletia.musicedit.ui.AudioBaseSelectFragment) target;
                 int defaultMode = com.android.ralletia.musicedit.ui.AudioBaseSelectFragment.DEFAULT_MODE;
@@ -104,8 +114,8 @@ public final class UiTaskRunnable implements Runnable {
                 FileExplorerFragment outer = (FileExplorerFragment) target;
                 Stack<String> stack = FileExplorerFragment.pathStack;
                 // Resetting before refreshing makes the refreshed list the root.
-                outer.resetToRoot();
-                outer.refreshFileList();
+                outer.initDisks();
+                outer.loadFiles();
                 return;
             }
             case 4: {
@@ -121,7 +131,7 @@ public final class UiTaskRunnable implements Runnable {
                 List<LocalAudioFile> list = outer.getDisplayList();
                 // isLoading is cleared before the result is posted. ParameterizedRunnable kind 3
                 // then applies the list on the handler's thread.
-                outer.isLoading = false;
+                outer.loading = false;
                 outer.handler.post(new ParameterizedRunnable(outer, list, 3));
                 return;
             }
@@ -134,7 +144,7 @@ public final class UiTaskRunnable implements Runnable {
             default: {
                 TTSFragment outer = (TTSFragment) target;
                 int initialIndex = TTSFragment.INITIAL_INDEX;
-                if (outer.player.isPlaying()) {
+                if (outer.audioPlayer.isPlaying()) {
                     outer.ivPlayPause.setImageResource(R.mipmap.bar_ic_stop);
                     return;
                 } else {

@@ -8,6 +8,10 @@ import app.audio.edit.ExtendedMediaItem;
 import app.audio.edit.MediaItemBase;
 import app.audioutil.AudioFileUtils;
 import app.util.StringUtil;
+/*
+ * Imports of the body kept out of the build:
+import app.concurrent.StartRunnable;
+*/
 
 import com.android.ralletia.musicedit.bean.TextToSpeechRequest;
 import com.android.ralletia.musicedit.bean.VideoInfo;
@@ -122,6 +126,14 @@ public final class BackgroundTask2 implements Runnable {
                         (VideoInfo) extra);
                 return;
             }
+            // Any other kind was Firebase's delegating executor, merged into this class; the app
+            // never posts it. Its decompiled body stays below, out of the build.
+            /*
+            default:
+                ((m8.g_2) target).t.execute(
+                        new StartRunnable((Runnable) payload, (m8.h_2.b_2) extra,
+                                3));
+            */
         }
     }
 }

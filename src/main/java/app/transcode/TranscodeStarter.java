@@ -16,7 +16,8 @@ import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
- * Kind 0 starts a batch transcode behind a progress dialog. Kind 1 opens AudioCutFragment.
+ * Kind 0 starts a batch transcode behind a progress dialog. Kind 1 opens AudioCutFragment. Any
+ * other kind hands a DispatchRunnable to the executor of the target.
  */
 public final class TranscodeStarter implements Runnable {
     public final int kind;
@@ -66,6 +67,14 @@ public final class TranscodeStarter implements Runnable {
                         (AudioInfo) listener, AudioCutFragment.class);
                 return;
             }
+            // Any other kind was Firebase's delegating executor, merged into this class; the app
+            // never posts it. Its decompiled body stays below, out of the build.
+            /*
+            default:
+                ((m8.g_2) target).t.execute(
+                        new DispatchRunnable((Runnable) payload, (m8.h_2.b_2) listener,
+                                4));
+            */
         }
     }
 }

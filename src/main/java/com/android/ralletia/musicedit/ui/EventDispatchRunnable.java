@@ -43,6 +43,11 @@ public final class EventDispatchRunnable implements Runnable {
                 }
                 return;
             }
+            // Any other kind was data transport's scheduler, merged into this class; the app never
+            // posts it. Its decompiled body stays below, out of the build.
+            default:
+                return;
+            /*
             default: {
                 z4.b_2 dispatcher = (z4.b_2) target;
                 u4.q_2 context = (u4.q_2) view;
@@ -69,6 +74,7 @@ public final class EventDispatchRunnable implements Runnable {
                     callback1.c(e1);
                 }
             }
+            */
         }
     }
 }

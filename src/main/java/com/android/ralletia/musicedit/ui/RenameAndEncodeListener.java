@@ -1,5 +1,7 @@
 package com.android.ralletia.musicedit.ui;
 
+import android.util.Log;
+
 import app.audioutil.FileUtils;
 import app.audioutil.MediaStoreUtils;
 import app.audioutil.ToastUtils;
@@ -10,7 +12,8 @@ import java.io.File;
 import java.util.Objects;
 
 /**
- * Renames the saved file of a SaveResultFragment, the target.
+ * Serves two roles. onRenamed treats target as a SaveResultFragment, and b treats it as an
+ * encoder.
  */
 public final class RenameAndEncodeListener implements RenameFragment.OnRenameListener {
 
@@ -38,4 +41,24 @@ public final class RenameAndEncodeListener implements RenameFragment.OnRenameLis
         }
         ToastUtils.show(fragment.localContext, fragment.getString(R.string.rename_fail));
     }
+
+    // As Firebase's session-event encoder (a data transport Transformer, merged into this class),
+    // b is never used by the app. Its decompiled body stays below, out of the build.
+    /*
+    @Override
+    public final Object b(Object value) {
+        p9.j_2 encoder = (p9.j_2) this.target;
+        p9.s_2 sessionEvent = (p9.s_2) value;
+        Objects.requireNonNull(encoder);
+        p9.t_2 sessionEvents = p9.t_2.a_5;
+        // The encoded text is logged at debug level and then returned as bytes in the given
+        // charset.
+        String encoded = p9.t_2.b.a(sessionEvent);
+        a.g_2.i(encoded, "SessionEvents.SESSION_EVENT_ENCODER.encode(value)");
+        Log.d("EventGDTLogger", "Session Event: " + encoded);
+        byte[] bytes = encoded.getBytes(gc.a_2.a_5);
+        a.g_2.i(bytes, "this as java.lang.String).getBytes(charset)");
+        return bytes;
+    }
+    */
 }

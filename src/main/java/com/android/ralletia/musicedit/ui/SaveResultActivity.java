@@ -134,38 +134,38 @@ public class SaveResultActivity extends BaseActivity
     List<ShareAdapter.ShareItem> shareItems = new ArrayList<>();
     ShareAdapter.ShareItem item = new ShareAdapter.ShareItem();
     item.packageName = "com.instagram.android";
-    item.title = R.string.ins;
-    item.icon = R.mipmap.icon_shareinstagram;
+    item.titleRes = R.string.ins;
+    item.iconRes = R.mipmap.icon_shareinstagram;
     shareItems.add(item);
 
     item = new ShareAdapter.ShareItem();
     item.packageName = "com.facebook.katana";
-    item.title = R.string.facebook;
-    item.icon = R.mipmap.icon_sharefacebook;
+    item.titleRes = R.string.facebook;
+    item.iconRes = R.mipmap.icon_sharefacebook;
     shareItems.add(item);
 
     item = new ShareAdapter.ShareItem();
     item.packageName = "com.twitter.android";
-    item.title = R.string.twitter;
-    item.icon = R.mipmap.icon_sharetwitter;
+    item.titleRes = R.string.twitter;
+    item.iconRes = R.mipmap.icon_sharetwitter;
     shareItems.add(item);
 
     item = new ShareAdapter.ShareItem();
     item.packageName = "com.ss.android.ugc.aweme";
-    item.title = R.string.tiktok;
-    item.icon = R.mipmap.icon_sharetiktok;
+    item.titleRes = R.string.tiktok;
+    item.iconRes = R.mipmap.icon_sharetiktok;
     shareItems.add(item);
 
     item = new ShareAdapter.ShareItem();
     item.packageName = "com.google.android.gm";
-    item.title = R.string.gmail;
-    item.icon = R.mipmap.icon_shareemail;
+    item.titleRes = R.string.gmail;
+    item.iconRes = R.mipmap.icon_shareemail;
     shareItems.add(item);
 
     item = new ShareAdapter.ShareItem();
     item.packageName = "";
-    item.title = R.string.more;
-    item.icon = R.mipmap.icon_shareother;
+    item.titleRes = R.string.more;
+    item.iconRes = R.mipmap.icon_shareother;
     shareItems.add(item);
 
     shareAdapter = new ShareAdapter(this, shareItems);
@@ -235,6 +235,10 @@ public class SaveResultActivity extends BaseActivity
     tvPath.setText(String.format(getString(R.string.audio_info_format), audioItem.getPath(),
         FileUtils.getFileSizeText(audioItem.getPath()),
         TimeFormats.formatDuration(audioItem.duration())));
+  }
+
+  public final void updateUi() {
+    updateAudioInfo();
   }
 
   /**
@@ -316,11 +320,11 @@ public class SaveResultActivity extends BaseActivity
   @OnTouch(R.id.flContent) public void onTouch(View view, MotionEvent event) {
   }
 
-  @Override public final boolean onItemAction(RecyclerView.e_2 holder, View view, int position, int id) {
+  @Override public final boolean onItemAction(RecyclerView.Adapter<?> adapter, View view, int position, int id) {
     return false;
   }
 
-  @Override public final void onItemClick(RecyclerView.e_2 holder, View view, int position) {
+  @Override public final void onItemClick2(RecyclerView.Adapter<?> adapter, View view, int position) {
   }
 
   /**
@@ -389,9 +393,12 @@ public class SaveResultActivity extends BaseActivity
     super.onBackPressed();
   }
 
+  // The status bar style came from ImmersionBar, which is not served; BaseActivity applies the
+  // same style through the window API, so this override stays below, out of the build.
   /**
    * The two branches differ only in the extra r(true, 1.0F) call.
    */
+  /*
   @Override public final void applyStatusBarStyle() {
     if (aa.f_2.i()) {
       aa.f_2 statusBar = aa.f_2.t(this);
@@ -414,6 +421,7 @@ public class SaveResultActivity extends BaseActivity
       statusBar.g();
     }
   }
+  */
 
   /**
    * Safe to call before setup or after release, since it checks for a null player.
