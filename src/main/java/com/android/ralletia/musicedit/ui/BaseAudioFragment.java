@@ -68,6 +68,7 @@ public class BaseAudioFragment extends Fragment implements SelectionListener, Au
             new ThreadPoolExecutor(2, 2, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<>(), new ThreadPoolExecutor.DiscardOldestPolicy());
 
     public AudioPlayer audioPlayer;
+    public AudioPlayer player;
     public EventBus eventBus;
     public ViewGroup rootView;
     public ContextWrapper localContext;
@@ -75,12 +76,12 @@ public class BaseAudioFragment extends Fragment implements SelectionListener, Au
     public Unbinder unbinder;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
     public Runnable pendingAction;
+    public final Handler handler = mainHandler;
 
     public final AdConfigHolder adManager = AdManager.getInstance();
     public final LocalAudioManager appManager = LocalAudioManager.getInstance();
 
     public int loadCount = 0;
-    public final Handler handler = mainHandler;
 
     /**
      * Listeners are registered at construction, not on attach, and onDestroy removes them.
@@ -93,6 +94,7 @@ public class BaseAudioFragment extends Fragment implements SelectionListener, Au
         context = localContext;
 
         audioPlayer = AudioPlayer.getInstance();
+        player = audioPlayer;
         audioPlayer.addListener(this);
 
         eventBus = EventBus.getDefault();
