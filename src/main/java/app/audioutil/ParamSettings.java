@@ -1,7 +1,7 @@
 package app.audioutil;
 
 /**
- * The receiver of a time picked on the option wheels; ParamBundle carries it to the picker.
+ * The owner of a time picker, carried in its ParamBundle; the picker hands it the chosen time.
  */
 public interface ParamSettings {
 }

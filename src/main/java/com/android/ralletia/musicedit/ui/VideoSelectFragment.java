@@ -27,6 +27,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -36,8 +37,8 @@ import app.adapter.ItemActionListener;
 import app.adapter.LocalVideoAdapter;
 import app.adapter.VideoDirAdapter;
 import app.vip.VipManager;
-import callback.DialogClickAction;
-import contract.PickContentContract;
+import ralletia.tasks.TaskRunnable;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.ads.ReportedException;
 import keyboard.KeyboardUtils;
 import app.audio.edit.ExtendedMediaItem;
@@ -46,7 +47,7 @@ import app.audio.edit.MediaItemBase;
 import com.android.ralletia.musicedit.util.FragmentRoute;
 import app.audio.task.EmptyVideoInfoCallback;
 import app.audio.task.MediaTaskLoader;
-import app.transcode.ActivityRecreateTask;
+import transcode.BuyProRunnable;
 import app.transcode.TranscodeHelper;
 import app.audioutil.AppPrefs;
 import app.audioutil.DialogUtils;
@@ -76,7 +77,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 public class VideoSelectFragment extends BaseAudioFragment
         implements ItemActionListener, TextWatcher, LocalAudioManager.LocalAudioListener, Animation.AnimationListener {
 
-    private static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_INDEX = 0;
     @BindView(R.id.ivClearSearch)
     public AppCompatImageView ivClearSearch;
     @BindView(R.id.flVideoList)
@@ -116,7 +117,7 @@ public class VideoSelectFragment extends BaseAudioFragment
      * the Activity Result API requires.
      */
     public final ActivityResultLauncher<String> pickVideoLauncher =
-            registerForActivityResult(new PickContentContract(), new VideoPathResultHandler(this));
+            registerForActivityResult(new ActivityResultContracts.GetContent(), new VideoPathResultHandler(this));
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -137,7 +138,7 @@ public class VideoSelectFragment extends BaseAudioFragment
         // pseudo directory key that stands for all videos
         currentDirPath = "all_video_desc";
         updateTitle(currentDirPath);
-        rlLoading.setVisibility(LocalAudioManager.getInstance().isLoadingVideo ? View.VISIBLE : View.GONE);
+        rlLoading.setVisibility(LocalAudioManager.getInstance().loadingVideo ? View.VISIBLE : View.GONE);
         etSearch.addTextChangedListener(this);
     }
 
@@ -248,7 +249,7 @@ public class VideoSelectFragment extends BaseAudioFragment
                 if (this.tvTitle.isSelected()) {
                     // While the folder list is open, it is hidden first and the callback runs
                     // after the fade.
-                    this.toggleVideoList(false, new androidx.core.widget.e_2(this, 7));
+                    this.toggleVideoList(false, () -> setSearchVisible(true));
                 } else {
                     setSearchVisible(true);
                 }
@@ -274,14 +275,14 @@ public class VideoSelectFragment extends BaseAudioFragment
                         // saves and 3 selected opens the format picker.
                         if (AppConfigManager.config.noVipNoLimitVideoToMp3 && !VipManager.isVip(this.localContext) && remainingFreeCount < selectCount) {
                             ListRefreshRunnable refreshTask = new ListRefreshRunnable(this, selectCount, 1);
-                            ThreadPoolExecutor executor = TranscodeHelper.executor;
+                            ThreadPoolExecutor executor = TranscodeHelper.transcodeExecutor;
                             int freeCount = AppPrefs.getFreeSaveCount(activity);
                             String message = String.format(Locale.getDefault(),
                                     activity.getString(R.string.free_count_not_enough_to_multi_video_to_mp3_desc),
                                     Integer.valueOf(freeCount), Integer.valueOf(selectCount));
-                            DialogUtils.showDialog(activity, activity.getString(R.string.prompt), message,
+                            DialogUtils.showConfirmDialog(activity, activity.getString(R.string.prompt), message,
                                     activity.getString(R.string.buy_pro), activity.getString(R.string.watch_ad),
-                                    new ActivityRecreateTask(activity), new DialogClickAction(refreshTask, 2));
+                                    new BuyProRunnable(activity), new TaskRunnable(refreshTask, 2));
                         } else {
                             SelectFormatFragment formatFragment = new SelectFormatFragment();
                             formatFragment.listener = new FormatSelectHandler(this, formatFragment, activity);
@@ -444,14 +445,14 @@ public class VideoSelectFragment extends BaseAudioFragment
 
         this.dirAdapter = new VideoDirAdapter(context, dirFields);
         this.dirAdapter.listener = this;
-        androidx.fragment.app.l_2.f(1, this.rvVideoList);
+        this.rvVideoList.setLayoutManager(new LinearLayoutManager(getContext()));
         this.rvVideoList.setAdapter(this.dirAdapter);
         // A rebuilt list starts with extraction disabled until something is selected.
         this.tvExtract.setEnabled(false);
 
         this.videoAdapter = new LocalVideoAdapter(this.rvVideo, this.localContext, this.filterVideos(""));
         this.videoAdapter.listener = this;
-        androidx.fragment.app.l_2.f(1, this.rvVideo);
+        this.rvVideo.setLayoutManager(new LinearLayoutManager(getContext()));
         this.rvVideo.setAdapter(this.videoAdapter);
     }
 
