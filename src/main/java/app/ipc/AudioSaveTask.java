@@ -110,7 +110,7 @@ public final class AudioSaveTask implements Runnable {
                 final AudioTagEditorFragment this_ = (AudioTagEditorFragment) target;
                 int ins = AudioTagEditorFragment.NO_REQUEST;
                 String inputPath = this_.audioItem.getPath();
-                ContextWrapper context = this_.context;
+                ContextWrapper context = this_.hostContext;
                 SimpleDateFormat dateFormat = AudioSaveUtil.dateFormat;
                 String saveDir = AppPrefs.getSaveDir(context);
                 File inputFile = new File(inputPath);

@@ -20,9 +20,13 @@ import app.audioutil.AudioSaveUtil;
 import app.audioutil.ToastUtils;
 import com.android.ralletia.musicedit.ui.AudioPitchRefresher;
 import app.transcode.TranscodeHelper;
+/*
+ * Imports of the body kept out of the build:
+import app.checks.NullChecks;
+import app.support.ObjectVerifier;
+*/
 
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Type chooses one action, and target must be the class that case casts to, or a
@@ -40,10 +44,16 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public final void run() {
         switch (type) {
+            // Kind 0 was a Kotlin null check, merged into this class; the app never posts it. Its
+            // decompiled body stays below, out of the build.
             case 0:
-                Objects.requireNonNull(target);
-                Objects.requireNonNull(null, "this$0");
+                return;
+            /*
+            case 0:
+                ObjectVerifier.verify(target);
+                NullChecks.checkParameter(null, "this$0");
                 throw null;
+            */
             // Kind 1 was WorkManager's alarm dispatcher, merged into this class; the app never posts
             // it. Its decompiled line stays below, out of the build.
             case 1:
@@ -110,8 +120,8 @@ public final class DispatchRunnable implements Runnable {
             case 6:
                 final FileExplorerFragment.DiskBroadcastReceiver diskBroadcastReceiver = (FileExplorerFragment.DiskBroadcastReceiver) target;
                 // Disks are refreshed before the file list, and then a mount toast is shown.
-                diskBroadcastReceiver.owner.initDisks();
-                diskBroadcastReceiver.owner.loadFiles();
+                diskBroadcastReceiver.owner.refreshDisks();
+                diskBroadcastReceiver.owner.refreshFiles();
                 final Context diskContext = diskBroadcastReceiver.owner.context;
                 ToastUtils.show(diskContext, diskContext.getString(R.string.disk_mount));
                 return;
@@ -120,7 +130,7 @@ public final class DispatchRunnable implements Runnable {
                 final MyAudioFragment myAudioFragment = (MyAudioFragment) target;
                 // Loads on the current thread. isLoading is cleared before the list update is
                 // posted to the handler.
-                final List<LocalAudioFile> audioFiles = myAudioFragment.getDisplayList();
+                final List<LocalAudioFile> audioFiles = myAudioFragment.loadAudioFiles();
                 myAudioFragment.loading = false;
                 myAudioFragment.handler.post(new DispatchRunnable2(myAudioFragment, audioFiles, 2));
                 return;

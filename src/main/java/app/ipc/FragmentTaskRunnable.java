@@ -112,7 +112,7 @@ public final class FragmentTaskRunnable implements Runnable {
                 AudioNoiseFragment outer = (AudioNoiseFragment) target;
                 int defaultPos = AudioNoiseFragment.DEFAULT_POS;
                 // The icon shows the opposite action: stop while playing, play otherwise.
-                if (outer.audioPlayer.isPlaying()) {
+                if (outer.player.isPlaying()) {
                     outer.ivPlayPause.setImageResource(R.mipmap.bar_ic_stop);
                     return;
                 } else {
@@ -194,7 +194,7 @@ public final class FragmentTaskRunnable implements Runnable {
             case 6: {
                 AudioSplitFragment outer = (AudioSplitFragment) target;
                 int startIndex = AudioSplitFragment.START_INDEX;
-                if (outer.audioPlayer.isPlaying()) {
+                if (outer.player.isPlaying()) {
                     outer.ivPlayPause.setImageResource(R.mipmap.bar_ic_stop);
                     return;
                 } else {

@@ -85,7 +85,7 @@ public final class ParameterizedRunnable implements Runnable {
                 MediaItemBase mediaItem = (MediaItemBase) second;
                 // With a null listener the update is dropped.
                 if (transcodeListener != null) {
-                    transcodeListener.onStart(mediaItem);
+                    transcodeListener.onItemUpdated(mediaItem);
                     return;
                 }
                 return;

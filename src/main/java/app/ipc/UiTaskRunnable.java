@@ -114,8 +114,8 @@ public final class UiTaskRunnable implements Runnable {
                 FileExplorerFragment outer = (FileExplorerFragment) target;
                 Stack<String> stack = FileExplorerFragment.pathStack;
                 // Resetting before refreshing makes the refreshed list the root.
-                outer.initDisks();
-                outer.loadFiles();
+                outer.resetToRoot();
+                outer.refreshFileList();
                 return;
             }
             case 4: {
@@ -144,7 +144,7 @@ public final class UiTaskRunnable implements Runnable {
             default: {
                 TTSFragment outer = (TTSFragment) target;
                 int initialIndex = TTSFragment.INITIAL_INDEX;
-                if (outer.audioPlayer.isPlaying()) {
+                if (outer.player.isPlaying()) {
                     outer.ivPlayPause.setImageResource(R.mipmap.bar_ic_stop);
                     return;
                 } else {

@@ -21,6 +21,13 @@ public interface TranscodeListener {
     void onCancel(MediaItemBase item);
 
     /**
+     * onStart, as delivered on the main thread.
+     */
+    default void onItemUpdated(MediaItemBase item) {
+        onStart(item);
+    }
+
+    /**
      * True when progress is wanted for the whole batch (0 to 100 over all files) rather than for
      * the file that is running.
      */

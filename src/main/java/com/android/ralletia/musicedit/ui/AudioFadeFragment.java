@@ -121,6 +121,10 @@ public class AudioFadeFragment extends AudioItemBaseFragment implements SeekBar.
 
     @Override
     public final long getTotalDuration3() {
+        return getPlaybackDuration();
+    }
+
+    public final long getPlaybackDuration() {
         if (audioItem == null) {
             return 0;
         }

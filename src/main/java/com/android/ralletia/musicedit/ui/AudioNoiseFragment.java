@@ -180,6 +180,10 @@ public class AudioNoiseFragment extends AudioItemBaseFragment implements SeekBar
     
     @Override
     public final long getTotalDuration3() {
+        return getPlayDuration();
+    }
+
+    public final long getPlayDuration() {
         if (audioItem == null) {
             return 0;
         }

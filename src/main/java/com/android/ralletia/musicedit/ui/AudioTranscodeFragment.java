@@ -91,7 +91,11 @@ public class AudioTranscodeFragment extends BaseAudioFragment implements SeekBar
     public volatile boolean isCompleted;
 
     @Override
-    public void onItemClick2(final RecyclerView.Adapter<?> itemAdapter, View itemView, int adapterPosition) {
+    public void onItemClick2(RecyclerView.Adapter<?> itemAdapter, View itemView, int adapterPosition) {
+        onItemClick(itemAdapter, itemView, adapterPosition);
+    }
+
+    public void onItemClick(final RecyclerView.Adapter<?> itemAdapter, View itemView, int adapterPosition) {
         if (itemAdapter instanceof TranscodeAdapter) {
             final AudioFileInfo info = ((TranscodeAdapter) itemAdapter).getItem(adapterPosition);
             if (FileUtils.fileExists(info.displayName) && info.valid) {

@@ -77,6 +77,7 @@ public class BaseAudioFragment extends Fragment implements SelectionListener, Au
     public Handler mainHandler = new Handler(Looper.getMainLooper());
     public Runnable pendingAction;
     public final Handler handler = mainHandler;
+    public ContextWrapper hostContext;
 
     public final AdConfigHolder adManager = AdManager.getInstance();
     public final LocalAudioManager appManager = LocalAudioManager.getInstance();
@@ -92,6 +93,7 @@ public class BaseAudioFragment extends Fragment implements SelectionListener, Au
         Context base = RalleTiaApplication.appContext;
         localContext = LocaleContextWrapper.createLocalizedContext(base, base.getResources().getConfiguration().locale);
         context = localContext;
+        hostContext = localContext;
 
         audioPlayer = AudioPlayer.getInstance();
         player = audioPlayer;

@@ -407,6 +407,10 @@ public class VoiceChangerFragment extends AudioItemBaseFragment implements ItemA
 
     @Override
     public final void onItemClick2(RecyclerView.Adapter<?> adapter, View view, int position){
+        onItemClick(adapter, view, position);
+    }
+
+    public final void onItemClick(RecyclerView.Adapter<?> adapter, View view, int position){
         // This is posted before the null-item checks, so it runs even when the tap is then
         // ignored.
         progressHandler.post(new SaveButtonRunnable(this, true));
