@@ -21,19 +21,9 @@ public interface TranscodeListener {
     void onCancel(MediaItemBase item);
 
     /**
-     * onStart, as delivered on the main thread.
+     * True to have each file's progress reported as the progress of the whole batch.
      */
-    default void onItemUpdated(MediaItemBase item) {
-        onStart(item);
-    }
-
-    /**
-     * True when progress is wanted for the whole batch (0 to 100 over all files) rather than for
-     * the file that is running.
-     */
-    default boolean isCancelled() {
-        return false;
-    }
+    boolean isCancelled();
 
     /**
      * Sent once at the end: the items done with their outputs (paired by index), the failed
@@ -41,4 +31,11 @@ public interface TranscodeListener {
      */
     void onBatchFinished(List<MediaItemBase> success, List<File> outputs, List<MediaItemBase> failed,
                          List<Throwable> errors, List<MediaItemBase> cancelled);
+
+    /**
+     * onStart, as delivered on the main thread.
+     */
+    default void onItemUpdated(MediaItemBase item) {
+        onStart(item);
+    }
 }
