@@ -67,10 +67,14 @@ public final class TranscodeStarter implements Runnable {
                         (AudioInfo) listener, AudioCutFragment.class);
                 return;
             }
+            // Any other kind was Firebase's delegating executor, merged into this class; the app
+            // never posts it. Its decompiled body stays below, out of the build.
+            /*
             default:
                 ((m8.g_2) target).t.execute(
                         new DispatchRunnable((Runnable) payload, (m8.h_2.b_2) listener,
                                 4));
+            */
         }
     }
 }

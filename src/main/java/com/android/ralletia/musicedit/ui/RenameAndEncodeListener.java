@@ -15,7 +15,7 @@ import java.util.Objects;
  * Serves two roles. onRenamed treats target as a SaveResultFragment, and b treats it as an
  * encoder.
  */
-public final class RenameAndEncodeListener implements RenameFragment.OnRenameListener, r4.e_2 {
+public final class RenameAndEncodeListener implements RenameFragment.OnRenameListener {
 
     public final Object target;
 
@@ -30,11 +30,11 @@ public final class RenameAndEncodeListener implements RenameFragment.OnRenameLis
         Objects.requireNonNull(fragment);
         // Same order as the row rename: media store first, then the file and the saved path, then
         // the info refresh. A failed update changes nothing.
-        File file = new File(fragment.savedAudio.getPath());
+        File file = new File(fragment.audioItem.getPath());
         String newPath = String.format("%s/%s.%s", file.getParent(), name, FileUtils.getFileExtension(file));
-        if (MediaStoreUtils.updatePath(fragment.localContext, fragment.savedAudio.getPath(), newPath) > 0) {
+        if (MediaStoreUtils.updatePath(fragment.localContext, fragment.audioItem.getPath(), newPath) > 0) {
             FileUtils.renameFile(file, newPath);
-            fragment.savedAudio.setPath(newPath);
+            fragment.audioItem.setPath(newPath);
             fragment.refreshFileInfo();
             ToastUtils.show(fragment.localContext, fragment.getString(R.string.rename_success));
             return;
@@ -42,6 +42,9 @@ public final class RenameAndEncodeListener implements RenameFragment.OnRenameLis
         ToastUtils.show(fragment.localContext, fragment.getString(R.string.rename_fail));
     }
 
+    // As Firebase's session-event encoder (a data transport Transformer, merged into this class),
+    // b is never used by the app. Its decompiled body stays below, out of the build.
+    /*
     @Override
     public final Object b(Object value) {
         p9.j_2 encoder = (p9.j_2) this.target;
@@ -57,4 +60,5 @@ public final class RenameAndEncodeListener implements RenameFragment.OnRenameLis
         a.g_2.i(bytes, "this as java.lang.String).getBytes(charset)");
         return bytes;
     }
+    */
 }
