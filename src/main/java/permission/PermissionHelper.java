@@ -16,6 +16,9 @@ public final class PermissionHelper {
 
     public interface Callback {
         void onPermissionDenied(List<String> perms);
+
+        default void requestAudioPermissions() {
+        }
     }
 
     public static boolean hasPermissions(Context context, String... perms) {
@@ -46,6 +49,7 @@ public final class PermissionHelper {
 
         @Override
         public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
+            callback.requestAudioPermissions();
         }
 
         @Override

@@ -30,11 +30,11 @@ import app.audioutil.BuildUtil;
 import app.audioutil.FileUtils;
 import app.audioutil.TimeFormats;
 import audioinfo.AudioInfoCache;
-import expandable.ExpandableAdapter;
-import expandcontrol.ExpandController;
-import expandstate.ExpandableList;
-import holders.BaseChildViewHolder;
-import holders.BaseGroupViewHolder;
+import com.thoughtbot.expandablerecyclerview.ExpandableAdapter;
+import com.thoughtbot.expandablerecyclerview.ExpandController;
+import com.thoughtbot.expandablerecyclerview.models.ExpandableList;
+import com.thoughtbot.expandablerecyclerview.viewholders.BaseChildViewHolder;
+import com.thoughtbot.expandablerecyclerview.viewholders.BaseGroupViewHolder;
 import compat.ResourceUtil;
 import widget.list.ExpandableListPosition;
 
@@ -98,8 +98,8 @@ public final class ThirdAudioAdapter extends ExpandableAdapter<ThirdAudioAdapter
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         // Type 2 binds a group header and type 1 binds a child row. Any other type binds nothing.
-        ExpandableListPosition position = groupList.getPosition(i);
-        ExpandableGroup expandableGroup = (ExpandableGroup) ((List) groupList.groups).get(position.groupPos);
+        ExpandableListPosition position = expandableList.getUnflattenedPosition(i);
+        ExpandableGroup expandableGroup = (ExpandableGroup) ((List) expandableList.groups).get(position.groupPos);
         int itemType = position.type;
         if (itemType != 1) {
             if (itemType == 2) {
@@ -116,7 +116,7 @@ public final class ThirdAudioAdapter extends ExpandableAdapter<ThirdAudioAdapter
                 this.bindGroupHeader(thirdGroup, groupViewHolder);
                 groupViewHolder.group = thirdGroup;
                 groupViewHolder.nameText.setText(scanner.currentName);
-                groupViewHolder.countText.setText(String.valueOf(thirdGroup.files.size()));
+                groupViewHolder.countText.setText(String.valueOf(thirdGroup.items.size()));
                 groupViewHolder.progressBar.setVisibility(thirdGroup.loading ? View.VISIBLE : View.GONE);
                 // scanCount is used here as a drawable resource id.
                 groupViewHolder.iconView.setImageResource(scanner.scanCount);
@@ -200,7 +200,7 @@ public final class ThirdAudioAdapter extends ExpandableAdapter<ThirdAudioAdapter
                 // Expanded state comes from the controller's list, not from thirdGroup.expanded.
                 // It is written back to the group so the arrow matches what is actually shown.
                 int itemType2 = ((List) ((ExpandableList) expandController.expandableList).groups).indexOf(expandableGroup);
-                if (((boolean[]) ((ExpandableList) expandController.expandableList).expanded)[itemType2]) {
+                if (((boolean[]) ((ExpandableList) expandController.expandableList).expandedGroupIndexes)[itemType2]) {
                     if (groupViewHolder.group != null) {
                         groupViewHolder.group.expanded = true;
                         this.bindGroupHeader(groupViewHolder.group, groupViewHolder);
@@ -223,8 +223,8 @@ public final class ThirdAudioAdapter extends ExpandableAdapter<ThirdAudioAdapter
         }
         audioViewHolder = (AudioViewHolder) viewHolder;
         int childPos = position.childPos;
-        // childPos indexes into this group's files list.
-        LocalAudioFile item = ((ThirdGroup) expandableGroup).files.get(childPos);
+        // childPos indexes into this group's items list.
+        LocalAudioFile item = ((ThirdGroup) expandableGroup).items.get(childPos);
         boolean isPlayingItem = true;
 
         Object lock = ResourceUtil.lock;

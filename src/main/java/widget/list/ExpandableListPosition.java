@@ -1,7 +1,5 @@
 package widget.list;
 
-import androidx.activity.b_2;
-
 import java.util.ArrayList;
 
 /**
@@ -73,6 +71,6 @@ public final class ExpandableListPosition {
 
     @Override
     public String toString() {
-        return b_2.e("ExpandableListPosition{groupPos=").append(groupPos).append(", childPos=").append(childPos).append(", flatListPos=").append(flatListPos).append(", type=").append(type).append('}').toString();
+        return new StringBuilder("ExpandableListPosition{groupPos=").append(groupPos).append(", childPos=").append(childPos).append(", flatListPos=").append(flatListPos).append(", type=").append(type).append('}').toString();
     }
 }

@@ -31,7 +31,7 @@ import java.util.List;
 
 import app.audio.edit.IdLabel;
 
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 import purchase.PriceListener;
 import purchase.PurchaseService;
@@ -81,7 +81,7 @@ public class PayActivity extends BaseActivity implements ItemActionListener, Pri
             String sku = item.sku;
             // With no purchase service set, the tap does nothing. A service that is not a
             // BillingManager makes the cast throw.
-            PurchaseService purchaseService = NavigationUtils.purchaseService;
+            PurchaseService purchaseService = FragmentRoute.purchaseService;
             if (purchaseService != null) {
                 BillingManager adsBillingManager = (BillingManager) purchaseService;
                 adsBillingManager.purchase(this, sku);
@@ -122,12 +122,12 @@ public class PayActivity extends BaseActivity implements ItemActionListener, Pri
         vipRight = new IdLabel(R.mipmap.ic_audio_to_text, content);
         vipRights.add(vipRight);
         vipRightAdapter = new VipRightAdapter(this, vipRights);
-        vipRightAdapter.itemActionListener = this;
+        vipRightAdapter.listener = this;
         rvVipRight.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rvVipRight.setAdapter(vipRightAdapter);
-        NavigationUtils.attach(this);
+        FragmentRoute.attach(this);
         // Prices come back through onPricesLoaded, which rebuilds the price grid.
-        NavigationUtils.queryPrices(this, this);
+        FragmentRoute.queryPrices(this, this);
     }
 
 
@@ -146,7 +146,7 @@ public class PayActivity extends BaseActivity implements ItemActionListener, Pri
         vipPricesClone.addAll(vipPrices);
         Collections.sort(vipPricesClone, new VipPriceComparator());
         vipTypeAdapter = new VipTypeAdapter(this, vipPricesClone);
-        vipTypeAdapter.itemActionListener = this;
+        vipTypeAdapter.listener = this;
         rvVipType.setLayoutManager(new GridLayoutManager(this, 3));
         GridItemDecoration decoration = new GridItemDecoration(this, 3);
         rvVipType.addItemDecoration(decoration);

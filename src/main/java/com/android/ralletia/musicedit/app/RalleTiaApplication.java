@@ -20,7 +20,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import app.ads.ProStatus;
 import app.vip.VipManager;
 
-import config.ConfigLoader;
+import com.android.ralletia.musicedit.manager.AppConfigManager;
 
 import java.util.Date;
 
@@ -45,7 +45,7 @@ public class RalleTiaApplication extends Application implements Application.Acti
         super.onCreate();
         registerActivityLifecycleCallbacks(this);
         //加载配置相关
-        ConfigLoader.load(this);
+        AppConfigManager.loadConfig(this);
         adManager = new AppOpenAdManager();
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }

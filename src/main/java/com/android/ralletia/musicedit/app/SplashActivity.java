@@ -19,7 +19,7 @@ import consentflow.ConsentCallback;
 
 import listeners.InitCallback;
 
-import navigation.NavigationUtils;
+import com.android.ralletia.musicedit.util.FragmentRoute;
 
 import app.audioutil.NetworkUtils;
 
@@ -64,8 +64,8 @@ public class SplashActivity extends BaseActivity implements RalleTiaApplication.
         }
         ProStatus consentInformation = ProStatus.getInstance(getApplicationContext());
         this.consentInformation = consentInformation;
-        NavigationUtils.purchaseService = BillingManager.getInstance();
-        NavigationUtils.init(this);
+        FragmentRoute.purchaseService = BillingManager.getInstance();
+        FragmentRoute.init(this);
         boolean shouldSkipAds = VipManager.isVip(this);
         // On the skip path there is no timer, no consent request and no ad setup.
         if (shouldSkipAds) {

@@ -1,6 +1,7 @@
 package com.android.ralletia.musicedit.ui;
 
 import android.os.Bundle;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -188,7 +189,7 @@ public class AudioMediaFragment extends AudioBaseSelectFragment implements TextW
         // base class does there.
         pendingPath = "all_audio_desc";
         super.onViewCreated(view, savedInstanceState);
-        androidx.fragment.app.l_2.f(1, recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
         layout_empty.setVisibility(View.GONE);
     }
 

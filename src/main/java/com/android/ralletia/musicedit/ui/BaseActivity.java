@@ -4,9 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -18,7 +23,6 @@ import app.audioutil.ThreadUtil;
 import app.audioutil.ToastUtils;
 import app.ipc.WorkerDispatchTask;
 
-import aa.f_2;
 import org.greenrobot.eventbus.EventBus;
 
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
@@ -99,26 +103,16 @@ public class BaseActivity extends AppCompatActivity implements AdConfigHolder.Ad
 
     // Configures the status bar appearance
     public void applyStatusBarStyle() {
-        // Both branches build the same style; only the first also calls r(true, 1f).
-        if (f_2.i()) {
-            f_2 bar = f_2.t(this);
-            bar.j();
-            bar.b();
-            bar.p(R.color.white);
-            bar.c();
-            bar.q();
-            bar.k();
-            bar.r(true, 1f);
-            bar.g();
+        // Both branches colour the status bar white; only the first also darkens its icons.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            Window bar = getWindow();
+            bar.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            bar.setStatusBarColor(ContextCompat.getColor(this, R.color.white));
+            bar.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         } else {
-            f_2 bar = f_2.t(this);
-            bar.j();
-            bar.b();
-            bar.p(R.color.white);
-            bar.c();
-            bar.q();
-            bar.k();
-            bar.g();
+            Window bar = getWindow();
+            bar.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            bar.setStatusBarColor(ContextCompat.getColor(this, R.color.white));
         }
     }
 

@@ -71,6 +71,7 @@ public class BaseAudioFragment extends Fragment implements SelectionListener, Au
     public EventBus eventBus;
     public ViewGroup rootView;
     public ContextWrapper localContext;
+    public ContextWrapper context;
     public Unbinder unbinder;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
     public Runnable pendingAction;
@@ -88,6 +89,7 @@ public class BaseAudioFragment extends Fragment implements SelectionListener, Au
     public BaseAudioFragment() {
         Context base = RalleTiaApplication.appContext;
         localContext = LocaleContextWrapper.createLocalizedContext(base, base.getResources().getConfiguration().locale);
+        context = localContext;
 
         audioPlayer = AudioPlayer.getInstance();
         audioPlayer.addListener(this);

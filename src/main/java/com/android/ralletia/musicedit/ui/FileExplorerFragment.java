@@ -1,6 +1,7 @@
 package com.android.ralletia.musicedit.ui;
 
 import android.Manifest;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -145,10 +146,10 @@ public class FileExplorerFragment extends AudioBaseSelectFragment implements Vie
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        androidx.fragment.app.l_2.f(1, rvList);
+        rvList.setLayoutManager(new LinearLayoutManager(rvList.getContext(), 1, false));
         rvList.setItemAnimator(null);
 
-        androidx.fragment.app.l_2.f(0, rvHead);
+        rvHead.setLayoutManager(new LinearLayoutManager(rvHead.getContext(), 0, false));
         rvHead.setItemAnimator(new DefaultItemAnimator());
 
         //磁盘列表

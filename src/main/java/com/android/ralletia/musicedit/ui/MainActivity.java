@@ -14,6 +14,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -22,9 +23,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -43,6 +45,7 @@ import app.audioutil.NetworkUtils;
 import app.audioutil.RingtoneUtils;
 import app.audioutil.ThreadUtil;
 import app.audioutil.ToastUtils;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import compat.PermissionRequester;
@@ -87,7 +90,7 @@ import java.util.Objects;
 public class MainActivity extends BaseActivity implements PermissionHelper.Callback,
         NavigationView.OnNavigationItemSelectedListener,
         View.OnClickListener,
-        ViewPager.j_2 {
+        ViewPager.OnPageChangeListener {
 
     /**
      * Assigned before super.onCreate, so it already refers to this activity while restored
@@ -190,7 +193,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Callb
     public final void updateVipViews() {
         boolean isVip = VipManager.isVip(this);
         ivVIP.setVisibility(isVip ? View.GONE : View.VISIBLE);
-        ViewGroup navHeadView = (ViewGroup) nav_view.A.v.getChildAt(0);
+        ViewGroup navHeadView = (ViewGroup) nav_view.getHeaderView(0);
         if (navHeadView != null) {
             ImageView ivRemoveadBg = navHeadView.findViewById(R.id.iv_removead_bg);
             proContainer.setBackground(isVip ? null : ResourceUtil.DrawableLoader.getDrawable(MainActivity.this, R.drawable.vip_bg));
@@ -285,7 +288,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Callb
             }
         } else if (requestCode == 501) {
             // Posted whatever the resultCode is.
-            EventBus.post(new PermissionGrantedEvent());
+            EventBus.getDefault().post(new PermissionGrantedEvent());
         }
     }
 
@@ -306,15 +309,8 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Callb
             }
             if (!handled) {
                 // No fragment consumed the press: pop the back stack if it has entries
-                ArrayList<BackStackRecord> backStack = fm.d;
-                if ((backStack != null ? backStack.size() : 0) > 0) {
-                    fm.M();
-                    androidx.fragment.app.t_2 host = fm.q;
-                    if (host != null) {
-                        host.v.getClassLoader();
-                    }
-                    new ArrayList<>();
-                    fm.Z();
+                if (fm.getBackStackEntryCount() > 0) {
+                    fm.popBackStackImmediate();
                     handled = true;
                 }
             }
@@ -393,7 +389,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Callb
         }
         if (v.getId() == R.id.ivMenu) {
             try {
-                drawerLayout.m();
+                drawerLayout.openDrawer(GravityCompat.START);
                 return;
             } catch (Throwable t) {
                 t.printStackTrace();
@@ -440,7 +436,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Callb
         nav_view.setNavigationItemSelectedListener(this);
         // The navigation header is the first child. Without it, proButton and the remove-ad views
         // stay null, and refreshProTexts must not be called.
-        ViewGroup navHeadView = (ViewGroup) nav_view.A.v.getChildAt(0);
+        ViewGroup navHeadView = (ViewGroup) nav_view.getHeaderView(0);
         if (navHeadView != null) {
             proButton = navHeadView.findViewById(R.id.tv_confirm_pro);
             if (proButton != null) {
@@ -478,9 +474,9 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Callb
         ivMine.setVisibility(View.GONE);
         updateTabSelection();
         // Paired with EventBus.unregister in onDestroy.
-        EventBus.register(this);
+        EventBus.getDefault().register(this);
         NativeLoader.load(MainActivity.this);
-        CodecLoaderManager.getInstance().init();
+        CodecLoaderManager.getInstance();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentLifecycleListener listener = fragmentLifecycleListener;
         // The same listener object is unregistered in onDestroy.
@@ -511,7 +507,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Callb
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.unregister(this);
+        EventBus.getDefault().unregister(this);
         getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(fragmentLifecycleListener);
     }
 
@@ -573,16 +569,21 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Callb
      * Keeps the tab highlights in step when the pager reports a new position.
      */
     @Override
-    public void d(int position) {
+    public void onPageSelected(int position) {
         updateTabSelection();
     }
 
     @Override
-    public void c(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void s(int position, float positionOffset) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        return false;
     }
 
     @Override
@@ -641,11 +642,11 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Callb
         if (type.startsWith("audio/")) {
             LoadingFragment fragment = new LoadingFragment();
             FragmentManager fm = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fm);
+            FragmentTransaction transaction = fm.beginTransaction();
             // The loading fragment is added under tag "Load" before the worker thread starts, and
             // the thread is handed that same fragment.
-            transaction.doAddOp(R.id.flContent, fragment, "Load", 1);
-            transaction.e();
+            transaction.add(R.id.flContent, fragment, "Load");
+            transaction.commit();
             (new Thread(new LoadAudioTask(MainActivity.this, parcelableExtra, fragment, 2))).start();
         } else if (!type.startsWith("video/")) {
             LocalAudioFile localMediaFile = new LocalAudioFile();
@@ -655,9 +656,9 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Callb
             if (TranscodeHelper.needsDecode(localMediaFile)) {
                 LoadingFragment fragment = new LoadingFragment();
                 FragmentManager fm = getSupportFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(fm);
-                transaction.doAddOp(R.id.flContent, fragment, "Load", 1);
-                transaction.e();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.add(R.id.flContent, fragment, "Load");
+                transaction.commit();
                 (new Thread(new BackgroundTask(MainActivity.this, parcelableExtra, fragment, 4))).start();
             } else {
                 ToastUtils.show(MainActivity.this, getString(R.string.not_support_can_not_play_save));
@@ -665,9 +666,9 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Callb
         } else {
             LoadingFragment fragment = new LoadingFragment();
             FragmentManager fm = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fm);
-            transaction.doAddOp(R.id.flContent, fragment, "Load", 1);
-            transaction.e();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.flContent, fragment, "Load");
+            transaction.commit();
             (new Thread(new LoadVideoTask(MainActivity.this, parcelableExtra, fragment, 2))).start();
         }
     }

@@ -1,6 +1,7 @@
 package com.android.ralletia.musicedit.ui;
 
 import android.content.Intent;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -239,7 +240,7 @@ public class MineFragment extends BaseAudioFragment implements ItemActionListene
         adapter = new SettingAdapter(context, list);
         // The listener is set before setAdapter, so row taps reach onItemClick2 and onItemAction.
         adapter.listener = this;
-        androidx.fragment.app.l_2.f(1, rvMine);
+        rvMine.setLayoutManager(new LinearLayoutManager(rvMine.getContext(), 1, false));
         rvMine.setAdapter(adapter);
     }
 

@@ -1,6 +1,7 @@
 package com.android.ralletia.musicedit.ui;
 
 import android.app.Activity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -103,7 +104,7 @@ public class MyAudioFragment extends AudioBaseSelectFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // adapter2 may still be null here; refreshList is what creates it.
-        androidx.fragment.app.l_2.f(1, rvAudio);
+        rvAudio.setLayoutManager(new LinearLayoutManager(rvAudio.getContext(), 1, false));
         rvAudio.setAdapter(adapter2);
     }
 

@@ -1,6 +1,7 @@
 package com.android.ralletia.musicedit.ui;
 
 import android.app.Activity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -202,7 +203,7 @@ public class MyRecordListFragment extends AudioBaseSelectFragment {
 
         super.onViewCreated(view, savedInstanceState);
 
-        androidx.fragment.app.l_2.f(1, rvAudio);
+        rvAudio.setLayoutManager(new LinearLayoutManager(rvAudio.getContext(), 1, false));
         // adapter3 outlives the view, so a recreated RecyclerView gets the existing adapter. On
         // first creation it is still null until refreshList runs.
         rvAudio.setAdapter(adapter3);

@@ -1,6 +1,7 @@
 package com.android.ralletia.musicedit.ui;
 
 import android.app.Activity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -116,7 +117,7 @@ public class MyVideoFragment extends BaseAudioFragment implements ItemActionList
         // previous one.
         adapter.selectionMode = true;
 
-        androidx.fragment.app.l_2.f(1, rvAudio);
+        rvAudio.setLayoutManager(new LinearLayoutManager(rvAudio.getContext(), 1, false));
         rvAudio.setAdapter(adapter);
 
     }

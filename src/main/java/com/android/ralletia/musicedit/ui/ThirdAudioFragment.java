@@ -1,6 +1,7 @@
 package com.android.ralletia.musicedit.ui;
 
 import android.Manifest;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -378,7 +379,7 @@ public class ThirdAudioFragment extends AudioBaseSelectFragment
         rvAudio.setItemAnimator(null);
         RecyclerView recyclerView = rvAudio;
         int i = 1;
-        androidx.fragment.app.l_2.f(1, recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
         methodRequiresTwoPermission(false);
         // Each group gets its own copy of the loader's scanner
         ArrayList<ThirdGroup> list = new ArrayList<>();

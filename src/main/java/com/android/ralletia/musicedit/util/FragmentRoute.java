@@ -1,5 +1,7 @@
 package com.android.ralletia.musicedit.util;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -17,6 +19,9 @@ import com.android.ralletia.musicedit.bean.AudioTask;
 import com.android.ralletia.musicedit.ui.SaveResultFragment;
 
 import app.audio.edit.AudioSelection;
+import app.config.ProductsListener;
+import purchase.PriceListener;
+import purchase.PurchaseService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -468,5 +473,39 @@ public class FragmentRoute {
 
     public static void setResultList(FragmentActivity activity, List<AudioSelection> tasks) {
         showSaveResult(activity, tasks);
+    }
+
+    /**
+     * The store behind the VIP purchase, set by the splash screen. With none set, the store calls
+     * below do nothing.
+     */
+    public static PurchaseService purchaseService;
+
+    public static void init(Context context) {
+        if (purchaseService != null) {
+            purchaseService.init(context);
+        }
+    }
+
+    public static void attach(Activity activity) {
+        if (purchaseService != null) {
+            purchaseService.attach(activity);
+        }
+    }
+
+    public static void showMainPage(Activity activity) {
+        attach(activity);
+    }
+
+    public static void queryPrices(Activity activity, PriceListener listener) {
+        if (purchaseService != null) {
+            purchaseService.queryPrices(activity, listener);
+        }
+    }
+
+    public static void setCallbacks(Activity activity, ProductsListener listener) {
+        if (purchaseService != null) {
+            purchaseService.queryProducts(activity, listener);
+        }
     }
 }
