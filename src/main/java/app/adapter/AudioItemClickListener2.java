@@ -14,7 +14,7 @@ public final class AudioItemClickListener2 implements View.OnClickListener {
         // Read at click time, so it reflects moves since binding. It can be -1 if the row was
         // removed.
         int adapterPosition = holder.getAdapterPosition();
-        OnItemActionListener itemListener = adapter.listener;
+        ItemActionListener itemListener = adapter.listener;
         if (itemListener != null) {
             // The listener sees action 101 before the selection changes, so adapter.selectedFile
             // is still the previous file.

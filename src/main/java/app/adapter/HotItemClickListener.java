@@ -15,9 +15,9 @@ public final class HotItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        OnItemActionListener itemListener = adapter.listener;
+        ItemActionListener itemListener = adapter.listener;
         if (itemListener != null) {
-            itemListener.onItemClick(adapter, holder.itemView, position);
+            itemListener.onItemClick2(adapter, holder.itemView, position);
         }
     }
 

@@ -71,7 +71,7 @@ public final class ItemClickListener5 implements View.OnClickListener {
                         if (TextUtils.isEmpty(copiedPath)) {
                             sourceCopy = true;
                         } else {
-                            audioFile.path = copiedPath;
+                            audioFile.mimeType = copiedPath;
                             sourceCopy = false;
                         }
                     } else {

@@ -32,7 +32,7 @@ public final class MainPagerAdapter extends FragmentStateAdapter {
 
         // Fragment list read through reflection; failures are only logged.
         try {
-            Field field = androidx.fragment.app.a0_2.class.getDeclaredField("f");
+            Field field = androidx.fragment.app.FragmentStatePagerAdapter.class.getDeclaredField("mFragments");
             field.setAccessible(true);
 
             // If the lookup fails, fragments stays null, so anything reading it must check for

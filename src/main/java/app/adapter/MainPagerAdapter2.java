@@ -16,7 +16,7 @@ import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-import o.d_2;
+import androidx.collection.LongSparseArray;
 
 /**
  * tabTitles and fragmentClasses are parallel: index i of one belongs with index i of the other.
@@ -29,7 +29,7 @@ public final class MainPagerAdapter2 extends FragmentStateAdapter {
     public final FragmentActivity activity;
     public String language;
     // Fragment缓存
-    public d_2<Fragment> fragmentCache = null;
+    public LongSparseArray<Fragment> fragmentCache = null;
     // 当前选择的位置
     public int selectedPosition = -1;
 
@@ -56,7 +56,7 @@ public final class MainPagerAdapter2 extends FragmentStateAdapter {
             Field mFragments = MainPagerAdapter2.class.getSuperclass().getDeclaredField("mFragments");
             mFragments.setAccessible(true);
             //noinspection unchecked
-            fragmentCache = (d_2<Fragment>) mFragments.get(this);
+            fragmentCache = (LongSparseArray<Fragment>) mFragments.get(this);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -88,9 +88,9 @@ public final class MainPagerAdapter2 extends FragmentStateAdapter {
      * 返回指定位置缓存的Fragment
      */
     public Fragment getFragment(int position) {
-        if (fragmentCache != null && position >= 0 && fragmentCache.k() > position) {
+        if (fragmentCache != null && position >= 0 && fragmentCache.size() > position) {
             // The cache is keyed by getItemId(position), not by the raw position.
-            return fragmentCache.f(getItemId(position), null);
+            return fragmentCache.get(getItemId(position), null);
         }
         return null;
     }

@@ -240,7 +240,7 @@ public final class ThirdAudioAdapter extends ExpandableAdapter<ThirdAudioAdapter
             audioViewHolder.audioImage.setImageDrawable(new ColorDrawable(ResourceUtil.getColor(this.context, R.color.gray_F5F5F5)));
             file = item.displayName;
         } else {
-            File itemFile = new File(item.path);
+            File itemFile = new File(item.mimeType);
             file = FileUtils.getName2(itemFile);
             audioViewHolder.sizeText.setText(FileUtils.formatFileSize(itemFile.length()));
             audioViewHolder.audioImage.setImageDrawable(new ColorDrawable(ResourceUtil.getColor(this.context, R.color.gray_F5F5F5)));
@@ -274,7 +274,7 @@ public final class ThirdAudioAdapter extends ExpandableAdapter<ThirdAudioAdapter
         MediaItemBase playingItem = this.playingFile;
         // The playing row is matched by path, ignoring case. Every other row hides the play/pause
         // view.
-        if (playingItem == null || !playingItem.path.equalsIgnoreCase(item.path)) {
+        if (playingItem == null || !playingItem.mimeType.equalsIgnoreCase(item.mimeType)) {
             isPlayingItem = false;
         }
         audioViewHolder.playPauseView.setVisibility(isPlayingItem ? View.VISIBLE : View.INVISIBLE);
@@ -285,7 +285,7 @@ public final class ThirdAudioAdapter extends ExpandableAdapter<ThirdAudioAdapter
         audioViewHolder.playPauseView.setOnClickListener(new ThirdAudioClickListener(this, item, audioViewHolder));
         // Selection is looked up by path in the shared manager, so it survives rebinding and
         // recycling.
-        boolean selected = AudioSelectManager2.getInstance().containsPath(item.path);
+        boolean selected = AudioSelectManager2.getInstance().containsPath(item.mimeType);
         if (selected) {
             audioViewHolder.selectView.setImageTintList(ColorStateList.valueOf(ResourceUtil.getColor(this.context, R.color.color_F90C4B)));
         } else {

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public final class AppCallbacks implements MediaScanUtils.ScanCallback, SelectFormatFragment.FormatSelectListener, FolderHeadAdapter.HeadClickCallback, ProductsListener, PurchasesUpdatedListener {
+public final class AppCallbacks implements MediaScanUtils.ScanCallback, SelectFormatFragment.FormatSelectedListener, FolderHeadAdapter.HeadClickCallback, ProductsListener, PurchasesUpdatedListener {
     public final Object delegate;
 
     public AppCallbacks(Object delegate) {

@@ -24,11 +24,15 @@ public final class AudioSelectManager2 {
   public final List<SelectionListener> listeners;
   public boolean multiSelectMode;
   public final List<MediaItemBase> selectedMedias;
+  public final List<MediaItemBase> selectedFiles;
+  public final List<MediaItemBase> selectedItems;
 
   public AudioSelectManager2() {
     this.multiSelectMode = false;
     this.listeners = AudioRepository.createList();
     this.selectedMedias = AudioRepository.createList();
+    this.selectedFiles = selectedMedias;
+    this.selectedItems = selectedMedias;
   }
 
   public final void addSelected(MediaItemBase item) {

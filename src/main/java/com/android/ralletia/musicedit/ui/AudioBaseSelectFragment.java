@@ -1,6 +1,7 @@
 package com.android.ralletia.musicedit.ui;
 
 import android.annotation.SuppressLint;
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -277,7 +278,7 @@ public class AudioBaseSelectFragment extends BaseAudioFragment implements
             } else {
                 audioPlayer.play();
             }
-            EventPoster.post(new AudioRefreshEvent(this));
+            EventBus.getDefault().post(new AudioRefreshEvent(this));
 
         } else if (action == 101) {
             LocalAudioFile file = null;
@@ -421,7 +422,7 @@ public class AudioBaseSelectFragment extends BaseAudioFragment implements
             }
         }
         // Posted in both cases so other lists update their playing state.
-        EventPoster.post(new AudioRefreshEvent(this));
+        EventBus.getDefault().post(new AudioRefreshEvent(this));
     }
 
     public final void toggleCollect(LocalAudioFile file) {

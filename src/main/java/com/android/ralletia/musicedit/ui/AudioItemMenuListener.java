@@ -199,8 +199,8 @@ public final class AudioItemMenuListener implements PopupMenu.OnMenuItemClickLis
                             }
                             Context context1 = recorderFragment.localContext;
                             String template1 = context1.getString(R.string.audio_info_format);
-                            Object[] formatArgs2 = new Object[]{audioFile.path,
-                                    FileUtils.getFileSizeText(audioFile.path),
+                            Object[] formatArgs2 = new Object[]{audioFile.mimeType,
+                                    FileUtils.getFileSizeText(audioFile.mimeType),
                                     TimeFormats.formatDuration(audioFile.id)};
                             // The dialog text is built line by line: the formatted summary, then
                             // labelled lines for sample rate in HZ, bitrate and channel.
@@ -226,7 +226,7 @@ public final class AudioItemMenuListener implements PopupMenu.OnMenuItemClickLis
                             break;
                         case R.id.action_edit:
                             recorderFragment.audioPlayer.pause();
-                            AudioFileUtils.openCutEditor(recorderFragment.getActivity(), audioFile.path);
+                            AudioFileUtils.openCutEditor(recorderFragment.getActivity(), audioFile.mimeType);
                             break;
                         case R.id.action_more:
                             MyWorkSpaceMoreDialog moreDialog = new MyWorkSpaceMoreDialog();
@@ -234,10 +234,10 @@ public final class AudioItemMenuListener implements PopupMenu.OnMenuItemClickLis
                             moreDialog.show(recorderFragment.getChildFragmentManager(), "RenameFragment");
                             break;
                         case R.id.action_open_as:
-                            ShareUtil.openWithSystemViewer(recorderFragment.getActivity(), audioFile.path);
+                            ShareUtil.openWithSystemViewer(recorderFragment.getActivity(), audioFile.mimeType);
                             break;
                         case R.id.action_rename:
-                            String audioPath = audioFile.path;
+                            String audioPath = audioFile.mimeType;
                             RenameFragment renameFragment = new RenameFragment();
                             renameFragment.setFilePath(audioPath);
                             // The callback receives the old path, the file and its list position,
@@ -247,12 +247,12 @@ public final class AudioItemMenuListener implements PopupMenu.OnMenuItemClickLis
                             break;
                         case R.id.action_set_ringtone:
                             FragmentActivity ringtoneActivity = recorderFragment.getActivity();
-                            String ringtonePath = audioFile.path;
+                            String ringtonePath = audioFile.mimeType;
                             FileUtils.getFileName(ringtonePath);
                             RingtoneUtils.showSetAsDialog(ringtoneActivity, ringtonePath);
                             break;
                         case R.id.action_share:
-                            ShareUtil.shareFile(recorderFragment.getActivity(), audioFile.path);
+                            ShareUtil.shareFile(recorderFragment.getActivity(), audioFile.mimeType);
                             break;
                         default:
                             break;

@@ -1,6 +1,7 @@
 package com.android.ralletia.musicedit.ui;
 
 import android.os.Bundle;
+import org.greenrobot.eventbus.EventBus;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -162,7 +163,7 @@ public class AudioMediaFragment extends AudioBaseSelectFragment implements TextW
             case R.id.tvFindInAllPage:
                 PageEvent event = new PageEvent();
                 event.type = 4;
-                UiEvents.post(event);
+                EventBus.getDefault().post(event);
                 break;
         }
         // The keyboard is hidden after any click handled here.

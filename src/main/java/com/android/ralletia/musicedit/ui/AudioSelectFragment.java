@@ -1,6 +1,7 @@
 package com.android.ralletia.musicedit.ui;
 
 import android.animation.Animator;
+import org.greenrobot.eventbus.EventBus;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -213,7 +214,7 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
                     // The event already holds its own AudioItems built above, so clearing the
                     // selection inside finishWithSelection before posting does not empty it.
                     finishWithSelection();
-                    EventPoster.post(event);
+                    EventBus.getDefault().post(event);
                     return;
                 }
                 // Compare counts around removeInvalid so a refresh is sent only when something was
@@ -481,7 +482,7 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
             count = files != null ? files.size() : 0;
         } else if (files != null) {
             for (LocalAudioFile file : files) {
-                if (file.path.toUpperCase().endsWith(filterSuffix.toUpperCase())) {
+                if (file.mimeType.toUpperCase().endsWith(filterSuffix.toUpperCase())) {
                     count = count + 1;
                 }
             }
@@ -611,7 +612,7 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
                     Iterator<LocalAudioFile> iterator = entry.getValue().iterator();
                     while (iterator.hasNext()) {
                         MediaItemBase item = iterator.next();
-                        File file = new File(item.path);
+                        File file = new File(item.mimeType);
                         if (!file.exists() || !FileUtils.getExtension(file).equalsIgnoreCase("")) {
                             continue;
                         }
@@ -714,7 +715,7 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
         if (lastSelectAudio == null) {
             tvLastSelectAudio.setText("");
         } else {
-            File path = new File(lastSelectAudio.path);
+            File path = new File(lastSelectAudio.mimeType);
             tvLastSelectAudio.setText(path.getName());
         }
         tvNextStep.setEnabled(selectionManager.getSelectedCount() > 0);
@@ -765,7 +766,7 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
                 LocalAudioFile localAudioFile = new LocalAudioFile();
                 localAudioFile.displayName = FileUtils.getFileName(path);
                 if (new File(path).canRead()) {
-                    localAudioFile.path = path;
+                    localAudioFile.mimeType = path;
                 } else {
                     localAudioFile.contentUri = uri;
                 }
@@ -879,16 +880,16 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
             int count = Math.min(success.size(), output.size());
             for (int i = 0; i < count; i++) {
                 LocalAudioFile localAudioFile = new LocalAudioFile();
-                localAudioFile.path = success.get(i).path;
+                localAudioFile.mimeType = success.get(i).path;
                 LocalAudioFile localAudioFile2 = new LocalAudioFile();
-                localAudioFile2.path = output.get(i).getAbsolutePath();
-                localAudioFile2.displayName = FileUtils.getFileName(localAudioFile2.path);
+                localAudioFile2.mimeType = output.get(i).getAbsolutePath();
+                localAudioFile2.displayName = FileUtils.getFileName(localAudioFile2.mimeType);
                 // An output joins the selection only when its audio info can be read, but it is
                 // scanned in either case.
                 if (MediaTaskLoader.getAudioInfo(activity, localAudioFile2) != null) {
                     selectionManager.addSelected(localAudioFile2);
                 }
-                MediaScanUtils.scanFile(localContext, localAudioFile2.path, null);
+                MediaScanUtils.scanFile(localContext, localAudioFile2.mimeType, null);
             }
 
             // Marked entries are removed after the outputs are added, then pages are refreshed.

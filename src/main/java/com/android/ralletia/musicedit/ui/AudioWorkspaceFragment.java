@@ -25,6 +25,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import event.ConvertToolEvent;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 文件工作区
@@ -52,12 +53,12 @@ public class AudioWorkspaceFragment extends AudioBaseSelectFragment {
     @OnClick
     public void onClick(View v) {
         FragmentRoute.showFragment(getActivity(), AudioSelectFragment.class);
-        EventDispatcher.post(new ConvertToolEvent());
+        EventBus.getDefault().post(new ConvertToolEvent());
     }
 
     @Override
     public final List<LocalAudioFile> getDisplayList() {
-        String curSelFolder = AppPrefs.getCurSelFolder(mContext);
+        String curSelFolder = AppPrefs.getCurSelFolder(context);
         // On Android Q and later, the default folder replaces the user's chosen folder.
         if (BuildUtil.isAtLeastQ()) {
             curSelFolder = AppPrefs.getDefaultFolder();
@@ -71,10 +72,10 @@ public class AudioWorkspaceFragment extends AudioBaseSelectFragment {
         final List<LocalAudioFile> fileList = LocalAudioManager.getInstance().getAudioFiles(curSelFolder);
         List<LocalAudioFile> finalList = filterBySuffix(fileList);
 
-        final Comparator<LocalAudioFile> comparator = SortComparators.getComparator(mContext);
+        final Comparator<LocalAudioFile> comparator = SortComparators.getComparator(context);
 
         // The posted task gets the same list instance that is sorted below, not a copy.
-        mHandler.post(new DispatchRunnable(this, finalList, 1));
+        mainHandler.post(new DispatchRunnable(this, finalList, 1));
 
         // Sorting holds the list's lock, so code that synchronizes on this list won't see it
         // half-sorted.

@@ -68,6 +68,7 @@ public class BaseAudioFragment extends Fragment implements SelectionListener, Au
             new ThreadPoolExecutor(2, 2, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<>(), new ThreadPoolExecutor.DiscardOldestPolicy());
 
     public AudioPlayer audioPlayer;
+    public AudioPlayer player;
     public EventBus eventBus;
     public ViewGroup rootView;
     public ContextWrapper localContext;
@@ -92,6 +93,7 @@ public class BaseAudioFragment extends Fragment implements SelectionListener, Au
         context = localContext;
 
         audioPlayer = AudioPlayer.getInstance();
+        player = audioPlayer;
         audioPlayer.addListener(this);
 
         eventBus = EventBus.getDefault();

@@ -18,7 +18,7 @@ import java.util.concurrent.ExecutorService;
  * Every method casts target to a different type. An instance only works for the interface its
  * target was built for; other calls throw ClassCastException.
  */
-public final class FragmentCallbacks implements MediaScanUtils.ScanCallback, ActivityResultCallback, SelectFormatFragment.FormatSelectListener {
+public final class FragmentCallbacks implements MediaScanUtils.ScanCallback, ActivityResultCallback, SelectFormatFragment.FormatSelectedListener {
     public final Object target;
 
     public FragmentCallbacks(Object target) {

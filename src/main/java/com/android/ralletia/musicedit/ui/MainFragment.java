@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -39,6 +40,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
+import permission.PermissionHelper;
+import permission.PermissionRequestCode;
 
 /**
  * Home screen with two grids of tools. A clicked tool is stored in selectedItem, checked against
@@ -57,12 +60,12 @@ public class MainFragment extends BaseAudioFragment implements ItemActionListene
 	public ViewGroup llWatchAdTip;
 	public static final int DEFAULT_CODE = 0;
 
-	@qd.a_2(100)
+	@PermissionRequestCode(100)
 	private void requestPermissionBeforeItem() {
 		List<String> list = getPermissions();
 		String[] ss = new String[list.size()];
 		list.toArray(ss);
-		boolean has = qd.b_2.a(localContext, ss);
+		boolean has = PermissionHelper.hasPermissions(localContext, ss);
 		if (has) {
 			LocalAudioManager.getInstance().initIfEmpty(localContext);
 			ItemDataHelper.jumpToFunction(getActivity(), selectedItem);
@@ -71,7 +74,7 @@ public class MainFragment extends BaseAudioFragment implements ItemActionListene
 		}
 	}
 
-	@qd.a_2(200)
+	@PermissionRequestCode(200)
 	private void requestRecordBeforeItem() {
 		// Like requestPermissionBeforeItem, but also needs RECORD_AUDIO. getPermissions returns a
 		// new list, so this add does not affect other callers.
@@ -79,7 +82,7 @@ public class MainFragment extends BaseAudioFragment implements ItemActionListene
 		list.add(Manifest.permission.RECORD_AUDIO);
 		String[] ss = new String[list.size()];
 		list.toArray(ss);
-		boolean has = qd.b_2.a(localContext, ss);
+		boolean has = PermissionHelper.hasPermissions(localContext, ss);
 		if (has) {
 			LocalAudioManager.getInstance().initIfEmpty(localContext);
 			ItemDataHelper.jumpToFunction(getActivity(), selectedItem);
@@ -141,9 +144,9 @@ public class MainFragment extends BaseAudioFragment implements ItemActionListene
 	 * Shows the rationale and requests permissions only when ss is not already fully granted.
 	 */
 	public final void requestStoragePermissions(String[] ss) {
-		boolean has = qd.b_2.a(localContext, ss);
+		boolean has = PermissionHelper.hasPermissions(localContext, ss);
 		if (!has) {
-			qd.b_2.c(this, localContext.getString(R.string.storage_permission_des), ss);
+			PermissionHelper.requestPermissions(this, localContext.getString(R.string.storage_permission_des), ss);
 		}
 	}
 
@@ -151,9 +154,9 @@ public class MainFragment extends BaseAudioFragment implements ItemActionListene
 	 * Uses the same rationale text as the storage request, although ss also includes RECORD_AUDIO.
 	 */
 	public final void requestRecordPermissions(String[] ss) {
-		boolean has = qd.b_2.a(localContext, ss);
+		boolean has = PermissionHelper.hasPermissions(localContext, ss);
 		if (!has) {
-			qd.b_2.c(this, localContext.getString(R.string.storage_permission_des), ss);
+			PermissionHelper.requestPermissions(this, localContext.getString(R.string.storage_permission_des), ss);
 		}
 	}
 
@@ -209,7 +212,7 @@ public class MainFragment extends BaseAudioFragment implements ItemActionListene
 				DrawerLayout drawerLayout = ((MainActivity) activity).drawerLayout;
 				if (drawerLayout != null) {
 					try {
-						drawerLayout.m();
+						drawerLayout.openDrawer(GravityCompat.START);
 					} catch (Throwable e) {
 						e.printStackTrace();
 					}
@@ -253,7 +256,7 @@ public class MainFragment extends BaseAudioFragment implements ItemActionListene
 		final List<String> list = getPermissions();
 		String[] ss = new String[list.size()];
 		list.toArray(ss);
-		boolean has = qd.b_2.a(localContext, ss);
+		boolean has = PermissionHelper.hasPermissions(localContext, ss);
 		if (has) {
 			LocalAudioManager.getInstance().initIfEmpty(localContext);
 		}
@@ -263,7 +266,7 @@ public class MainFragment extends BaseAudioFragment implements ItemActionListene
 	@Subscribe
 	public void onEvent(ConvertToolEvent event) {
 		if (recyclerAdapter == null) return;
-		HotAdapter.HotItem item = recyclerAdapter.findItemByType(0);
+		HotAdapter.HotItem item = recyclerAdapter.findDefaultItem(0);
 		if (item != null) {
 			selectedItem = item;
 			requestPermissionBeforeItem();

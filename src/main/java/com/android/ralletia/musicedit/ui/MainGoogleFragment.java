@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.GravityCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -95,7 +96,7 @@ public class MainGoogleFragment extends BaseAudioFragment implements ItemActionL
     }
 
     @Override
-    public void onItemClick(RecyclerView.Adapter<?> adapter, View view, int position) {
+    public void onItemClick2(RecyclerView.Adapter<?> adapter, View view, int position) {
         // Taps within 1000 ms of the last accepted tap are dropped. Only accepted taps move
         // lastClickTime. Taps at 0, 600 and 1100 ms: 600 is dropped, and 1100 passes because 1100
         // - 0 >= 1000.
@@ -197,7 +198,7 @@ public class MainGoogleFragment extends BaseAudioFragment implements ItemActionL
                     // Failures in the drawer call are printed and swallowed, so the preference
                     // write below still happens.
                     try {
-                        mainActivity.drawerLayout.m();
+                        mainActivity.drawerLayout.openDrawer(GravityCompat.START);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -241,59 +242,59 @@ public class MainGoogleFragment extends BaseAudioFragment implements ItemActionL
         ArrayList<HotAdapter.HotItem> moreList = new ArrayList<>();
         HotAdapter.HotItem moreItem = new HotAdapter.HotItem();
         moreItem.type = 4;
-        moreItem.title = context.getString(R.string.main_converter);
+        moreItem.name = context.getString(R.string.main_converter);
         moreItem.iconRes = R.mipmap.ic_format_conversion;
-        moreItem.marked = true;
+        moreItem.flag = true;
         // Each block fills the object returned by the previous addAndCreate call. The last item is
         // put in with add() instead.
         moreItem = ItemListHelper.addAndCreate(moreList, moreItem);
         moreItem.type = 6;
-        moreItem.title = context.getString(R.string.reverse);
+        moreItem.name = context.getString(R.string.reverse);
         moreItem.iconRes = R.mipmap.ic_function_daofang;
-        moreItem.marked = true;
+        moreItem.flag = true;
         moreItem = ItemListHelper.addAndCreate(moreList, moreItem);
         moreItem.type = 7;
-        moreItem.title = context.getString(R.string.record);
+        moreItem.name = context.getString(R.string.record);
         moreItem.iconRes = R.mipmap.ic_voice_record;
         moreItem = ItemListHelper.addAndCreate(moreList, moreItem);
         moreItem.type = 8;
         // Languages written without spaces get the two words joined directly, and others get a
         // space between them, e.g. "Fade in Fade out".
         if (LocaleUtils.isNoSpaceLocale(context.getResources().getConfiguration().locale)) {
-            moreItem.title = context.getString(R.string.fade_in) + context.getString(R.string.fade_out);
+            moreItem.name = context.getString(R.string.fade_in) + context.getString(R.string.fade_out);
         } else {
-            moreItem.title = context.getString(R.string.fade_in) + " " + context.getString(R.string.fade_out);
+            moreItem.name = context.getString(R.string.fade_in) + " " + context.getString(R.string.fade_out);
         }
         moreItem.iconRes = R.mipmap.ic_function_danru;
-        moreItem.marked = true;
+        moreItem.flag = true;
         moreItem = ItemListHelper.addAndCreate(moreList, moreItem);
         moreItem.type = 9;
-        moreItem.title = context.getString(R.string.main_booster);
+        moreItem.name = context.getString(R.string.main_booster);
         moreItem.iconRes = R.mipmap.ic_set_volume;
-        moreItem.marked = true;
+        moreItem.flag = true;
         moreItem = ItemListHelper.addAndCreate(moreList, moreItem);
         moreItem.type = 16;
-        moreItem.title = context.getString(R.string.music_mask);
+        moreItem.name = context.getString(R.string.music_mask);
         moreItem.iconRes = R.mipmap.icon_album;
-        moreItem.marked = true;
+        moreItem.flag = true;
         moreItem = ItemListHelper.addAndCreate(moreList, moreItem);
         moreItem.type = 11;
-        moreItem.title = context.getString(R.string.sheng_jiao_diao);
+        moreItem.name = context.getString(R.string.sheng_jiao_diao);
         moreItem.iconRes = R.mipmap.icon_rise;
-        moreItem.marked = true;
+        moreItem.flag = true;
         moreItem = ItemListHelper.addAndCreate(moreList, moreItem);
         moreItem.type = 19;
-        moreItem.title = context.getString(R.string.noise_remove);
+        moreItem.name = context.getString(R.string.noise_remove);
         moreItem.iconRes = R.mipmap.icon_noise_remove;
-        moreItem.marked = true;
+        moreItem.flag = true;
         moreItem = ItemListHelper.addAndCreate(moreList, moreItem);
         moreItem.type = 13;
-        moreItem.title = context.getString(R.string.general_split);
+        moreItem.name = context.getString(R.string.general_split);
         moreItem.iconRes = R.mipmap.ic_split;
-        moreItem.marked = true;
+        moreItem.flag = true;
         moreItem = ItemListHelper.addAndCreate(moreList, moreItem);
         moreItem.type = 15;
-        moreItem.title = context.getString(R.string.to_double_channel);
+        moreItem.name = context.getString(R.string.to_double_channel);
         moreItem.iconRes = R.mipmap.ic_audio_channel;
         moreList.add(moreItem);
         // Same config filter as the edit list. A hidden type 7 means RecordToolEvent finds
@@ -314,20 +315,20 @@ public class MainGoogleFragment extends BaseAudioFragment implements ItemActionL
         ArrayList<HotAdapter.HotItem> createItems = new ArrayList<>();
         HotAdapter.HotItem createItem = new HotAdapter.HotItem();
         createItem.type = 5;
-        createItem.title = context.getString(R.string.voice_changer);
+        createItem.name = context.getString(R.string.voice_changer);
         createItem.iconRes = R.mipmap.ic_voice_change;
-        createItem.marked = true;
+        createItem.flag = true;
         createItem = ItemListHelper.addAndCreate(createItems, createItem);
         createItem.type = 14;
-        createItem.title = context.getString(R.string.equalizer);
+        createItem.name = context.getString(R.string.equalizer);
         createItem.iconRes = R.mipmap.ic_eq;
         createItem = ItemListHelper.addAndCreate(createItems, createItem);
         createItem.type = 18;
-        createItem.title = context.getString(R.string.text_to_audio);
+        createItem.name = context.getString(R.string.text_to_audio);
         createItem.iconRes = R.mipmap.icon_tts;
         createItem = ItemListHelper.addAndCreate(createItems, createItem);
         createItem.type = 20;
-        createItem.title = context.getString(R.string.audio_to_text);
+        createItem.name = context.getString(R.string.audio_to_text);
         createItem.iconRes = R.mipmap.ic_audio_to_text;
         createItems.add(createItem);
         createAdapter = new MainMoreAdapter(context, createItems);

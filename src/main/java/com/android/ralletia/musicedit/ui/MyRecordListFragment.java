@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.PopupMenu;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.WorkspaceAdapter;
@@ -74,7 +75,7 @@ public class MyRecordListFragment extends AudioBaseSelectFragment {
         }
         List<LocalAudioFile> finalList = LocalAudioManager.getInstance().getAudioFiles(workDir);
 
-        Comparator<MediaItemBase> comparator = SortComparators.getSortComparator(localContext);
+        Comparator<LocalAudioFile> comparator = SortComparators.getSortComparator(localContext);
         // Sorts in place while holding the list's own lock. Other code that synchronizes on the
         // same list object never sees it half-sorted.
         synchronized (finalList) {
@@ -101,7 +102,7 @@ public class MyRecordListFragment extends AudioBaseSelectFragment {
         // loading check, so a skipped refresh still leaves the RecyclerView with an adapter.
         if (adapter3 == null) {
             adapter3 = new WorkspaceAdapter(rvAudio, localContext, new ArrayList<>());
-            adapter3.itemListener = this;
+            adapter3.listener = this;
 
             rvAudio.setAdapter(adapter3);
         }
@@ -188,7 +189,7 @@ public class MyRecordListFragment extends AudioBaseSelectFragment {
             case R.id.ivTitleBack:
                 // Closes the page only when onBackPressed did not already consume the back action.
                 if (!onBackPressed()) {
-                    Activity activity = getActivity();
+                    FragmentActivity activity = getActivity();
                     FragmentRoute.closePage(activity, this);
                 }
                 break;

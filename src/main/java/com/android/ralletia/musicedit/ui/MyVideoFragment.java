@@ -112,7 +112,7 @@ public class MyVideoFragment extends BaseAudioFragment implements ItemActionList
 
         adapter = new LocalVideoAdapter(rvAudio, localContext, subList);
 
-        adapter.itemListener = this;
+        adapter.listener = this;
         // selectionMode is set on each new adapter, since nothing carries it over from the
         // previous one.
         adapter.selectionMode = true;
@@ -181,14 +181,14 @@ public class MyVideoFragment extends BaseAudioFragment implements ItemActionList
 
             MediaTaskLoader.requestVideoInfo(view, item, new EmptyVideoInfoCallback() {
                 @Override
-                public void onVideoError(MediaItemBase videoInfo, String message) {
+                public void onError(MediaItemBase videoInfo, String message) {
                     if (!TextUtils.isEmpty(message)) {
                         ToastUtils.show(localContext, message);
                     }
                 }
 
                 @Override
-                public void onVideoPlay(MediaItemBase videoInfo, VideoInfo vInfo) {
+                public void onSuccess(MediaItemBase videoInfo, VideoInfo vInfo) {
                     Activity activity = getActivity();
                     // Playback is skipped if the fragment has no activity or the activity is
                     // finishing, so nothing starts from a closing screen.

@@ -86,7 +86,7 @@ public class MyWorkSpaceMoreDialog extends FullScreenDialogFragment implements I
         // With no audioFile the title is blank.
         title.setText(audioFile != null ? FileUtils.getFileName(audioFile.mimeType) : "");
         adapter = new WorkspaceMoreAdapter(getContext(), list);
-        adapter.itemListener = this;
+        adapter.listener = this;
 
         // Tools are laid out three per row.
         rvMore.setLayoutManager(new GridLayoutManager(getContext(), 3));

@@ -56,7 +56,7 @@ public class MyWorkspaceFragment extends BaseAudioFragment {
 
         tabLayout.setupWithViewPager(viewPager);
 
-        viewPager.setAdapter(new androidx.fragment.app.a0_2(getChildFragmentManager()) {
+        viewPager.setAdapter(new androidx.fragment.app.FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return pageTitles.size();

@@ -1,6 +1,7 @@
 package com.android.ralletia.musicedit.ui;
 
 import android.Manifest;
+import org.greenrobot.eventbus.EventBus;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -253,7 +254,7 @@ public class ThirdAudioFragment extends AudioBaseSelectFragment
                     }
 
                     // The event carries this fragment as sender, so its own onEvent ignores it.
-                    EventHelper.post(new RefreshEvent(this));
+                    EventBus.getDefault().post(new RefreshEvent(this));
                 }
             } else if (action == 101) {
                 MediaTaskLoader.requestAudioInfo(view, localAudioFile, new ThirdAudioSimpleListener(this));
