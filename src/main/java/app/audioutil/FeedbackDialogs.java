@@ -18,6 +18,10 @@ public final class FeedbackDialogs {
     * Shows the broken-file error dialog. Nothing is shown for a null or finishing activity.
     * Confirming does nothing when media is null.
     */
+   public static void showBrokenFileDialog(FragmentActivity activity, MediaItemBase media, String message) {
+      fb(activity, media, message);
+   }
+
    public static void fb(final FragmentActivity activity, final MediaItemBase media, final String message) {
       if (activity != null && !activity.isFinishing()) {
          DialogUtils.showConfirmDialog(activity, activity.getString(R.string.error), activity.getString(R.string.file_broke_can_not_edit), activity.getString(R.string.feedback), activity.getString(R.string.general_cancel), new Runnable() {

@@ -4,8 +4,8 @@ import android.net.Uri;
 
 import com.android.ralletia.musicedit.bean.AudioInfo;
 import com.android.ralletia.musicedit.bean.LocalAudioFile;
-import com.android.ralletia.musicedit.loader.AudioLoadListener;
-import com.android.ralletia.musicedit.loader.AudioLoaderManager;
+import com.android.ralletia.musicedit.loader.AudioTaskListener;
+import com.android.ralletia.musicedit.loader.AudioLoader;
 import com.android.ralletia.musicedit.statistics.StatisticsUtil;
 import com.android.ralletia.musicedit.ui.LoadingFragment;
 import com.android.ralletia.musicedit.ui.MainActivity;
@@ -46,14 +46,14 @@ public final class LoadAudioTask implements Runnable {
                 return;
             }
             case 1: {
-                final AudioLoaderManager this_ = (AudioLoaderManager) target;
+                final AudioLoader this_ = (AudioLoader) target;
                 final AudioScanner scaner = (AudioScanner) arg;
                 final List items = (List) extra;
                 // The listeners lock is held for the whole iteration. Null entries are skipped.
                 synchronized (this_.listeners) {
-                    for (AudioLoadListener listener : this_.listeners) {
+                    for (AudioTaskListener listener : this_.listeners) {
                         if (listener != null) {
-                            listener.onLoaded(scaner, items);
+                            listener.onScanFinished(scaner, items);
                         }
                     }
                     return;

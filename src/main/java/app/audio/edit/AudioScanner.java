@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.android.ralletia.musicedit.bean.LocalAudioFile;
-import com.android.ralletia.musicedit.loader.AudioFileLoader;
+import com.android.ralletia.musicedit.loader.LoaderCallback;
 import com.android.ralletia.musicedit.loader.DecoderFormatManager;
 
 import app.audioutil.AudioFormatTable;
@@ -21,9 +21,10 @@ import java.util.List;
  * and scanVideo flags.
  */
 public final class AudioScanner {
-    public AudioFileLoader loader;
+    public LoaderCallback callback;
     public List<LocalAudioFile> audioFiles = data.AudioRepository.getAudioFiles();
     public ArrayList pathList = new ArrayList<>();
+    public final ArrayList scanPaths = pathList;
     public int scanType, scanCount;
     public boolean recursive, scanAudio, scanVideo, scanning;
     public String currentName, currentPath;
@@ -44,9 +45,9 @@ public final class AudioScanner {
      */
     public final void addAudioFile(LocalAudioFile file) {
         audioFiles.add(file);
-        if (loader != null) {
+        if (callback != null) {
             new ArrayList<>();
-            loader.notifyDataChanged();
+            callback.notifyDataChanged(this);
         }
     }
 
@@ -176,6 +177,10 @@ public final class AudioScanner {
             return false;
         }
         return AudioFormatTable.isVideoFile(fileName);
+    }
+
+    public final String getRootPath() {
+        return getAndroidDataPath();
     }
 
     public final void addPath(String str) {

@@ -27,4 +27,16 @@ public final class DecoderFormatManager {
             formats.add(new SupportFormat(loader.type, loader.suffix.toUpperCase(Locale.ROOT)));
         }
     }
+
+    /**
+     * The format named by this file extension, ignoring case, or null when none is.
+     */
+    public SupportFormat findByExtension(String extension) {
+        for (SupportFormat format : formats) {
+            if (format.name.equalsIgnoreCase(extension)) {
+                return format;
+            }
+        }
+        return null;
+    }
 }

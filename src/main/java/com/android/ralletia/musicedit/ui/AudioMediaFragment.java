@@ -62,7 +62,7 @@ public class AudioMediaFragment extends AudioBaseSelectFragment implements TextW
         String suffix = getAudioSuffix();
 
         // pendingPath chooses which files the manager returns. It starts as "all_audio_desc" and
-        // is replaced by setSortOrder.
+        // is replaced by filterByFolder.
         List<LocalAudioFile> list = LocalAudioManager.getInstance().getAudioFiles(pendingPath);
         List<LocalAudioFile> array;
         // With no filter, the manager's own list is returned and sorted in place.
@@ -146,9 +146,14 @@ public class AudioMediaFragment extends AudioBaseSelectFragment implements TextW
         super.refreshList();
     }
 
-    public final void setSortOrder(String path) {
+    public final void filterByFolder(String path) {
         pendingPath = path;
         super.refreshList();
+    }
+
+    @Override
+    public final void onRefresh() {
+        refreshList();
     }
 
     @OnClick

@@ -75,7 +75,7 @@ import com.android.ralletia.musicedit.statistics.StatisticsUtil;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.kongzue.dialogx.dialogs.MessageMenu;
+import com.kongzue.dialogx.dialogs.BottomMenu;
 import com.kongzue.dialogx.interfaces.OnMenuItemSelectListener;
 
 import java.io.File;
@@ -233,7 +233,7 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
                 // lock.
                 synchronized (selectionManager.selectedFiles) {
                     for (MediaItemBase item : selectionManager.selectedFiles) {
-                        if (item.needTranscode) {
+                        if (item.selected) {
                             transcodeFiles.add(item);
                         }
                     }
@@ -411,9 +411,9 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
                             }
                         },
                         localContext.getString(R.string.general_cancel), new EmptyRunnable(),
-                        sortType, new OnMenuItemSelectListener<MessageMenu>() {
+                        sortType, new OnMenuItemSelectListener<BottomMenu>() {
                             @Override
-                            public void onOneItemSelect(MessageMenu menu, CharSequence o, int i, boolean b) {
+                            public void onOneItemSelect(BottomMenu menu, CharSequence o, int i, boolean b) {
                                 super.onOneItemSelect(menu, o, i, b);
                                 sortType = i;
                                 localContext.getSharedPreferences("PREF_NAME", Context.MODE_PRIVATE).edit()
@@ -563,7 +563,7 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
         ivFolder.setVisibility(View.VISIBLE);
         appManager.addListener(this);
         // The loading overlay is shown if the audio scan is still running when the view appears.
-        rlLoading.setVisibility(appManager.isLoading ? View.VISIBLE : View.GONE);
+        rlLoading.setVisibility(appManager.loadingAudio ? View.VISIBLE : View.GONE);
 
         sortType = AppPrefs.getAudioSortType(localContext);
 
@@ -575,8 +575,8 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
         FragmentActivity activity = getActivity();
         getChildFragmentManager();
         pagerAdapter = new MainPagerAdapter2(activity, this);
-        pagerAdapter.homeClickIndex = homeClickIndex;
-        pagerAdapter.filterSuffix = filterSuffix;
+        pagerAdapter.selectedPosition = homeClickIndex;
+        pagerAdapter.language = filterSuffix;
 
         viewPager.setAdapter(pagerAdapter);
         // Keeps up to two pages on each side alive so they keep their state when the user switches
@@ -602,10 +602,10 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
         TreeMap dirMap;
         if (TextUtils.isEmpty("")) {
             // The copy gives this screen its own sorted snapshot of the folders.
-            dirMap = new TreeMap<>(LocalAudioManager.audioDirMap);
+            dirMap = new TreeMap<>(LocalAudioManager.audioByFolder);
         } else {
             dirMap = new TreeMap<>();
-            Map<String, List<LocalAudioFile>> allDirs = LocalAudioManager.audioDirMap;
+            Map<String, List<LocalAudioFile>> allDirs = LocalAudioManager.audioByFolder;
             synchronized (allDirs) {
                 for (Map.Entry<String, List<LocalAudioFile>> entry : allDirs.entrySet()) {
                     ArrayList localAudioFiles = new ArrayList<>();
@@ -737,11 +737,11 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
     }
 
     @Override
-    public void onItemClick(RecyclerView.Adapter<?> adapter, View view, int position) {
+    public void onItemClick2(RecyclerView.Adapter<?> adapter, View view, int position) {
         if (adapter instanceof AudioDirAdapter) {
             AudioFolder folder = ((AudioDirAdapter) adapter).getItem(position);
             if (folder != null) {
-                String title = folder.title;
+                String title = folder.name;
                 tvTitle.setText(title);
                 toggleFolderPanel(false, null);
                 Fragment fragment = pagerAdapter.getFragment(0);
@@ -858,7 +858,7 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
     @Override
     public void onAudioProgress(final int progress) {
         // Progress is posted to the main handler so views are only touched on the main thread.
-        mainHandler.post(new ProgressUpdateRunnable(this, progress, 0));
+        mainHandler.post(new ProgressUpdateRunnable2(this, progress, 0));
     }
 
     @Override
@@ -880,7 +880,7 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
             int count = Math.min(success.size(), output.size());
             for (int i = 0; i < count; i++) {
                 LocalAudioFile localAudioFile = new LocalAudioFile();
-                localAudioFile.mimeType = success.get(i).path;
+                localAudioFile.mimeType = success.get(i).mimeType;
                 LocalAudioFile localAudioFile2 = new LocalAudioFile();
                 localAudioFile2.mimeType = output.get(i).getAbsolutePath();
                 localAudioFile2.displayName = FileUtils.getFileName(localAudioFile2.mimeType);
@@ -946,13 +946,13 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
         } else if (homeClickIndex == 15) {
             Context context = localContext;
             String path = lastItem.getPath();
-            SimpleDateFormat dateFormat = AudioSaveUtil.DATE_FORMAT;
+            SimpleDateFormat dateFormat = AudioSaveUtil.dateFormat;
             String saveDir = AppPrefs.getSaveDir(context);
             String baseName = FileUtils.getNameWithoutExtension(new File(path));
             // Mode 15 name: save dir, base name, stereo label and timestamp, e.g. "x/song.wav"
             // becomes "<saveDir>/song_<stereo>_<time>.mp3".
             audioSaveParam = AudioSaveUtil.createSaveParam(String.format(Locale.getDefault(), "%s/%s_%s_%s.mp3",
-                    saveDir, baseName, context.getString(R.string.stereo), AudioSaveUtil.DATE_FORMAT.format(new Date())));
+                    saveDir, baseName, context.getString(R.string.stereo), AudioSaveUtil.dateFormat.format(new Date())));
         } else audioSaveParam = null;
 
         return audioSaveParam;
@@ -964,10 +964,10 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
     }
 
     @Override
-    public long getTotalDuration() {
+    public long getTotalDuration3() {
         // Sum of the cut durations of every handed-over item; 0 when there are none.
         long duration = 0;
-        for (AudioItem item : (List<AudioItem>) AudioSelectManager.getInstance().audioItems) {
+        for (AudioItem item : (List<AudioItem>) AudioSelectManager.getInstance().items) {
             duration = duration + item.getCutDuration();
         }
         return duration;
@@ -978,12 +978,10 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
         return false;
     }
 
-    @Override
     public void onRefresh() {
 
     }
 
-    @Override
     public void onTaskStart() {
 
     }

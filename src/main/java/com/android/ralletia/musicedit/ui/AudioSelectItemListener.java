@@ -46,7 +46,7 @@ public final class AudioSelectItemListener extends EmptyAudioInfoCallback {
         // Files that only need decoding get the transcode prompt; other failures open the
         // broken-file dialog.
         if (TranscodeHelper.needsDecode(media)) {
-            fragment.prepareTranscode();
+            fragment.pauseAudio();
             TranscodeHelper.showTranscodePromptSingle(fragment.getActivity(), (LocalAudioFile) media, fragment);
         } else {
             AudioSelectFragment f = fragment;

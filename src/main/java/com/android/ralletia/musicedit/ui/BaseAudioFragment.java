@@ -68,7 +68,6 @@ public class BaseAudioFragment extends Fragment implements SelectionListener, Au
             new ThreadPoolExecutor(2, 2, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<>(), new ThreadPoolExecutor.DiscardOldestPolicy());
 
     public AudioPlayer audioPlayer;
-    public AudioPlayer player;
     public EventBus eventBus;
     public ViewGroup rootView;
     public ContextWrapper localContext;
@@ -81,6 +80,7 @@ public class BaseAudioFragment extends Fragment implements SelectionListener, Au
     public final LocalAudioManager appManager = LocalAudioManager.getInstance();
 
     public int loadCount = 0;
+    public AudioPlayer player;
 
     /**
      * Listeners are registered at construction, not on attach, and onDestroy removes them.
@@ -93,11 +93,11 @@ public class BaseAudioFragment extends Fragment implements SelectionListener, Au
         context = localContext;
 
         audioPlayer = AudioPlayer.getInstance();
-        player = audioPlayer;
         audioPlayer.addListener(this);
 
         eventBus = EventBus.getDefault();
         eventBus.register(this);
+        player = audioPlayer;
     }
 
     /**

@@ -39,7 +39,7 @@ public final class ProgressUpdateRunnable2 implements Runnable {
                 // Only exactly 100 ends loading; the loading panel stays visible while the scanner
                 // still reports scanning.
                 if (p == 100) {
-                    boolean scanning = f0.audioScanner.scanning;
+                    boolean scanning = f0.appManager.loadingAudio;
                     f0.rlLoading.setVisibility(scanning ? View.VISIBLE : View.GONE);
                     f0.setupFolderList();
                 }

@@ -7,7 +7,7 @@ import app.audioutil.MediaScanUtils;
  * One class serves several callback roles. The target's type depends on which callback is called
  * and, for scans, on kind.
  */
-public final class TaskCallback implements MediaScanUtils.ScanCallback, com.google.android.material.tabs.c_2.b_2 {
+public final class TaskCallback implements MediaScanUtils.ScanCallback, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
 
     public final int kind;
     public final Object target;

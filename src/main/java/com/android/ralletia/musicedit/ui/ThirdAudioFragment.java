@@ -24,6 +24,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.android.ralletia.musicedit.app.RalleTiaApplication;
+import com.android.ralletia.musicedit.bean.AudioInfo;
 import com.android.ralletia.musicedit.bean.LocalAudioFile;
 import com.android.ralletia.musicedit.bean.ThirdGroup;
 import com.android.ralletia.musicedit.loader.AudioLoader;
@@ -45,7 +46,7 @@ import org.greenrobot.eventbus.Subscribe;
 import data.AudioRepository;
 import error.AudioFileException;
 import event.PermissionGrantedEvent;
-import event.RefreshEvent;
+import event.AudioRefreshEvent;
 import app.audio.edit.AudioScanner;
 import app.audio.edit.MediaItemBase;
 import permission.PermissionHelper;
@@ -201,7 +202,7 @@ public class ThirdAudioFragment extends AudioBaseSelectFragment
 
             if (size == 0L) {
                 ScanNode scanNode = localAudioFile.fileNode;
-                if (scanNode != null && scanNode.isValid()) {
+                if (scanNode != null && scanNode.exists()) {
                     size = localAudioFile.fileNode.getSize();
                 }
             }
@@ -254,7 +255,7 @@ public class ThirdAudioFragment extends AudioBaseSelectFragment
                     }
 
                     // The event carries this fragment as sender, so its own onEvent ignores it.
-                    EventBus.getDefault().post(new RefreshEvent(this));
+                    EventBus.getDefault().post(new AudioRefreshEvent(this));
                 }
             } else if (action == 101) {
                 MediaTaskLoader.requestAudioInfo(view, localAudioFile, new ThirdAudioSimpleListener(this));
@@ -345,10 +346,10 @@ public class ThirdAudioFragment extends AudioBaseSelectFragment
 
     @Override
     @Subscribe
-    public void onEvent(RefreshEvent refreshEvent) {
+    public void onEvent(AudioRefreshEvent refreshEvent) {
         // Events sent by this fragment are skipped. Others are handled later on the main handler.
-        if (refreshEvent.sender != this) {
-            mainHandler.post(new androidx.core.widget.d_2(this, 7));
+        if (refreshEvent.source != this) {
+            mainHandler.post(() -> audioAdapter.notifyDataSetChanged());
         }
 
     }
@@ -387,16 +388,16 @@ public class ThirdAudioFragment extends AudioBaseSelectFragment
         for (AudioScanner scanner : audioLoader.scanners) {
             AudioScanner copy = new AudioScanner();
             if (copy != scanner) {
-                copy.type = scanner.type;
-                copy.name = scanner.name;
-                copy.packageName = scanner.packageName;
-                copy.path = scanner.path;
-                copy.icon = scanner.icon;
-                copy.label = scanner.label;
-                copy.priority = scanner.priority;
-                copy.state = scanner.state;
-                copy.folders.clear();
-                copy.folders.addAll(scanner.folders);
+                copy.scanType = scanner.scanType;
+                copy.currentName = scanner.currentName;
+                copy.recursive = scanner.recursive;
+                copy.currentPath = scanner.currentPath;
+                copy.scanCount = scanner.scanCount;
+                copy.scanAudio = scanner.scanAudio;
+                copy.scanVideo = scanner.scanVideo;
+                copy.scanning = scanner.scanning;
+                copy.pathList.clear();
+                copy.pathList.addAll(scanner.pathList);
             }
             // Every group starts collapsed, and the list is appended to what groups already holds.
             ThirdGroup group = new ThirdGroup(copy, "");
@@ -520,5 +521,21 @@ public class ThirdAudioFragment extends AudioBaseSelectFragment
 
     @Override
     public final void onReset() {
+    }
+
+    public final void setAudioInfo(AudioInfo audioInfo) {
+        checkChannels(audioInfo);
+    }
+
+    public final void onAudioSelected(LocalAudioFile localAudioFile) {
+        toggleCollect(localAudioFile);
+    }
+
+    public final void showAudioError(MediaItemBase mediaItem, String message) {
+        openFile(mediaItem, message);
+    }
+
+    public final void onAudioInfoLoaded(RecyclerView.Adapter<?> adapter, LocalAudioFile localAudioFile, AudioInfo audioInfo) {
+        selectAudio(adapter, localAudioFile, audioInfo);
     }
 }

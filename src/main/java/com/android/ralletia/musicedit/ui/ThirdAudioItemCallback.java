@@ -21,9 +21,9 @@ public final class ThirdAudioItemCallback extends EmptyAudioInfoCallback {
      * onAudioInfoLoaded.
      */
     public final ThirdAudioFragment fragment;
-    public final RecyclerView.e_2 adapter;
+    public final RecyclerView.Adapter<?> adapter;
 
-    public ThirdAudioItemCallback(ThirdAudioFragment fragment, RecyclerView.e_2 adapter) {
+    public ThirdAudioItemCallback(ThirdAudioFragment fragment, RecyclerView.Adapter<?> adapter) {
         this.fragment = fragment;
         this.adapter = adapter;
     }
@@ -39,7 +39,7 @@ public final class ThirdAudioItemCallback extends EmptyAudioInfoCallback {
     public void onError(MediaItemBase media, String message) {
         // A file that only needs decoding gets a transcode prompt instead of an error message.
         if (TranscodeHelper.needsDecode(media)) {
-            fragment.prepareTranscode();
+            fragment.pauseAudio();
             TranscodeHelper.showTranscodePromptSingle(fragment.getActivity(), (LocalAudioFile) media, fragment);
         } else {
             fragment.showAudioError(media, message);
