@@ -30,7 +30,7 @@ import java.util.Map;
  */
 public final class AudioDirAdapter extends BaseListAdapter<AudioFolder> implements MediaTaskLoader.ThumbnailCallback {
     /**
-     * Maps descriptor.name to its audio files. It must be set before the first bind, because
+     * Maps descriptor.path to its audio files. It must be set before the first bind, because
      * binding reads it without a null check.
      */
     public Map<String, List<LocalAudioFile>> dirMap;
@@ -72,7 +72,7 @@ public final class AudioDirAdapter extends BaseListAdapter<AudioFolder> implemen
         if (descriptor == null) {
             return;
         }
-        List<LocalAudioFile> audioFiles = dirMap.get(descriptor.name);
+        List<LocalAudioFile> audioFiles = dirMap.get(descriptor.path);
         // The default icon is set first so a recycled row never keeps another directory's cover.
         // The first file's thumbnail is used as the cover.
         viewHolder.coverView.setImageResource(R.mipmap.four_discs);
@@ -87,7 +87,7 @@ public final class AudioDirAdapter extends BaseListAdapter<AudioFolder> implemen
             }
         }
         // Positions -10, -8 and -9 are drawn bold. The same three are coloured blue below.
-        final boolean bold = descriptor.position == -10 || descriptor.position == -8 || descriptor.position == -9;
+        final boolean bold = descriptor.type == -10 || descriptor.type == -8 || descriptor.type == -9;
         if (null != viewHolder.dirNameView) {
             // Any exception while getting the paint is printed and ignored, so binding still sets
             // the colour and text.
@@ -101,11 +101,11 @@ public final class AudioDirAdapter extends BaseListAdapter<AudioFolder> implemen
             }
         }
 
-        boolean selected = descriptor.position == -10 || descriptor.position == -8 || descriptor.position == -9;
+        boolean selected = descriptor.type == -10 || descriptor.type == -8 || descriptor.type == -9;
         viewHolder.dirNameView.setTextColor(selected ? ResourceUtil.getColor(context, R.color.blue) : ResourceUtil.getColor(context, R.color.black));
         // Shows the value followed by the type in parentheses. For example, value "Music" and type
         // 12 give "Music (12)".
-        viewHolder.dirNameView.setText(descriptor.value + " (" + descriptor.type + ")");
+        viewHolder.dirNameView.setText(descriptor.name + " (" + descriptor.count + ")");
     }
 
     public static final class AudioDirViewHolder extends RecyclerView.ViewHolder {

@@ -66,14 +66,14 @@ public final class AudioListAdapter extends BaseListAdapter<EditState> {
             oldItem.modified = false;
             // Notifications are skipped while recyclerView.R() is true, but the flags are still
             // changed.
-            if (!recyclerView.R()) {
+            if (!recyclerView.isComputingLayout()) {
                 notifyItemChanged(selectedPosition);
             }
         }
         EditState newItem = getItem(position);
         if (newItem != null) {
             newItem.modified = true;
-            if (!recyclerView.R()) {
+            if (!recyclerView.isComputingLayout()) {
                 notifyItemChanged(position);
             }
         }
@@ -113,7 +113,7 @@ public final class AudioListAdapter extends BaseListAdapter<EditState> {
         EditState item = getItem(selected);
         if (item != null) {
             item.saved = playing;
-            if (!recyclerView.R()) {
+            if (!recyclerView.isComputingLayout()) {
                 notifyItemChanged(selected);
             }
         }

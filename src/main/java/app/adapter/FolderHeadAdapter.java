@@ -49,18 +49,18 @@ public final class FolderHeadAdapter extends RecyclerView.Adapter {
                     // FileExplorerFragment; otherwise the cast throws.
                     FileExplorerFragment fragment = (FileExplorerFragment) ((AppCallbacks) callback).delegate;
                     // 移除点击位置之后的层级，并逐级返回
-                    int size = fragment.headList.size();
+                    int size = fragment.pathSegments.size();
                     // Removes the entries after the clicked one, with one back step each. For
                     // example, size 4 and a click on 1 remove 3 and 2, with two back presses.
                     while (--size > position) {
-                        fragment.headList.remove(size);
+                        fragment.pathSegments.remove(size);
                         fragment.onBackPressed();
                     }
                     // Setting the adapter again rebinds every header after the list shrank.
                     fragment.rvHead.setAdapter(fragment.headAdapter);
                     fragment.headAdapter.notifyDataSetChanged();
-                    if (!fragment.headList.isEmpty()) {
-                        fragment.rvHead.n0(fragment.headList.size() - 1);
+                    if (!fragment.pathSegments.isEmpty()) {
+                        fragment.rvHead.scrollToPosition(fragment.pathSegments.size() - 1);
                     }
                 }
             });

@@ -105,7 +105,7 @@ public final class LocalAudioAdapter extends BaseListAdapter<LocalAudioFile> imp
             // Rows are not touched while RecyclerView is computing layout. The skipped row keeps
             // its old duration until the next bind reads audioFile.duration again.
             if (position >= 0 && !recyclerView.isComputingLayout()) {
-                final RecyclerView.ViewHolder holder = recyclerView.I(position, false);
+                final RecyclerView.ViewHolder holder = recyclerView.findViewHolderForLayoutPosition(position);
                 if (holder instanceof LocalAudioViewHolder) {
                     LocalAudioViewHolder viewHolder = (LocalAudioViewHolder) holder;
                     viewHolder.durationView.setText(TimeFormats.formatDuration(audioFile.id));

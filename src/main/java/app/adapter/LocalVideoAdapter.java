@@ -67,9 +67,9 @@ public final class LocalVideoAdapter extends BaseListAdapter<ExtendedMediaItem> 
         // drops the result.
         int pos = getItemPosition(item);
         if (item instanceof ExtendedMediaItem && pos >= 0) {
-            if (recyclerView.R())
+            if (recyclerView.isComputingLayout())
                 return;
-            RecyclerView.ViewHolder viewHolder = recyclerView.I(pos, false);
+            RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForLayoutPosition(pos);
             // Only a holder of this row type is updated in place.
             if (viewHolder instanceof LocalVideoViewHolder) {
                 bindResolution((LocalVideoViewHolder) viewHolder, (ExtendedMediaItem) item);

@@ -7,6 +7,7 @@ import app.audio.edit.AudioScanner;
 import app.audioutil.DialogUtils;
 import app.audioutil.ShareUtil;
 import app.audioutil.ToastUtils;
+import com.android.ralletia.musicedit.ui.EmptyRunnable;
 import text.PathJoiner;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
@@ -31,14 +32,14 @@ public final class PermissionClickListener implements View.OnClickListener {
                 // Only on API 33 exactly is currentPath appended to the shown directory. Other
                 // versions show the bare "Android/data/".
                 String path = Build.VERSION.SDK_INT == 33
-                        ? androidx.activity.b_2.e("Android/data/").append(app.currentPath).toString()
+                        ? new StringBuilder("Android/data/").append(app.currentPath).toString()
                         : "Android/data/";
                 DialogUtils.showConfirmDialog(adapter.context, adapter.context.getString(R.string.prompt),
                         PathJoiner.join("    由于Android11及以上系统限制，您需要授权才能访问", path,
                                 "目录下的文件。\n" +
                                 "  直接点击底部\"使用此文件夹\"按钮即可完成授权。"),
                         adapter.context.getString(R.string.grant), adapter.context.getString(R.string.general_cancel), new GrantAccessRunnable(adapter, app),
-                        new CancelAccessRunnable());
+                        new EmptyRunnable());
             }
         } else {
             ToastUtils.show(adapter.context, adapter.context.getString(R.string.app_not_install));

@@ -37,12 +37,11 @@ public final class ReportAdapter extends BaseListAdapter<UriHolder> {
         UriHolder uriHolder = getItem(position);
         // Slots without a uri skip the Glide request.
         if (uriHolder.uri != null) {
-            com.bumptech.glide.h_2 glide = com.bumptech.glide.b_2.f(context);
+            com.bumptech.glide.RequestManager glide = com.bumptech.glide.Glide.with(context);
             Uri uri = uriHolder.uri;
-            com.bumptech.glide.g_2 request = glide.k();
-            request.Z = uri;
-            request.b0 = true;
-            request.u(vh.backButton);
+            com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = glide.asDrawable();
+            request = request.load(uri);
+            request.into(vh.backButton);
         }
 
         // All three visibilities are set on each bind because holders move between image slots and

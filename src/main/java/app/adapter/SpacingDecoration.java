@@ -30,12 +30,12 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration {
      * everything starts from zero so a recycled view keeps no old gap.
      */
     @Override
-    public void c(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent) {
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         // 重置偏移
         final RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
-        lp.a();
+        lp.getViewLayoutPosition();
         outRect.set(0, 0, 0, 0);
-        final RecyclerView.ViewHolder holder = RecyclerView.getChildViewHolderInt(view);
+        final RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
         // A view with no holder gives pos -1. getItem then returns null and only the last-item
         // check can still apply; with an empty list that check matches too, and the end gap is
         // half a screen.

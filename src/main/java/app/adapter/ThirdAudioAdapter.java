@@ -11,7 +11,9 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -29,7 +31,7 @@ import app.audioutil.BitmapUtils;
 import app.audioutil.BuildUtil;
 import app.audioutil.FileUtils;
 import app.audioutil.TimeFormats;
-import audioinfo.AudioInfoCache;
+import app.audio.task.AudioInfoTask;
 import com.thoughtbot.expandablerecyclerview.ExpandableAdapter;
 import com.thoughtbot.expandablerecyclerview.ExpandController;
 import com.thoughtbot.expandablerecyclerview.models.ExpandableList;
@@ -69,6 +71,16 @@ public final class ThirdAudioAdapter extends ExpandableAdapter<ThirdAudioAdapter
         super(list);
         this.context = context;
         this.fragment = fragment;
+    }
+
+    @Override
+    public final GroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
+        return new GroupViewHolder(LayoutInflater.from(context).inflate(R.layout.item_third_audio_group, parent, false));
+    }
+
+    @Override
+    public final AudioViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
+        return new AudioViewHolder(LayoutInflater.from(context).inflate(R.layout.item_local_audio, parent, false));
     }
 
     @Override
@@ -117,7 +129,7 @@ public final class ThirdAudioAdapter extends ExpandableAdapter<ThirdAudioAdapter
                 groupViewHolder.group = thirdGroup;
                 groupViewHolder.nameText.setText(scanner.currentName);
                 groupViewHolder.countText.setText(String.valueOf(thirdGroup.items.size()));
-                groupViewHolder.progressBar.setVisibility(thirdGroup.loading ? View.VISIBLE : View.GONE);
+                groupViewHolder.progressBar.setVisibility(thirdGroup.source.scanning ? View.VISIBLE : View.GONE);
                 // scanCount is used here as a drawable resource id.
                 groupViewHolder.iconView.setImageResource(scanner.scanCount);
                 // Only scan types 0, 1, 8 and 9 can ever show the grant button.
@@ -260,7 +272,7 @@ public final class ThirdAudioAdapter extends ExpandableAdapter<ThirdAudioAdapter
             audioViewHolder.nameText.setText(file);
         }
         // Audio info is requested only when none is cached for the item.
-        if (!AudioInfoCache.hasInfo(item)) {
+        if (AudioInfoTask.fillFromCache(item) == null) {
             MediaTaskLoader.requestAudioInfo(audioViewHolder.audioImage, item, new FileSizeBinder(audioViewHolder));
         }
         Bitmap bitmap = MediaTaskLoader.loadAudioThumbnail(audioViewHolder.audioImage, item, this);

@@ -49,7 +49,7 @@ public final class AdMainThreadTask implements Runnable {
                 if (player != null) {
                     player.release();
                 }
-                FModPlayer secondPlayer = fragment.secondPlayer;
+                FModPlayer secondPlayer = fragment.fallbackPlayer;
                 if (secondPlayer != null) {
                     secondPlayer.release();
                 }
@@ -59,8 +59,8 @@ public final class AdMainThreadTask implements Runnable {
                 AudioTagEditorFragment fragment = (AudioTagEditorFragment) target;
                 // Nothing is saved when no audio is being edited. Otherwise the saving overlay is
                 // shown and AudioSaveTask is queued on the shared executor.
-                if (fragment.editingAudio != null) {
-                    fragment.prepareSave();
+                if (fragment.audioItem != null) {
+                    fragment.collectTagData();
                     fragment.rl_saving.setVisibility(View.VISIBLE);
                     BaseAudioFragment.backgroundExecutor.execute(new AudioSaveTask(fragment, 5));
                 }
@@ -69,7 +69,7 @@ public final class AdMainThreadTask implements Runnable {
             case 3: {
                 FileExplorerFragment fragment = (FileExplorerFragment) target;
                 // The empty-folder view is visible exactly when the file list is empty.
-                ViewUtil.setVisible(fragment.layout_empty_folder, fragment.fileList.isEmpty());
+                ViewUtil.setVisible(fragment.layout_empty_folder, fragment.fileItems.isEmpty());
                 break;
             }
             // Any action code other than 0 to 3 opens the settings screen, so the target must then

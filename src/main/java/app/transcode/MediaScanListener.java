@@ -3,11 +3,12 @@ package app.transcode;
 import app.audio.edit.MediaItemBase;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * Follows one file through the transcoder; subclasses override the events they need.
  */
-public abstract class MediaScanListener {
+public abstract class MediaScanListener implements TranscodeListener {
 
     public void onProgress(MediaItemBase item, File output, int progress) {
     }
@@ -19,5 +20,16 @@ public abstract class MediaScanListener {
     }
 
     public void onCancel(MediaItemBase item) {
+    }
+
+    public void onStart(MediaItemBase item) {
+    }
+
+    public void onBatchFinished(List<MediaItemBase> success, List<File> outputs, List<MediaItemBase> failed,
+                                List<Throwable> errors, List<MediaItemBase> cancelled) {
+    }
+
+    public boolean isCancelled() {
+        return false;
     }
 }

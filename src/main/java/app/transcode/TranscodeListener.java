@@ -21,6 +21,11 @@ public interface TranscodeListener {
     void onCancel(MediaItemBase item);
 
     /**
+     * True to have each file's progress reported as the progress of the whole batch.
+     */
+    boolean isCancelled();
+
+    /**
      * Sent once at the end: the items done with their outputs (paired by index), the failed
      * items with their errors (paired by index), and the cancelled items.
      */

@@ -39,8 +39,8 @@ public final class DispatchTask implements Runnable {
                 List list = (List) this.payload;
                 // The keyword is set before setList so the adapter sees the current search term
                 // when the list is applied.
-                audioBaseSelectFragment.adapter.searchKeyword = audioBaseSelectFragment.getSearchKeyword();
-                audioBaseSelectFragment.adapter.setList(list);
+                audioBaseSelectFragment.adapter.keyword = audioBaseSelectFragment.getSearchKeyword();
+                audioBaseSelectFragment.adapter.setItems(list);
                 audioBaseSelectFragment.onListLoaded(list);
                 break;
         }

@@ -27,6 +27,7 @@ import app.audioutil.ToastUtils;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import event.AgreedEvent;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -140,7 +141,7 @@ public class AgreementFragment
     @OnClick({R.id.tvAgree, R.id.tvDisAgree})
     public void onClick(View view) {
         if (view.getId() == R.id.tvAgree) {
-            EventBus.post(new AgreedEvent());
+            EventBus.getDefault().post(new AgreedEvent());
             SharedPreferences editor = localContext.getSharedPreferences("PREF_NAME", Context.MODE_PRIVATE);
             editor.edit().putBoolean("KEY_SHOW_AGREEMENT", false).apply();
             FragmentRoute.removeFragment(getActivity(), this);

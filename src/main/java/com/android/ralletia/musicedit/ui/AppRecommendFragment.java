@@ -20,7 +20,10 @@ import com.android.ralletia.musicedit.bean.AppConfigBean;
 import com.android.ralletia.musicedit.manager.AppConfigManager;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
-import imageload.LoadListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import app.ads.ViewUtil;
 
 import java.util.ArrayList;
@@ -63,7 +66,7 @@ public class AppRecommendFragment
 
     {
         // The list is fetched once, when the fragment is constructed.
-        recommendConfigs = AppConfigManager.INSTANCE.getRecommendAppConfigList();
+        recommendConfigs = AppConfigManager.config.getRecommendAppConfigList();
     }
 
     @Override
@@ -124,33 +127,34 @@ public class AppRecommendFragment
      */
     public final void loadRecommendImages() {
         ViewUtil.setVisible(ivRetry, false);
-        tvProducer.setText(mContext.getText(R.string.developer) + ": " + mContext.getText(R.string.develop_org));
+        tvProducer.setText(getContext().getText(R.string.developer) + ": " + getContext().getText(R.string.develop_org));
 
         if (recommendConfigs.isEmpty()) {
             return;
         }
         AppConfigBean.RecommendAppConfig recommendAppConfig = recommendConfigs.get(0);
-        tvVersion.setText(mContext.getText(R.string.version) + ": " + recommendAppConfig.appVersion);
+        tvVersion.setText(getContext().getText(R.string.version) + ": " + recommendAppConfig.appVersion);
 
         com.bumptech.glide.Glide.with(ivIcon)
                 .load(recommendAppConfig.appIconUrl)
-                .i(R.mipmap.audio_shiting)
-                .e()
+                .placeholder(R.mipmap.audio_shiting)
+                .centerCrop()
                 .into(ivIcon);
 
         com.bumptech.glide.RequestBuilder<Drawable> imageRequest = com.bumptech.glide.Glide.with(ivImage)
                 .load(recommendAppConfig.appImage);
         // Replace any listeners with one that shows the retry button when loading fails
-        imageRequest.requestListeners = null;
-        (imageRequest.requestListeners = new ArrayList<>()).add(new LoadListener<Drawable>() {
+        imageRequest = imageRequest.listener(new RequestListener<Drawable>() {
                     @Override
-                    public void onLoadFailed() {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         ViewUtil.setVisible(ivRetry, true);
+                        return false;
                     }
 
                     @Override
-                    public void onResourceReady(Object obj) {
+                    public boolean onResourceReady(Drawable obj, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         ViewUtil.setVisible(ivRetry, false);
+                        return false;
                     }
                 });
         // The listener has to be attached before into() starts the request.

@@ -44,7 +44,7 @@ public class AppRecommendSmallFragment
 
     {
         // The list is fetched once, at construction.
-        recommendConfigs = AppConfigManager.INSTANCE.getRecommendAppConfigList();
+        recommendConfigs = AppConfigManager.config.getRecommendAppConfigList();
     }
 
     @Override
@@ -71,8 +71,8 @@ public class AppRecommendSmallFragment
 
             com.bumptech.glide.Glide.with(ivIcon)
                     .load(recommendAppConfig.appIconUrl)
-                    .i(R.mipmap.audio_shiting)
-                    .e()
+                    .placeholder(R.mipmap.audio_shiting)
+                    .centerCrop()
                     .into(ivIcon);
 
         }

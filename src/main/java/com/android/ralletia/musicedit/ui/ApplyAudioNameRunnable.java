@@ -18,11 +18,11 @@ public final class ApplyAudioNameRunnable implements java.lang.Runnable {
 
     public final LocalAudioFile audioFile;
 
-    public final RecyclerView.e_2 holder;
+    public final RecyclerView.Adapter holder;
 
     public final View itemView;
 
-    public ApplyAudioNameRunnable(CopyFileRunnable.Callback listener, LocalAudioFile audioFile, RecyclerView.e_2 holder, View itemView) {
+    public ApplyAudioNameRunnable(CopyFileRunnable.Callback listener, LocalAudioFile audioFile, RecyclerView.Adapter holder, View itemView) {
         this.listener = listener;
         this.audioFile = audioFile;
         this.holder = holder;
@@ -33,7 +33,7 @@ public final class ApplyAudioNameRunnable implements java.lang.Runnable {
     public final void run() {
         com.android.ralletia.musicedit.ui.CopyFileRunnable.Callback callback = this.listener;
         LocalAudioFile audioFile = this.audioFile;
-        RecyclerView.e_2 holder = this.holder;
+        RecyclerView.Adapter holder = this.holder;
         View itemView = this.itemView;
 
         ThirdAudioFragment fragment = callback.outer.fragment;
@@ -49,7 +49,7 @@ public final class ApplyAudioNameRunnable implements java.lang.Runnable {
         String newName = callback.outer.fragment.audioLoader.getCopiedName(audioFile);
         // A null or empty copied name keeps the original name.
         if (!TextUtils.isEmpty(newName)) {
-            audioFile.name = newName;
+            audioFile.displayName = newName;
         }
 
         ThirdAudioFragment thirdFragment = callback.outer.fragment;

@@ -34,6 +34,7 @@ import com.android.ralletia.musicedit.AudioItem;
 import com.android.ralletia.musicedit.bean.AudioInfo;
 import com.android.ralletia.musicedit.bean.LocalAudioFile;
 import com.android.ralletia.musicedit.manager.AudioSelectManager2;
+import com.android.ralletia.musicedit.manager.DispatchTask;
 import com.android.ralletia.musicedit.manager.LocalAudioManager;
 import com.android.ralletia.musicedit.statistics.StatisticsUtil;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
@@ -172,7 +173,11 @@ public class AudioBaseSelectFragment extends BaseAudioFragment implements
         if (loading) return;
         loading = true;
 
-        backgroundExecutor.execute(new androidx.core.widget.e_2(this, 3));
+        backgroundExecutor.execute(() -> {
+            List<LocalAudioFile> list = getDisplayList();
+            loading = false;
+            mainHandler.post(new DispatchTask(this, list, 1));
+        });
     }
 
     /**

@@ -145,7 +145,7 @@ public final class AudioItemMenuListener implements PopupMenu.OnMenuItemClickLis
                             if (saveParam == null) {
                                 break;
                             }
-                            Context activity2 = fragment.getActivity();
+                            FragmentActivity activity2 = fragment.getActivity();
                             FileUtils.getFileName(outputPath);
                             RingtoneUtils.showSetAsDialog(activity2, outputPath);
                             break;
@@ -204,14 +204,14 @@ public final class AudioItemMenuListener implements PopupMenu.OnMenuItemClickLis
                                     TimeFormats.formatDuration(audioFile.id)};
                             // The dialog text is built line by line: the formatted summary, then
                             // labelled lines for sample rate in HZ, bitrate and channel.
-                            StringBuilder infoText = androidx.activity.b_2.f(String.format(template1, formatArgs2), "\n");
+                            StringBuilder infoText = new StringBuilder(String.format(template1, formatArgs2)).append("\n");
                             PathJoiner.appendLabel(recorderFragment.localContext, R.string.general_sample_rate, infoText, "：");
-                            StringBuilder bitrateText = androidx.activity.b_2.e(
+                            StringBuilder bitrateText = new StringBuilder(
                                     UnitAppender.appendWithUnit(infoText, audioFile.sampleRate, "HZ\n"));
                             PathJoiner.appendLabel(recorderFragment.localContext, R.string.general_bitrate, bitrateText, "：");
                             // Bitrate is shown in whole kb/s by integer division. For example,
                             // 128000 gives 128 and 127999 gives 127.
-                            StringBuilder channelText = androidx.activity.b_2.e(bitrateText.append(audioFile.bitrate / 1000)
+                            StringBuilder channelText = new StringBuilder(bitrateText.append(audioFile.bitrate / 1000)
                                     .append("kb/s\n").toString());
                             PathJoiner.appendLabel(recorderFragment.localContext, R.string.channel, channelText, "：");
                             String finalInfo = channelText.append(
@@ -336,7 +336,7 @@ public final class AudioItemMenuListener implements PopupMenu.OnMenuItemClickLis
                             if (audioSelection.saveParam == null) {
                                 break;
                             }
-                            Context tempContext = extractFragment.getActivity();
+                            FragmentActivity tempContext = extractFragment.getActivity();
                             String fileName = FileUtils.getFileName(outputPath);
                             RingtoneUtils.showSetAsDialog(tempContext, outputPath);
                             break;

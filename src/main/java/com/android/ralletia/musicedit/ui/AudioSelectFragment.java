@@ -951,7 +951,7 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
             String baseName = FileUtils.getNameWithoutExtension(new File(path));
             // Mode 15 name: save dir, base name, stereo label and timestamp, e.g. "x/song.wav"
             // becomes "<saveDir>/song_<stereo>_<time>.mp3".
-            audioSaveParam = AudioSaveUtil.createSaveParam(String.format(Locale.getDefault(), "%s/%s_%s_%s.mp3",
+            audioSaveParam = AudioSaveUtil.createDefaultParam(String.format(Locale.getDefault(), "%s/%s_%s_%s.mp3",
                     saveDir, baseName, context.getString(R.string.stereo), AudioSaveUtil.dateFormat.format(new Date())));
         } else audioSaveParam = null;
 

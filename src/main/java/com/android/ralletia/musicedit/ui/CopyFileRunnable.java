@@ -10,7 +10,7 @@ import app.audioutil.ThreadUtil;
 import app.audioutil.ToastUtils;
 import com.android.ralletia.musicedit.bean.LocalAudioFile;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
-import dispatch.FragmentRunnable;
+import app.ipc.FragmentTaskRunnable;
 
 /**
  * Starts a copy with the fragment's loader. Callback keeps this runnable so later steps can reach
@@ -34,7 +34,7 @@ public final class CopyFileRunnable implements java.lang.Runnable {
             Context context = outer.fragment.localContext;
             ToastUtils.showToast(context, context.getString(R.string.copy_file_failed));
             ThirdAudioFragment fragment = outer.fragment;
-            ThreadUtil.runOnMainThread(new FragmentRunnable(fragment, 10));
+            ThreadUtil.runOnMainThread(new FragmentTaskRunnable(fragment, 10));
         }
     }
 
@@ -42,11 +42,11 @@ public final class CopyFileRunnable implements java.lang.Runnable {
 
     public final LocalAudioFile file;
 
-    public final RecyclerView.e_2 holder;
+    public final RecyclerView.Adapter holder;
 
     public final View itemView;
 
-    public CopyFileRunnable(ThirdAudioFragment fragment, LocalAudioFile file, RecyclerView.e_2 holder, View itemView) {
+    public CopyFileRunnable(ThirdAudioFragment fragment, LocalAudioFile file, RecyclerView.Adapter holder, View itemView) {
         this.fragment = fragment;
         this.file = file;
         this.holder = holder;

@@ -10,8 +10,6 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 
 import java.util.List;
 
-import m8.h_2$a;
-
 /**
  * One runnable shared by several callers: kind picks the branch, and target and argument must have
  * the types that branch casts to, or run throws ClassCastException.
@@ -62,14 +60,13 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             // Every kind other than 0 to 3 lands here. An exception from the wrapped runnable goes
-            // to the listener instead of propagating.
+            // to the stack trace instead of propagating.
             default: {
                 Runnable runnable = (Runnable) target;
-                m8.h_2.b_2 listener = (m8.h_2.b_2) argument;
                 try {
                     runnable.run();
                 } catch (Exception ex) {
-                    ((h_2$a) listener).a(ex);
+                    ex.printStackTrace();
                 }
             }
         }

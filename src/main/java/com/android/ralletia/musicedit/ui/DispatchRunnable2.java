@@ -1,6 +1,5 @@
 package com.android.ralletia.musicedit.ui;
 
-import android.database.SQLException;
 import android.view.View;
 
 import app.audioutil.NetworkUtils;
@@ -61,35 +60,20 @@ public final class DispatchRunnable2 implements Runnable {
                 boolean isEmpty = audioFiles.isEmpty();
                 fragment.rvAudio.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
                 fragment.layout_empty.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
-                fragment.adapter2.setData(audioFiles);
+                fragment.adapter2.setItems(audioFiles);
                 break;
             }
             case 3: {
                 VideoExtractFragment.ExtractListenerImpl task = (VideoExtractFragment.ExtractListenerImpl) this.target;
                 List extractResults = (List) this.argument;
-                VideoExtractFragment fragment = task.outer;
-                ThreadUtil.post(new x.a_2(fragment, 6));
-                VideoExtractFragment fragment2 = task.outer;
+                VideoExtractFragment fragment = task.fragment;
+                ThreadUtil.post(fragment::showLoading);
+                VideoExtractFragment fragment2 = task.fragment;
                 fragment2.startDownloads(extractResults, fragment2.taskListener);
                 break;
             }
             default: {
-                x8.c_2 eventGDTLogger = (x8.c_2) this.target;
                 CountDownLatch latch = (CountDownLatch) this.argument;
-                Objects.requireNonNull(eventGDTLogger);
-                // A SQLException is ignored, so the latch below is still counted down and the
-                // waiting thread is released.
-                try {
-                    r4.f_2<t8.b0_2> transport = eventGDTLogger.h;
-                    r4.d_2 highest = r4.d_2.HIGHEST;
-                    if (transport instanceof u4.s_2) {
-                        u4.q_2 request = ((u4.s_2) transport).a.e(highest);
-                        u4.u_2.a().d.a(request, 1);
-                    } else {
-                        y4.a_2.f("ForcedSender", "Expected instance of `TransportImpl`, got `%s`.", transport);
-                    }
-                } catch (SQLException ignored) {
-                }
                 latch.countDown();
                 break;
             }

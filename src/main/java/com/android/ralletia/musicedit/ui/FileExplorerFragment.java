@@ -38,7 +38,9 @@ import app.adapter.FolderHeadAdapter;
 import app.adapter.FolderListAdapter;
 import app.adapter.RemovableDiskAdapter;
 import app.ads.AppCallbacks;
-import callback.MainThreadTask;
+import app.ads.AdMainThreadTask;
+import permission.PermissionHelper;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import app.audio.edit.ExtendedMediaItem;
 import app.audio.edit.KeyValue;
 import app.audio.edit.MediaItemBase;
@@ -324,7 +326,7 @@ public class FileExplorerFragment extends AudioBaseSelectFragment implements Vie
             return Environment.isExternalStorageManager();
         }
 
-        return qd.b_2.a(activity, storagePermissions);
+        return PermissionHelper.hasPermissions(activity, storagePermissions);
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -365,19 +367,19 @@ public class FileExplorerFragment extends AudioBaseSelectFragment implements Vie
 
         if (!pathSegments.isEmpty()) {
             // Index of the last segment, e.g. 2 for ["Internal", "Music", "Pop"].
-            rvHead.n0(pathSegments.size() - 1);
+            rvHead.scrollToPosition(pathSegments.size() - 1);
         }
     }
 
     public final void postMainThreadTask() {
-        ThreadUtil.post(new MainThreadTask(this, 3));
+        ThreadUtil.post(new AdMainThreadTask(this, 3));
     }
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        qd.b_2.b(requestCode, permissions, grantResults, this);
+        PermissionHelper.handleResult(requestCode, permissions, grantResults, this);
     }
 
     @OnClick
@@ -388,7 +390,7 @@ public class FileExplorerFragment extends AudioBaseSelectFragment implements Vie
         }
     }
 
-    @qd.a_2(100)
+    @AfterPermissionGranted(100)
     private void methodRequiresTwoPermission() {
         Activity activity = getActivity();
         if (activity == null || activity.isFinishing())
@@ -410,7 +412,7 @@ public class FileExplorerFragment extends AudioBaseSelectFragment implements Vie
                     activity.startActivityForResult(intent, 501);
                 }
             } else {
-                qd.b_2.c(this, context.getString(R.string.storage_permission_des), storagePermissions);
+                PermissionHelper.requestPermissions(this, context.getString(R.string.storage_permission_des), storagePermissions);
             }
         }
     }

@@ -28,7 +28,7 @@ import app.audioutil.ShareUtil;
 import app.audioutil.ThreadUtil;
 import app.audioutil.ToastUtils;
 import compat.ResourceUtil;
-import ipc.CallbackDispatchTask;
+import app.ipc.AudioSaveTask;
 import app.ipc.WorkerDispatchTask;
 import com.android.ralletia.musicedit.util.FragmentRoute;
 import com.android.ralletia.musicedit.app.RalleTiaApplication;
@@ -247,7 +247,7 @@ public class MineFragment extends BaseAudioFragment implements ItemActionListene
     @Override
     public final void onVipChanged() {
         // The work is handed to a background thread rather than done here.
-        ThreadUtil.runInBackground(new CallbackDispatchTask(this, 7));
+        ThreadUtil.runInBackground(new AudioSaveTask(this, 7));
     }
 
     @Override

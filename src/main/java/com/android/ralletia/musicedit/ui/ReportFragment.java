@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentActivity;
@@ -47,11 +48,11 @@ public class ReportFragment extends BaseAudioFragment implements ItemActionListe
      * adapter is not set up yet, the picker returned no uri, or no slot was tapped.
      */
     public final ActivityResultLauncher<String> pickImageLauncher = registerForActivityResult(
-            new c.b_2(), uri -> {
+            new ActivityResultContracts.GetContent(), uri -> {
             if (adapter != null && uri != null && this.selectedIndex >= 0) {
                 UriHolder item = adapter.getItem(this.selectedIndex);
                 if (item != null) {
-                    item.uri = uri.toString();
+                    item.uri = uri;
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -85,7 +86,7 @@ public class ReportFragment extends BaseAudioFragment implements ItemActionListe
         pictures.add(new UriHolder());
 
         adapter = new ReportAdapter(localContext, pictures);
-        adapter.itemActionListener = this;
+        adapter.listener = this;
         rvPicture.setLayoutManager(new GridLayoutManager(localContext, 3));
         rvPicture.setAdapter(adapter);
 

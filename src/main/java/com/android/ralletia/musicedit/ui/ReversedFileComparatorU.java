@@ -21,6 +21,6 @@ public final class ReversedFileComparatorU implements Comparator {
         File file1 = (File) obj;
         File file2 = (File) obj2;
 
-        return -fragment.sortComparator.compare(file1, file2);
+        return -fragment.dirFirstComparator.compare(file1, file2);
     }
 }

@@ -18,6 +18,6 @@ public final class ReversedFileComparatorUAlt implements Comparator {
     public final int compare(Object obj, Object obj2) {
         FileExplorerFragment fragment = this.fragment;
 
-        return -fragment.sortComparator.compare((File) obj, (File) obj2);
+        return -fragment.dirFirstComparator.compare((File) obj, (File) obj2);
     }
 }

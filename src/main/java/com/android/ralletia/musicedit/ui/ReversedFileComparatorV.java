@@ -18,6 +18,6 @@ public final class ReversedFileComparatorV implements Comparator {
     public final int compare(Object obj, Object obj2) {
         FileExplorerFragment fragment = this.fragment;
 
-        return -fragment.secondarySortComparator.compare((File) obj, (File) obj2);
+        return -fragment.lastModifiedComparator.compare((File) obj, (File) obj2);
     }
 }

@@ -4,18 +4,14 @@ import android.net.Uri;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import data.DataSource;
-import provider.ValueProvider;
-
 /**
- * Handles a selected URI for AudioSelectFragment and supplies the value of a DataSource
+ * Handles a selected URI for AudioSelectFragment
  */
 public final class UriResultAdapter implements
-        ActivityResultCallback, ValueProvider.Factory {
+        ActivityResultCallback {
 
     /**
-     * One object serves two roles: owner must be an AudioSelectFragment for results and a
-     * DataSource for create, or the casts throw.
+     * owner must be an AudioSelectFragment, or the cast throws.
      */
     public final Object owner;
 
@@ -29,11 +25,5 @@ public final class UriResultAdapter implements
         // A null result is passed on unchanged.
         Uri uri = (Uri) result;
         fragment.handleSelectedUri(uri);
-    }
-
-    @Override
-    public Object create() {
-        DataSource source = (DataSource) owner;
-        return source.getValue();
     }
 }

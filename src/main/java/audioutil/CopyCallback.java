@@ -1,0 +1,8 @@
+package audioutil;
+
+/**
+ * Told when a file copy fails.
+ */
+public interface CopyCallback {
+    void onCopyFailed();
+}
