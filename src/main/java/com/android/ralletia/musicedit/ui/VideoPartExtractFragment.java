@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.AudioTrackAdapter;
@@ -22,7 +23,7 @@ import org.greenrobot.eventbus.Subscribe;
 import event.ControllerTapEvent;
 import event.PlayStateEvent;
 import com.android.ralletia.musicedit.util.FragmentRoute;
-import playercore.TrackSelectorWrapper;
+import org.calravio.ycvideoplayerlib.player.TrackSelectorWrapper;
 import logging.LogUtils;
 import compat.ResourceUtil;
 
@@ -109,7 +110,7 @@ public class VideoPartExtractFragment extends BaseAudioFragment implements Scale
         this.selectedTrackIndex = item.streamIndex;
         AudioTrackAdapter trackAdapter = this.audioTrackAdapter;
         trackAdapter.selectedPosition = position;
-        if (!trackAdapter.recyclerView.R()) {
+        if (!trackAdapter.recyclerView.isComputingLayout()) {
             trackAdapter.notifyDataSetChanged();
         }
         this.videoPlayer.j();
@@ -220,7 +221,7 @@ public class VideoPartExtractFragment extends BaseAudioFragment implements Scale
             this.viewEndTimeAdjust.setTime(max2);
             this.viewEndTimeAdjust.setListener(this);
             this.tvDuration.setText(TimeFormats.formatDuration(this.audioItem.getCutDuration()));
-            androidx.fragment.app.l_2.f(1, this.rvAudio);
+            this.rvAudio.setLayoutManager(new LinearLayoutManager(getContext()));
         }
     }
 
@@ -454,7 +455,7 @@ public class VideoPartExtractFragment extends BaseAudioFragment implements Scale
         refreshRangeViews();
         if (this.audioItem != null) {
             ExtendedMediaItem mediaItem = new ExtendedMediaItem();
-            mediaItem.path = this.audioItem.getPath();
+            mediaItem.mimeType = this.audioItem.getPath();
             // This info comes from MediaTaskLoader, not VideoInfoCache, and is used for the video
             // size and the track list.
             VideoInfo videoInfo = MediaTaskLoader.getVideoInfo(getContext(), mediaItem);
@@ -462,8 +463,8 @@ public class VideoPartExtractFragment extends BaseAudioFragment implements Scale
                 VideoRangeSelectionBar waveform = this.viewWaveform;
                 int width = videoInfo.getWidth();
                 int height = videoInfo.getHeight();
-                waveform.videoWidth = width;
-                waveform.videoHeight = height;
+                waveform.frameWidth = width;
+                waveform.frameHeight = height;
                 // The track list is built only when there is more than one audio track. Otherwise
                 // rvAudio and tvSelectTrack keep the visibility set in the layout.
                 if (videoInfo.getAudioTrackCount() > 1) {

@@ -14,9 +14,7 @@ import app.audioutil.ShareUtil;
 import app.fileprovider.AudioFileProvider;
 import statusbar.StatusBarConfig;
 import compat.ResourceUtil;
-import control.VideoControlListener;
 import listener.VideoBackHandler;
-import playback.PlayerManager;
 
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
@@ -25,6 +23,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.calravio.ycvideoplayerlib.controller.VideoPlayerController;
+import org.calravio.ycvideoplayerlib.inter.listener.VideoControlListener;
+import org.calravio.ycvideoplayerlib.manager.PlayerManager;
 import org.calravio.ycvideoplayerlib.player.VideoPlayer;
 
 /**
@@ -98,12 +98,12 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                     ArrayList<String> list = new ArrayList<>();
 
                     list.add(url);
-                    HashMap shareMap = ShareUtil.map;
+                    HashMap shareMap = ShareUtil.marketPackages;
                     try {
                         AudioFileProvider provider = new AudioFileProvider();
                         ArrayList<Uri> uris = new ArrayList<>();
                         for (String path : list) {
-                            Uri uri = provider.getUri(activity, path);
+                            Uri uri = provider.getContentUri(activity, path);
                             // Paths with no file on disk are left out of the share. The URI is
                             // still built for them first.
                             if (!new File(path).exists()) {
