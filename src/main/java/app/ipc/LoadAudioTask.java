@@ -17,11 +17,15 @@ import app.audioutil.ThreadUtil;
 import app.audioutil.AudioFileUtils;
 import app.audio.task.MediaTaskLoader;
 import app.audio.edit.AudioScanner;
-import app.data.QueryListener;
-import app.sqlite.SqlQuery;
 import app.transcode.TranscodeStarter;
 
 import java.util.List;
+
+/*
+ * Imports of the body kept out of the build:
+import app.data.QueryListener;
+import app.sqlite.SqlQuery;
+*/
 
 /**
  * Dispatch with two arguments. Each case casts arg and extra to the types it needs.
@@ -36,6 +40,11 @@ public final class LoadAudioTask implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            // Kind 0 was Room's query logger, merged into this class; the app never posts it. Its
+            // decompiled body stays below, out of the build.
+            case 0:
+                return;
+            /*
             case 0: {
                 final QueryLogDatabase this_ = (QueryLogDatabase) target;
                 final SqlQuery query = (SqlQuery) arg;
@@ -45,6 +54,7 @@ public final class LoadAudioTask implements Runnable {
                 callback.onQuery();
                 return;
             }
+            */
             case 1: {
                 final AudioLoader this_ = (AudioLoader) target;
                 final AudioScanner scaner = (AudioScanner) arg;

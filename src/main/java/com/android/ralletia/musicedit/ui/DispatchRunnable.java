@@ -10,6 +10,11 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 
 import java.util.List;
 
+/*
+ * Imports of the body kept out of the build:
+import m8.h_2$a;
+*/
+
 /**
  * One runnable shared by several callers: kind picks the branch, and target and argument must have
  * the types that branch casts to, or run throws ClassCastException.
@@ -59,16 +64,23 @@ public final class DispatchRunnable implements Runnable {
                 service.jobFinished(params, false);
                 return;
             }
+            // Any other kind was a library executor's guarded task (m8), merged into this class; the
+            // app never posts it. Its decompiled body stays below, out of the build.
+            default:
+                return;
+            /*
             // Every kind other than 0 to 3 lands here. An exception from the wrapped runnable goes
-            // to the stack trace instead of propagating.
+            // to the listener instead of propagating.
             default: {
                 Runnable runnable = (Runnable) target;
+                m8.h_2.b_2 listener = (m8.h_2.b_2) argument;
                 try {
                     runnable.run();
                 } catch (Exception ex) {
-                    ex.printStackTrace();
+                    ((h_2$a) listener).a(ex);
                 }
             }
+            */
         }
     }
 }

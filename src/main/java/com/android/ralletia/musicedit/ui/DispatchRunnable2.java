@@ -11,6 +11,11 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 
+/*
+ * Imports of the body kept out of the build:
+import android.database.SQLException;
+*/
+
 /**
  * kind decides how target and argument are cast. A pair that does not match its kind throws
  * ClassCastException when run.
@@ -72,11 +77,32 @@ public final class DispatchRunnable2 implements Runnable {
                 fragment2.startDownloads(extractResults, fragment2.taskListener);
                 break;
             }
+            // Any other kind was Firebase's forced event flush, merged into this class; the app never
+            // posts it. Its decompiled body stays below, out of the build.
+            default:
+                return;
+            /*
             default: {
+                x8.c_2 eventGDTLogger = (x8.c_2) this.target;
                 CountDownLatch latch = (CountDownLatch) this.argument;
+                Objects.requireNonNull(eventGDTLogger);
+                // A SQLException is ignored, so the latch below is still counted down and the
+                // waiting thread is released.
+                try {
+                    r4.f_2<t8.b0_2> transport = eventGDTLogger.h;
+                    r4.d_2 highest = r4.d_2.HIGHEST;
+                    if (transport instanceof u4.s_2) {
+                        u4.q_2 request = ((u4.s_2) transport).a.e(highest);
+                        u4.u_2.a().d.a(request, 1);
+                    } else {
+                        y4.a_2.f("ForcedSender", "Expected instance of `TransportImpl`, got `%s`.", transport);
+                    }
+                } catch (SQLException ignored) {
+                }
                 latch.countDown();
                 break;
             }
+            */
 
         }
     }

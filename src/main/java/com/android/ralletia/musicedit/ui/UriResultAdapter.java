@@ -4,14 +4,21 @@ import android.net.Uri;
 
 import androidx.activity.result.ActivityResultCallback;
 
+/*
+ * Imports of the body kept out of the build:
+import data.DataSource;
+import provider.ValueProvider;
+*/
+
 /**
- * Handles a selected URI for AudioSelectFragment
+ * Handles a selected URI for AudioSelectFragment and supplies the value of a DataSource
  */
 public final class UriResultAdapter implements
         ActivityResultCallback {
 
     /**
-     * owner must be an AudioSelectFragment, or the cast throws.
+     * One object serves two roles: owner must be an AudioSelectFragment for results and a
+     * DataSource for create, or the casts throw.
      */
     public final Object owner;
 
@@ -26,4 +33,14 @@ public final class UriResultAdapter implements
         Uri uri = (Uri) result;
         fragment.handleSelectedUri(uri);
     }
+
+    /*
+     * The second role, Firebase's component factory merged into this class, is kept out of the
+     * build; nothing in the app asks for it.
+    @Override
+    public Object create() {
+        DataSource source = (DataSource) owner;
+        return source.getValue();
+    }
+    */
 }

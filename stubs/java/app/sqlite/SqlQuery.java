@@ -1,6 +1,0 @@
-// Stand-in for androidx.sqlite's SupportSQLiteQuery (not served here).
-package app.sqlite;
-
-public interface SqlQuery {
-    String getSql();
-}
