@@ -64,6 +64,14 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         notifyDataSetChanged();
     }
 
+    public final void setData(List<T> items) {
+        setItems(items);
+    }
+
+    public final void setList(List<T> items) {
+        setItems(items);
+    }
+
     /**
      * Subclasses call this first. It sets the shared background and the row click listener, and a
      * subclass may override them after it.

@@ -40,7 +40,7 @@ public final class DispatchTask implements Runnable {
                 // The keyword is set before setList so the adapter sees the current search term
                 // when the list is applied.
                 audioBaseSelectFragment.adapter.keyword = audioBaseSelectFragment.getSearchKeyword();
-                audioBaseSelectFragment.adapter.setItems(list);
+                audioBaseSelectFragment.adapter.setList(list);
                 audioBaseSelectFragment.onListLoaded(list);
                 break;
         }

@@ -75,13 +75,13 @@ public class BaseAudioFragment extends Fragment implements SelectionListener, Au
     public ContextWrapper context;
     public Unbinder unbinder;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final Handler handler = mainHandler;
     public Runnable pendingAction;
 
     public final AdConfigHolder adManager = AdManager.getInstance();
     public final LocalAudioManager appManager = LocalAudioManager.getInstance();
 
     public int loadCount = 0;
-    public AudioPlayer player;
 
     /**
      * Listeners are registered at construction, not on attach, and onDestroy removes them.
@@ -99,7 +99,6 @@ public class BaseAudioFragment extends Fragment implements SelectionListener, Au
 
         eventBus = EventBus.getDefault();
         eventBus.register(this);
-        player = audioPlayer;
     }
 
     /**

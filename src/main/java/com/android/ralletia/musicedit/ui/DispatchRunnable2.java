@@ -65,7 +65,7 @@ public final class DispatchRunnable2 implements Runnable {
                 boolean isEmpty = audioFiles.isEmpty();
                 fragment.rvAudio.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
                 fragment.layout_empty.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
-                fragment.adapter2.setItems(audioFiles);
+                fragment.adapter2.setData(audioFiles);
                 break;
             }
             case 3: {
