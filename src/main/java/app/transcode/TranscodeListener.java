@@ -31,4 +31,11 @@ public interface TranscodeListener {
      */
     void onBatchFinished(List<MediaItemBase> success, List<File> outputs, List<MediaItemBase> failed,
                          List<Throwable> errors, List<MediaItemBase> cancelled);
+
+    /**
+     * onStart, as delivered on the main thread.
+     */
+    default void onItemUpdated(MediaItemBase item) {
+        onStart(item);
+    }
 }

@@ -75,7 +75,7 @@ import com.android.ralletia.musicedit.statistics.StatisticsUtil;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.kongzue.dialogx.dialogs.BottomMenu;
+import com.kongzue.dialogx.dialogs.MessageMenu;
 import com.kongzue.dialogx.interfaces.OnMenuItemSelectListener;
 
 import java.io.File;
@@ -411,9 +411,9 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
                             }
                         },
                         localContext.getString(R.string.general_cancel), new EmptyRunnable(),
-                        sortType, new OnMenuItemSelectListener<BottomMenu>() {
+                        sortType, new OnMenuItemSelectListener<MessageMenu>() {
                             @Override
-                            public void onOneItemSelect(BottomMenu menu, CharSequence o, int i, boolean b) {
+                            public void onOneItemSelect(MessageMenu menu, CharSequence o, int i, boolean b) {
                                 super.onOneItemSelect(menu, o, i, b);
                                 sortType = i;
                                 localContext.getSharedPreferences("PREF_NAME", Context.MODE_PRIVATE).edit()
@@ -585,7 +585,7 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
         tabLayout.addOnTabSelectedListener(this);
         // The tab strip is hidden when there is only one page.
         tabLayout.setVisibility(pagerAdapter.getItemCount() <= 1 ? View.GONE : View.VISIBLE);
-        new TabLayoutMediator(tabLayout, viewPager, new TaskCallback(this, 1)).attach();
+        new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> tab.setText((CharSequence) pagerAdapter.tabTitles.get(position))).attach();
         setupFolderList();
 
         updateSelectionUi();
