@@ -75,7 +75,6 @@ public class BaseAudioFragment extends Fragment implements SelectionListener, Au
     public ContextWrapper context;
     public Unbinder unbinder;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final Handler handler = mainHandler;
     public Runnable pendingAction;
     public final Handler handler = mainHandler;
     public ContextWrapper hostContext;
