@@ -4,8 +4,8 @@ import android.net.Uri;
 
 import com.android.ralletia.musicedit.bean.AudioInfo;
 import com.android.ralletia.musicedit.bean.LocalAudioFile;
-import com.android.ralletia.musicedit.loader.AudioLoadListener;
-import com.android.ralletia.musicedit.loader.AudioLoaderManager;
+import com.android.ralletia.musicedit.loader.AudioTaskListener;
+import com.android.ralletia.musicedit.loader.AudioLoader;
 import com.android.ralletia.musicedit.statistics.StatisticsUtil;
 import com.android.ralletia.musicedit.ui.LoadingFragment;
 import com.android.ralletia.musicedit.ui.MainActivity;
@@ -17,11 +17,15 @@ import app.audioutil.ThreadUtil;
 import app.audioutil.AudioFileUtils;
 import app.audio.task.MediaTaskLoader;
 import app.audio.edit.AudioScanner;
-import app.data.QueryListener;
-import app.sqlite.SqlQuery;
 import app.transcode.TranscodeStarter;
 
 import java.util.List;
+
+/*
+ * Imports of the body kept out of the build:
+import app.data.QueryListener;
+import app.sqlite.SqlQuery;
+*/
 
 /**
  * Dispatch with two arguments. Each case casts arg and extra to the types it needs.
@@ -36,6 +40,11 @@ public final class LoadAudioTask implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            // Kind 0 was Room's query logger, merged into this class; the app never posts it. Its
+            // decompiled body stays below, out of the build.
+            case 0:
+                return;
+            /*
             case 0: {
                 final QueryLogDatabase this_ = (QueryLogDatabase) target;
                 final SqlQuery query = (SqlQuery) arg;
@@ -45,15 +54,16 @@ public final class LoadAudioTask implements Runnable {
                 callback.onQuery();
                 return;
             }
+            */
             case 1: {
-                final AudioLoaderManager this_ = (AudioLoaderManager) target;
+                final AudioLoader this_ = (AudioLoader) target;
                 final AudioScanner scaner = (AudioScanner) arg;
                 final List items = (List) extra;
                 // The listeners lock is held for the whole iteration. Null entries are skipped.
                 synchronized (this_.listeners) {
-                    for (AudioLoadListener listener : this_.listeners) {
+                    for (AudioTaskListener listener : this_.listeners) {
                         if (listener != null) {
-                            listener.onLoaded(scaner, items);
+                            listener.onScanFinished(scaner, items);
                         }
                     }
                     return;

@@ -1,6 +1,7 @@
 package com.android.ralletia.musicedit.ui;
 
 import android.annotation.SuppressLint;
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -33,6 +34,7 @@ import com.android.ralletia.musicedit.AudioItem;
 import com.android.ralletia.musicedit.bean.AudioInfo;
 import com.android.ralletia.musicedit.bean.LocalAudioFile;
 import com.android.ralletia.musicedit.manager.AudioSelectManager2;
+import com.android.ralletia.musicedit.manager.DispatchTask;
 import com.android.ralletia.musicedit.manager.LocalAudioManager;
 import com.android.ralletia.musicedit.statistics.StatisticsUtil;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
@@ -171,7 +173,11 @@ public class AudioBaseSelectFragment extends BaseAudioFragment implements
         if (loading) return;
         loading = true;
 
-        backgroundExecutor.execute(new androidx.core.widget.e_2(this, 3));
+        backgroundExecutor.execute(() -> {
+            List<LocalAudioFile> list = getDisplayList();
+            loading = false;
+            mainHandler.post(new DispatchTask(this, list, 1));
+        });
     }
 
     /**
@@ -277,7 +283,7 @@ public class AudioBaseSelectFragment extends BaseAudioFragment implements
             } else {
                 audioPlayer.play();
             }
-            EventPoster.post(new AudioRefreshEvent(this));
+            EventBus.getDefault().post(new AudioRefreshEvent(this));
 
         } else if (action == 101) {
             LocalAudioFile file = null;
@@ -421,7 +427,7 @@ public class AudioBaseSelectFragment extends BaseAudioFragment implements
             }
         }
         // Posted in both cases so other lists update their playing state.
-        EventPoster.post(new AudioRefreshEvent(this));
+        EventBus.getDefault().post(new AudioRefreshEvent(this));
     }
 
     public final void toggleCollect(LocalAudioFile file) {

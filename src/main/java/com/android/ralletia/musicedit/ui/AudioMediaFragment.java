@@ -1,6 +1,8 @@
 package com.android.ralletia.musicedit.ui;
 
 import android.os.Bundle;
+import org.greenrobot.eventbus.EventBus;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -60,7 +62,7 @@ public class AudioMediaFragment extends AudioBaseSelectFragment implements TextW
         String suffix = getAudioSuffix();
 
         // pendingPath chooses which files the manager returns. It starts as "all_audio_desc" and
-        // is replaced by setSortOrder.
+        // is replaced by filterByFolder.
         List<LocalAudioFile> list = LocalAudioManager.getInstance().getAudioFiles(pendingPath);
         List<LocalAudioFile> array;
         // With no filter, the manager's own list is returned and sorted in place.
@@ -144,9 +146,14 @@ public class AudioMediaFragment extends AudioBaseSelectFragment implements TextW
         super.refreshList();
     }
 
-    public final void setSortOrder(String path) {
+    public final void filterByFolder(String path) {
         pendingPath = path;
         super.refreshList();
+    }
+
+    @Override
+    public final void onRefresh() {
+        refreshList();
     }
 
     @OnClick
@@ -161,7 +168,7 @@ public class AudioMediaFragment extends AudioBaseSelectFragment implements TextW
             case R.id.tvFindInAllPage:
                 PageEvent event = new PageEvent();
                 event.type = 4;
-                UiEvents.post(event);
+                EventBus.getDefault().post(event);
                 break;
         }
         // The keyboard is hidden after any click handled here.
@@ -188,7 +195,7 @@ public class AudioMediaFragment extends AudioBaseSelectFragment implements TextW
         // base class does there.
         pendingPath = "all_audio_desc";
         super.onViewCreated(view, savedInstanceState);
-        androidx.fragment.app.l_2.f(1, recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
         layout_empty.setVisibility(View.GONE);
     }
 

@@ -1,6 +1,7 @@
 package com.android.ralletia.musicedit.ui;
 
 import android.animation.Animator;
+import org.greenrobot.eventbus.EventBus;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -213,7 +214,7 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
                     // The event already holds its own AudioItems built above, so clearing the
                     // selection inside finishWithSelection before posting does not empty it.
                     finishWithSelection();
-                    EventPoster.post(event);
+                    EventBus.getDefault().post(event);
                     return;
                 }
                 // Compare counts around removeInvalid so a refresh is sent only when something was
@@ -232,7 +233,7 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
                 // lock.
                 synchronized (selectionManager.selectedFiles) {
                     for (MediaItemBase item : selectionManager.selectedFiles) {
-                        if (item.needTranscode) {
+                        if (item.selected) {
                             transcodeFiles.add(item);
                         }
                     }
@@ -481,7 +482,7 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
             count = files != null ? files.size() : 0;
         } else if (files != null) {
             for (LocalAudioFile file : files) {
-                if (file.path.toUpperCase().endsWith(filterSuffix.toUpperCase())) {
+                if (file.mimeType.toUpperCase().endsWith(filterSuffix.toUpperCase())) {
                     count = count + 1;
                 }
             }
@@ -562,7 +563,7 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
         ivFolder.setVisibility(View.VISIBLE);
         appManager.addListener(this);
         // The loading overlay is shown if the audio scan is still running when the view appears.
-        rlLoading.setVisibility(appManager.isLoading ? View.VISIBLE : View.GONE);
+        rlLoading.setVisibility(appManager.loadingAudio ? View.VISIBLE : View.GONE);
 
         sortType = AppPrefs.getAudioSortType(localContext);
 
@@ -574,8 +575,8 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
         FragmentActivity activity = getActivity();
         getChildFragmentManager();
         pagerAdapter = new MainPagerAdapter2(activity, this);
-        pagerAdapter.homeClickIndex = homeClickIndex;
-        pagerAdapter.filterSuffix = filterSuffix;
+        pagerAdapter.selectedPosition = homeClickIndex;
+        pagerAdapter.language = filterSuffix;
 
         viewPager.setAdapter(pagerAdapter);
         // Keeps up to two pages on each side alive so they keep their state when the user switches
@@ -584,7 +585,7 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
         tabLayout.addOnTabSelectedListener(this);
         // The tab strip is hidden when there is only one page.
         tabLayout.setVisibility(pagerAdapter.getItemCount() <= 1 ? View.GONE : View.VISIBLE);
-        new TabLayoutMediator(tabLayout, viewPager, new TaskCallback(this, 1)).attach();
+        new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> tab.setText((CharSequence) pagerAdapter.tabTitles.get(position))).attach();
         setupFolderList();
 
         updateSelectionUi();
@@ -601,17 +602,17 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
         TreeMap dirMap;
         if (TextUtils.isEmpty("")) {
             // The copy gives this screen its own sorted snapshot of the folders.
-            dirMap = new TreeMap<>(LocalAudioManager.audioDirMap);
+            dirMap = new TreeMap<>(LocalAudioManager.audioByFolder);
         } else {
             dirMap = new TreeMap<>();
-            Map<String, List<LocalAudioFile>> allDirs = LocalAudioManager.audioDirMap;
+            Map<String, List<LocalAudioFile>> allDirs = LocalAudioManager.audioByFolder;
             synchronized (allDirs) {
                 for (Map.Entry<String, List<LocalAudioFile>> entry : allDirs.entrySet()) {
                     ArrayList localAudioFiles = new ArrayList<>();
                     Iterator<LocalAudioFile> iterator = entry.getValue().iterator();
                     while (iterator.hasNext()) {
                         MediaItemBase item = iterator.next();
-                        File file = new File(item.path);
+                        File file = new File(item.mimeType);
                         if (!file.exists() || !FileUtils.getExtension(file).equalsIgnoreCase("")) {
                             continue;
                         }
@@ -714,7 +715,7 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
         if (lastSelectAudio == null) {
             tvLastSelectAudio.setText("");
         } else {
-            File path = new File(lastSelectAudio.path);
+            File path = new File(lastSelectAudio.mimeType);
             tvLastSelectAudio.setText(path.getName());
         }
         tvNextStep.setEnabled(selectionManager.getSelectedCount() > 0);
@@ -736,11 +737,11 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
     }
 
     @Override
-    public void onItemClick(RecyclerView.Adapter<?> adapter, View view, int position) {
+    public void onItemClick2(RecyclerView.Adapter<?> adapter, View view, int position) {
         if (adapter instanceof AudioDirAdapter) {
             AudioFolder folder = ((AudioDirAdapter) adapter).getItem(position);
             if (folder != null) {
-                String title = folder.title;
+                String title = folder.name;
                 tvTitle.setText(title);
                 toggleFolderPanel(false, null);
                 Fragment fragment = pagerAdapter.getFragment(0);
@@ -765,7 +766,7 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
                 LocalAudioFile localAudioFile = new LocalAudioFile();
                 localAudioFile.displayName = FileUtils.getFileName(path);
                 if (new File(path).canRead()) {
-                    localAudioFile.path = path;
+                    localAudioFile.mimeType = path;
                 } else {
                     localAudioFile.contentUri = uri;
                 }
@@ -857,7 +858,7 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
     @Override
     public void onAudioProgress(final int progress) {
         // Progress is posted to the main handler so views are only touched on the main thread.
-        mainHandler.post(new ProgressUpdateRunnable(this, progress, 0));
+        mainHandler.post(new ProgressUpdateRunnable2(this, progress, 0));
     }
 
     @Override
@@ -879,16 +880,16 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
             int count = Math.min(success.size(), output.size());
             for (int i = 0; i < count; i++) {
                 LocalAudioFile localAudioFile = new LocalAudioFile();
-                localAudioFile.path = success.get(i).path;
+                localAudioFile.mimeType = success.get(i).mimeType;
                 LocalAudioFile localAudioFile2 = new LocalAudioFile();
-                localAudioFile2.path = output.get(i).getAbsolutePath();
-                localAudioFile2.displayName = FileUtils.getFileName(localAudioFile2.path);
+                localAudioFile2.mimeType = output.get(i).getAbsolutePath();
+                localAudioFile2.displayName = FileUtils.getFileName(localAudioFile2.mimeType);
                 // An output joins the selection only when its audio info can be read, but it is
                 // scanned in either case.
                 if (MediaTaskLoader.getAudioInfo(activity, localAudioFile2) != null) {
                     selectionManager.addSelected(localAudioFile2);
                 }
-                MediaScanUtils.scanFile(localContext, localAudioFile2.path, null);
+                MediaScanUtils.scanFile(localContext, localAudioFile2.mimeType, null);
             }
 
             // Marked entries are removed after the outputs are added, then pages are refreshed.
@@ -945,13 +946,13 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
         } else if (homeClickIndex == 15) {
             Context context = localContext;
             String path = lastItem.getPath();
-            SimpleDateFormat dateFormat = AudioSaveUtil.DATE_FORMAT;
+            SimpleDateFormat dateFormat = AudioSaveUtil.dateFormat;
             String saveDir = AppPrefs.getSaveDir(context);
             String baseName = FileUtils.getNameWithoutExtension(new File(path));
             // Mode 15 name: save dir, base name, stereo label and timestamp, e.g. "x/song.wav"
             // becomes "<saveDir>/song_<stereo>_<time>.mp3".
-            audioSaveParam = AudioSaveUtil.createSaveParam(String.format(Locale.getDefault(), "%s/%s_%s_%s.mp3",
-                    saveDir, baseName, context.getString(R.string.stereo), AudioSaveUtil.DATE_FORMAT.format(new Date())));
+            audioSaveParam = AudioSaveUtil.createDefaultParam(String.format(Locale.getDefault(), "%s/%s_%s_%s.mp3",
+                    saveDir, baseName, context.getString(R.string.stereo), AudioSaveUtil.dateFormat.format(new Date())));
         } else audioSaveParam = null;
 
         return audioSaveParam;
@@ -963,10 +964,10 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
     }
 
     @Override
-    public long getTotalDuration() {
+    public long getTotalDuration3() {
         // Sum of the cut durations of every handed-over item; 0 when there are none.
         long duration = 0;
-        for (AudioItem item : (List<AudioItem>) AudioSelectManager.getInstance().audioItems) {
+        for (AudioItem item : (List<AudioItem>) AudioSelectManager.getInstance().items) {
             duration = duration + item.getCutDuration();
         }
         return duration;
@@ -977,12 +978,10 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
         return false;
     }
 
-    @Override
     public void onRefresh() {
 
     }
 
-    @Override
     public void onTaskStart() {
 
     }

@@ -1,11 +1,11 @@
 package com.android.ralletia.musicedit.ui;
 
 import android.os.Bundle;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.l_2;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -25,6 +25,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import event.ConvertToolEvent;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 文件工作区
@@ -45,19 +46,19 @@ public class AudioWorkspaceFragment extends AudioBaseSelectFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        l_2.f(1, recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
         recyclerView.setAdapter(adapter);
     }
 
     @OnClick
     public void onClick(View v) {
         FragmentRoute.showFragment(getActivity(), AudioSelectFragment.class);
-        EventDispatcher.post(new ConvertToolEvent());
+        EventBus.getDefault().post(new ConvertToolEvent());
     }
 
     @Override
     public final List<LocalAudioFile> getDisplayList() {
-        String curSelFolder = AppPrefs.getCurSelFolder(mContext);
+        String curSelFolder = AppPrefs.getCurSelFolder(context);
         // On Android Q and later, the default folder replaces the user's chosen folder.
         if (BuildUtil.isAtLeastQ()) {
             curSelFolder = AppPrefs.getDefaultFolder();
@@ -71,10 +72,10 @@ public class AudioWorkspaceFragment extends AudioBaseSelectFragment {
         final List<LocalAudioFile> fileList = LocalAudioManager.getInstance().getAudioFiles(curSelFolder);
         List<LocalAudioFile> finalList = filterBySuffix(fileList);
 
-        final Comparator<LocalAudioFile> comparator = SortComparators.getComparator(mContext);
+        final Comparator<LocalAudioFile> comparator = SortComparators.getComparator(context);
 
         // The posted task gets the same list instance that is sorted below, not a copy.
-        mHandler.post(new DispatchRunnable(this, finalList, 1));
+        mainHandler.post(new DispatchRunnable(this, finalList, 1));
 
         // Sorting holds the list's lock, so code that synchronizes on this list won't see it
         // half-sorted.

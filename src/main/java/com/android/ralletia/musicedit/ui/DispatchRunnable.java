@@ -10,7 +10,10 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 
 import java.util.List;
 
+/*
+ * Imports of the body kept out of the build:
 import m8.h_2$a;
+*/
 
 /**
  * One runnable shared by several callers: kind picks the branch, and target and argument must have
@@ -61,6 +64,11 @@ public final class DispatchRunnable implements Runnable {
                 service.jobFinished(params, false);
                 return;
             }
+            // Any other kind was a library executor's guarded task (m8), merged into this class; the
+            // app never posts it. Its decompiled body stays below, out of the build.
+            default:
+                return;
+            /*
             // Every kind other than 0 to 3 lands here. An exception from the wrapped runnable goes
             // to the listener instead of propagating.
             default: {
@@ -72,6 +80,7 @@ public final class DispatchRunnable implements Runnable {
                     ((h_2$a) listener).a(ex);
                 }
             }
+            */
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.android.ralletia.musicedit.ui;
 
-import android.database.SQLException;
 import android.view.View;
 
 import app.audioutil.NetworkUtils;
@@ -11,6 +10,11 @@ import com.android.ralletia.musicedit.util.FragmentRoute;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
+
+/*
+ * Imports of the body kept out of the build:
+import android.database.SQLException;
+*/
 
 /**
  * kind decides how target and argument are cast. A pair that does not match its kind throws
@@ -67,12 +71,17 @@ public final class DispatchRunnable2 implements Runnable {
             case 3: {
                 VideoExtractFragment.ExtractListenerImpl task = (VideoExtractFragment.ExtractListenerImpl) this.target;
                 List extractResults = (List) this.argument;
-                VideoExtractFragment fragment = task.outer;
-                ThreadUtil.post(new x.a_2(fragment, 6));
-                VideoExtractFragment fragment2 = task.outer;
+                VideoExtractFragment fragment = task.fragment;
+                ThreadUtil.post(fragment::showLoading);
+                VideoExtractFragment fragment2 = task.fragment;
                 fragment2.startDownloads(extractResults, fragment2.taskListener);
                 break;
             }
+            // Any other kind was Firebase's forced event flush, merged into this class; the app never
+            // posts it. Its decompiled body stays below, out of the build.
+            default:
+                return;
+            /*
             default: {
                 x8.c_2 eventGDTLogger = (x8.c_2) this.target;
                 CountDownLatch latch = (CountDownLatch) this.argument;
@@ -93,6 +102,7 @@ public final class DispatchRunnable2 implements Runnable {
                 latch.countDown();
                 break;
             }
+            */
 
         }
     }

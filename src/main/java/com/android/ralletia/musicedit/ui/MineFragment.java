@@ -1,6 +1,7 @@
 package com.android.ralletia.musicedit.ui;
 
 import android.content.Intent;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -27,7 +28,7 @@ import app.audioutil.ShareUtil;
 import app.audioutil.ThreadUtil;
 import app.audioutil.ToastUtils;
 import compat.ResourceUtil;
-import ipc.CallbackDispatchTask;
+import app.ipc.AudioSaveTask;
 import app.ipc.WorkerDispatchTask;
 import com.android.ralletia.musicedit.util.FragmentRoute;
 import com.android.ralletia.musicedit.app.RalleTiaApplication;
@@ -239,14 +240,14 @@ public class MineFragment extends BaseAudioFragment implements ItemActionListene
         adapter = new SettingAdapter(context, list);
         // The listener is set before setAdapter, so row taps reach onItemClick2 and onItemAction.
         adapter.listener = this;
-        androidx.fragment.app.l_2.f(1, rvMine);
+        rvMine.setLayoutManager(new LinearLayoutManager(rvMine.getContext(), 1, false));
         rvMine.setAdapter(adapter);
     }
 
     @Override
     public final void onVipChanged() {
         // The work is handed to a background thread rather than done here.
-        ThreadUtil.runInBackground(new CallbackDispatchTask(this, 7));
+        ThreadUtil.runInBackground(new AudioSaveTask(this, 7));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.android.ralletia.musicedit.ui;
 
 import android.app.Activity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -111,12 +112,12 @@ public class MyVideoFragment extends BaseAudioFragment implements ItemActionList
 
         adapter = new LocalVideoAdapter(rvAudio, localContext, subList);
 
-        adapter.itemListener = this;
+        adapter.listener = this;
         // selectionMode is set on each new adapter, since nothing carries it over from the
         // previous one.
         adapter.selectionMode = true;
 
-        androidx.fragment.app.l_2.f(1, rvAudio);
+        rvAudio.setLayoutManager(new LinearLayoutManager(rvAudio.getContext(), 1, false));
         rvAudio.setAdapter(adapter);
 
     }
@@ -180,14 +181,14 @@ public class MyVideoFragment extends BaseAudioFragment implements ItemActionList
 
             MediaTaskLoader.requestVideoInfo(view, item, new EmptyVideoInfoCallback() {
                 @Override
-                public void onVideoError(MediaItemBase videoInfo, String message) {
+                public void onError(MediaItemBase videoInfo, String message) {
                     if (!TextUtils.isEmpty(message)) {
                         ToastUtils.show(localContext, message);
                     }
                 }
 
                 @Override
-                public void onVideoPlay(MediaItemBase videoInfo, VideoInfo vInfo) {
+                public void onSuccess(MediaItemBase videoInfo, VideoInfo vInfo) {
                     Activity activity = getActivity();
                     // Playback is skipped if the fragment has no activity or the activity is
                     // finishing, so nothing starts from a closing screen.

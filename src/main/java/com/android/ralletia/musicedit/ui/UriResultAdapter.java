@@ -4,14 +4,17 @@ import android.net.Uri;
 
 import androidx.activity.result.ActivityResultCallback;
 
+/*
+ * Imports of the body kept out of the build:
 import data.DataSource;
 import provider.ValueProvider;
+*/
 
 /**
  * Handles a selected URI for AudioSelectFragment and supplies the value of a DataSource
  */
 public final class UriResultAdapter implements
-        ActivityResultCallback, ValueProvider.Factory {
+        ActivityResultCallback {
 
     /**
      * One object serves two roles: owner must be an AudioSelectFragment for results and a
@@ -31,9 +34,13 @@ public final class UriResultAdapter implements
         fragment.handleSelectedUri(uri);
     }
 
+    /*
+     * The second role, Firebase's component factory merged into this class, is kept out of the
+     * build; nothing in the app asks for it.
     @Override
     public Object create() {
         DataSource source = (DataSource) owner;
         return source.getValue();
     }
+    */
 }
