@@ -171,10 +171,10 @@ public final class WorkerDispatchTask implements Runnable {
             }
             case 4: {
                 final BaseActivity this_ = (BaseActivity) target;
-                if (this_.waitDialog != null) {
+                if (this_.mLoadDlg != null) {
                     WaitDialog.dismiss();
                 }
-                this_.waitDialog = null;
+                this_.mLoadDlg = null;
                 return;
             }
             case 5: {

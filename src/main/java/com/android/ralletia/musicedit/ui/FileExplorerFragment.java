@@ -181,6 +181,22 @@ public class FileExplorerFragment extends AudioBaseSelectFragment implements Vie
      * is enabled, currentPath stays as it was. The two-column volume strip is shown only when
      * there is more than one volume.
      */
+    public final void refreshDisks() {
+        initDisks();
+    }
+
+    public final void resetToRoot() {
+        initDisks();
+    }
+
+    public final void refreshFiles() {
+        loadFiles();
+    }
+
+    public final void refreshFileList() {
+        loadFiles();
+    }
+
     public final void initDisks() {
         disks.clear();
         disks.addAll(StorageUtil.getAllStorageVolumes(context));
@@ -727,6 +743,8 @@ public class FileExplorerFragment extends AudioBaseSelectFragment implements Vie
      * the first enabled root, and the list is reloaded.
      */
     public class DiskBroadcastReceiver extends BroadcastReceiver {
+        public final FileExplorerFragment owner = FileExplorerFragment.this;
+        public final FileExplorerFragment outer = FileExplorerFragment.this;
 
         @Override
         public final void onReceive(Context context, Intent intent) {

@@ -72,6 +72,10 @@ public class MyAudioFragment extends AudioBaseSelectFragment {
         BaseAudioFragment.backgroundExecutor.execute(new DispatchRunnable(this, 7));
     }
 
+    public final List<LocalAudioFile> loadAudioFiles() {
+        return getDisplayList();
+    }
+
     @Override
     public final List<LocalAudioFile> getDisplayList() {
         // Both folders are merged into one list and then sorted with a single comparator. The

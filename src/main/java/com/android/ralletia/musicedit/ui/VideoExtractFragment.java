@@ -103,6 +103,7 @@ public class VideoExtractFragment extends BaseAudioFragment implements TextWatch
 
     public final class ExtractListenerImpl implements MediaSelectFragment.ExtractCallback {
         public final VideoExtractFragment outer = VideoExtractFragment.this;
+        public final VideoExtractFragment fragment = VideoExtractFragment.this;
     }
 
 
