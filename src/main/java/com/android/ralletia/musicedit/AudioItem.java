@@ -122,7 +122,7 @@ public class AudioItem {
         setSpeed(1.0f);
         setRow(0);
         setColumn(0);
-        setPath(localAudioFile.filePath);
+        setPath(localAudioFile.mimeType);
         setTotalDuration(localAudioFile.id);
         setStartTime(0);
         setEndTime(localAudioFile.id);
