@@ -553,15 +553,15 @@ public class FileExplorerFragment extends AudioBaseSelectFragment implements Vie
             // The "/storage" volume list is never sorted.
             int sort = AppPrefs.getAudioSortType(context);
             if (sort == 0)
-                Arrays.sort(files, new SortBySize(this));
+                Arrays.sort(files, new ReversedFileComparatorV(this));
             else if (sort == 1)
                 Arrays.sort(files, lastModifiedComparator);
             else if (sort == 2)
                 Arrays.sort(files, dirFirstComparator);
             else if (sort == 3)
-                Arrays.sort(files, new SortByType(this));
+                Arrays.sort(files, new ReversedFileComparatorU(this));
             else
-                Arrays.sort(files, new SortByDate(this));
+                Arrays.sort(files, new ReversedFileComparatorUAlt(this));
         }
 
         NameValue nameValue = null;
