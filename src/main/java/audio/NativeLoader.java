@@ -4,7 +4,8 @@ import android.content.Context;
 import android.util.Log;
 
 /**
- * Loads the native engine library behind AudioPlayer once per process. loaded stays false when the
+ * Loads the native engine library behind AudioPlayer and AudioUtil once per process, and at
+ * startup for the classes that load none themselves (VideoThumbUtil). loaded stays false when the
  * library is missing, and AudioPlayer then never becomes ready.
  */
 public final class NativeLoader {
@@ -21,5 +22,9 @@ public final class NativeLoader {
         } catch (UnsatisfiedLinkError e) {
             Log.e("NativeLoader", "load " + LIBRARY + " failed", e);
         }
+    }
+
+    public static void init(Context context) {
+        load(context);
     }
 }

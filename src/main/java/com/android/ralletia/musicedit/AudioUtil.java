@@ -2,7 +2,7 @@ package com.android.ralletia.musicedit;
 
 import androidx.annotation.Keep;
 
-import natives.NativeLoader;
+import audio.NativeLoader;
 
 import com.android.ralletia.musicedit.app.RalleTiaApplication;
 

@@ -55,7 +55,7 @@ import event.ErrorEvent;
 import event.PermissionGrantedEvent;
 import event.RefreshEvent;
 import keyboard.KeyboardUtils;
-import nativelib.NativeLoader;
+import audio.NativeLoader;
 import com.android.ralletia.musicedit.util.FragmentRoute;
 import permission.PermissionHelper;
 import rationale.PermissionDialogHelper;
