@@ -55,6 +55,15 @@ public final class Host {
         return pcm;
     }
 
+    /** A 440 Hz tone whose loudness grows from quiet to loud, so each part of it differs. */
+    public static short[] swell(double seconds, int rate, int channels) {
+        short[] pcm = sine(seconds, rate, channels, 440);
+        for (int i = 0; i < pcm.length; i++) {
+            pcm[i] = (short) (pcm[i] * (0.1 + 1.6 * i / pcm.length));
+        }
+        return pcm;
+    }
+
     public static File wav(File file, short[] pcm, int rate, int channels) throws IOException {
         ByteBuffer data = ByteBuffer.allocate(pcm.length * 2).order(ByteOrder.LITTLE_ENDIAN);
         for (short s : pcm) {
@@ -93,6 +102,104 @@ public final class Host {
             out.writeTo(f);
         }
         return file;
+    }
+
+    /** Samples of an MP3 file decoded by jlayer, interleaved. */
+    public static short[] mp3Samples(File mp3) throws Exception {
+        ShortArrayOut out = new ShortArrayOut();
+        try (java.io.InputStream in = new java.io.BufferedInputStream(new java.io.FileInputStream(mp3))) {
+            javazoom.jl.decoder.Bitstream bits = new javazoom.jl.decoder.Bitstream(in);
+            javazoom.jl.decoder.Decoder decoder = new javazoom.jl.decoder.Decoder();
+            for (javazoom.jl.decoder.Header h = bits.readFrame(); h != null; h = bits.readFrame()) {
+                javazoom.jl.decoder.SampleBuffer buf = (javazoom.jl.decoder.SampleBuffer) decoder.decodeFrame(h, bits);
+                out.add(buf.getBuffer(), buf.getBufferLength());
+                bits.closeFrame();
+            }
+        }
+        return out.get();
+    }
+
+    private static final class ShortArrayOut {
+        private short[] data = new short[1 << 16];
+        private int size;
+
+        void add(short[] s, int n) {
+            if (size + n > data.length) {
+                data = java.util.Arrays.copyOf(data, Math.max(size + n, data.length * 2));
+            }
+            System.arraycopy(s, 0, data, size, n);
+            size += n;
+        }
+
+        short[] get() {
+            return java.util.Arrays.copyOf(data, size);
+        }
+    }
+
+    /** The largest normalised correlation of b shifted against a by 0 to maxLag frames. */
+    public static double bestCorrelation(short[] a, short[] b, int channels, int maxLag) {
+        double best = -1;
+        for (int lag = 0; lag <= maxLag; lag++) {
+            double ab = 0, aa = 0, bb = 0;
+            for (int i = 0; i < a.length && i + lag * channels < b.length; i++) {
+                double x = a[i], y = b[i + lag * channels];
+                ab += x * y;
+                aa += x * x;
+                bb += y * y;
+            }
+            best = Math.max(best, ab / Math.sqrt(aa * bb + 1e-9));
+        }
+        return best;
+    }
+
+    /** Pearson correlation of two series over their common length. */
+    public static double correlation(double[] a, double[] b) {
+        int n = Math.min(a.length, b.length);
+        double ma = 0, mb = 0;
+        for (int i = 0; i < n; i++) {
+            ma += a[i] / n;
+            mb += b[i] / n;
+        }
+        double ab = 0, aa = 0, bb = 0;
+        for (int i = 0; i < n; i++) {
+            ab += (a[i] - ma) * (b[i] - mb);
+            aa += (a[i] - ma) * (a[i] - ma);
+            bb += (b[i] - mb) * (b[i] - mb);
+        }
+        return ab / Math.sqrt(aa * bb + 1e-9);
+    }
+
+    /**
+     * Starts the program with the files in the device's media, taps the tool's tile, ticks each
+     * file in the picker and taps Next.
+     */
+    public static com.android.ralletia.musicedit.ui.MainActivity openTool(String tool, File... files) throws IOException {
+        grantAll();
+        MediaTable media = media();
+        for (File f : files) {
+            media.add(f, durationMs(f));
+        }
+        com.android.ralletia.musicedit.ui.MainActivity main = (com.android.ralletia.musicedit.ui.MainActivity) StartApp.startToMain();
+        View screen = main.getWindow().getDecorView();
+        tapRow(screen, tool);
+        if (!until(() -> shown(main, com.android.ralletia.musicedit.ui.AudioSelectFragment.class) != null, 5)) {
+            throw new AssertionError("no picker for " + tool);
+        }
+        idle(1);
+        for (File f : files) {
+            tapInRow(screen, f.getName(), com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.id.ivSelect);
+        }
+        tap(main, com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.id.tvNextStep);
+        return main;
+    }
+
+    /** Length of a WAV file in ms from its header; 0 for other files. */
+    public static long durationMs(File f) throws IOException {
+        if (!f.getName().endsWith(".wav")) {
+            return 0;
+        }
+        ByteBuffer head = ByteBuffer.wrap(java.nio.file.Files.readAllBytes(f.toPath()), 0, 44).order(ByteOrder.LITTLE_ENDIAN);
+        return samples(f).length * 1000L / head.getShort(22) / head.getInt(24);
     }
 
     /** Samples of a 16-bit PCM WAV file, interleaved. */
@@ -191,6 +298,19 @@ public final class Host {
         }
         v.performClick();
         idle(0.2);
+    }
+
+    /** Taps the view with that id in the row of a list that shows text (e.g. a row's select box). */
+    public static void tapInRow(View root, String text, int id) {
+        View v = withText(root, text);
+        if (v == null) {
+            throw new AssertionError("no row shows " + text);
+        }
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        v.findViewById(id).performClick();
+        idle(0.5);
     }
 
     /** Taps the view with that id under the activity's window. */
