@@ -32,6 +32,9 @@ public class ShadowFModPlayer {
     private long positionMs;
     private long clockStartMs;
     private long clockStartPos;
+    private long changedMs;
+    private volatile boolean stopped;
+    private static final long SETTLE_MS = 100;
 
     @Implementation
     protected boolean nativeInit() {
@@ -67,11 +70,10 @@ public class ShadowFModPlayer {
                 return false;
             }
             playing = true;
-            final Render.Item item = Render.Item.of(track, null);
-            item.speed = speed;
-            item.pitch = pitch;
+            stopped = false;
+            changedMs = SystemClock.uptimeMillis();
             final File out = new File(save);
-            new Thread(() -> render(item, out), "FModPlayerSave").start();
+            new Thread(() -> render(out), "FModPlayerSave").start();
             return true;
         }
         if (positionMs >= durationMs()) {
@@ -83,11 +85,27 @@ public class ShadowFModPlayer {
         return true;
     }
 
-    private void render(Render.Item item, File out) {
+    /** Speed and pitch set on the channel after play still apply: the render waits until they settle. */
+    private void render(File out) {
+        final Render.Item item = Render.Item.of(track, null);
+        synchronized (this) {
+            while (SystemClock.uptimeMillis() - changedMs < SETTLE_MS) {
+                try {
+                    wait(SETTLE_MS);
+                } catch (InterruptedException e) {
+                    break;
+                }
+            }
+            item.speed = speed;
+            item.pitch = pitch;
+        }
         try {
             Codec.Pcm source = Codec.decode(item.path);
             float[][] data = Render.renderItem(item, source.rate, source.channels());
             positionMs = data[0].length * 1000L / source.rate;
+            if (stopped) {
+                throw new IOException("stopped");
+            }
             Codec.writeWav(new Codec.Pcm(source.rate, data), out);
         } catch (IOException | RuntimeException e) {
             out.delete();
@@ -126,6 +144,7 @@ public class ShadowFModPlayer {
         }
         positionMs = (long) (position() * this.speed / speed);
         this.speed = speed;
+        changedMs = SystemClock.uptimeMillis();
         clockStartMs = SystemClock.uptimeMillis();
         clockStartPos = positionMs;
         return true;
@@ -137,6 +156,7 @@ public class ShadowFModPlayer {
             return false;
         }
         this.pitch = pitch;
+        changedMs = SystemClock.uptimeMillis();
         return true;
     }
 
@@ -151,6 +171,7 @@ public class ShadowFModPlayer {
 
     @Implementation
     protected synchronized boolean native_stop() {
+        stopped = true;
         if (mode == 0) {
             playing = false;
             positionMs = 0;

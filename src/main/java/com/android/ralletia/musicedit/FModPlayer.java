@@ -24,7 +24,9 @@ public class FModPlayer {
 
     }
     public interface PlaybackListener{
+        void onPlayStateChanged(FModPlayer player, boolean playing);
 
+        void onPositionChanged(FModPlayer player, long positionMs);
     }
     public volatile boolean mIsPlaying = false;
     public volatile boolean mRelease = false;
@@ -154,6 +156,7 @@ public class FModPlayer {
                             PlaybackListener callback = mCallback;
                             if (callback != null) {
                                 Objects.requireNonNull(callback);
+                                callback.onPlayStateChanged(FModPlayer.this, playing);
                             }
                         }
                     });
@@ -166,6 +169,7 @@ public class FModPlayer {
                             PlaybackListener callback = mCallback;
                             if (callback != null) {
                                 Objects.requireNonNull(callback);
+                                callback.onPositionChanged(FModPlayer.this, position);
                             }
                         }
                     });

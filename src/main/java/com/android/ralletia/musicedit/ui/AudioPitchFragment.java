@@ -28,6 +28,7 @@ import com.kongzue.dialogx.dialogs.WaitDialog;
 import app.ads.AdMainThreadTask;
 import app.audioutil.BitmapUtils;
 import app.audioutil.FileUtils;
+import app.audioutil.MediaScanUtils;
 import app.audioutil.ThreadUtil;
 import app.audioutil.TimeFormats;
 import com.android.ralletia.musicedit.util.FragmentRoute;
@@ -300,6 +301,32 @@ public class AudioPitchFragment extends AudioItemBaseFragment implements SeekBar
             Log.i("AudioRiseToneFragment", "onStopTrackingTouch seekTo ret = " + ret);
             player.play();
             tvCurPos.setText(TimeFormats.formatDuration(seekTime));
+        }
+    }
+
+    @Override
+    public final void onPlayStateChanged(FModPlayer source, boolean playing) {
+        if (source == player) {
+            handler.post(new WorkerDispatchTask(this, 3));
+        } else if (source == fallbackPlayer && !playing) {
+            source.release();
+            setSaveProgressVisible(false);
+            MediaScanUtils.scanFile(localContext, outputPath, new TaskCallback(this, 0));
+            FragmentRoute.showSaveResult(getActivity(), outputPath);
+        }
+    }
+
+    @Override
+    public final void onPositionChanged(FModPlayer source, long positionMs) {
+        if (audioItem == null) {
+            return;
+        }
+        if (source == player) {
+            seekBarPos.setProgress((int) (positionMs * audioItem.getSpeed() / 1000));
+        } else if (source == fallbackPlayer) {
+            int progress = (int) (positionMs * 1000 * 100 * audioItem.getSpeed() / audioItem.getTotalDuration());
+            progressBar.setProgress(progress);
+            tvProgress.setText(progress + "%");
         }
     }
 
