@@ -372,6 +372,7 @@ public class VoiceChangerFragment extends AudioItemBaseFragment implements ItemA
 
                 public final void run()
                 {
+                    setSaveLayoutVisible(true);
                     playHandler.sendEmptyMessage(100);
                 }
 

@@ -1,0 +1,42 @@
+package com.android.ralletia.musicedit.jobs;
+
+import android.view.View;
+
+import com.android.ralletia.musicedit.Host;
+import com.android.ralletia.musicedit.ui.VoiceChangerFragment;
+
+import app.audioutil.AppPrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class VoiceChangerTest {
+
+    @Test
+    public void savesTheLittleGirlVoiceAndUsesAFreeSave() throws Exception {
+        Host.grantAll();
+        Pick.network("WIFI");
+        File in = Host.wav(new File(Host.music(), "voice.wav"), Host.sine(3, 44100, 1, 400), 44100, 1);
+        Host.media().add(in, 3000);
+        VoiceChangerFragment screen = Pick.open("Voice changer", VoiceChangerFragment.class, "voice.wav");
+        int free = AppPrefs.getFreeSaveCount(screen.requireContext());
+
+        Host.tapRow(screen.requireView(), "Little girl");
+        assertEquals(1, screen.soundType);
+        screen.tvSave.performClick();
+
+        File out = Pick.result(20);
+        assertEquals("voice_changer.wav", out.getName());
+        short[] pcm = Host.samples(out);
+        assertEquals(3 * 44100, pcm.length, 441);
+        assertEquals(560, Pick.frequency(pcm, 1, 44100, 22050, 110250), 10);
+        assertEquals(free - 1, AppPrefs.getFreeSaveCount(screen.requireContext()));
+    }
+}
