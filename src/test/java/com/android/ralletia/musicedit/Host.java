@@ -13,6 +13,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.ralletia.musicedit.ui.AudioSaveSelectFmtFragment;
+import com.android.ralletia.musicedit.ui.SaveResultFragment;
+import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
+
 import de.sciss.jump3r.lowlevel.LameEncoder;
 
 import org.robolectric.Robolectric;
@@ -175,6 +179,10 @@ public final class Host {
      */
     public static com.android.ralletia.musicedit.ui.MainActivity openTool(String tool, File... files) throws IOException {
         grantAll();
+        // A device starts each run in a new process; the host keeps the app's statics from the
+        // test before, so the media lists scanned then are dropped to be scanned again.
+        com.android.ralletia.musicedit.manager.LocalAudioManager.audioByFolder.clear();
+        com.android.ralletia.musicedit.manager.LocalAudioManager.videosByFolder.clear();
         MediaTable media = media();
         for (File f : files) {
             media.add(f, durationMs(f));
@@ -185,12 +193,83 @@ public final class Host {
         if (!until(() -> shown(main, com.android.ralletia.musicedit.ui.AudioSelectFragment.class) != null, 5)) {
             throw new AssertionError("no picker for " + tool);
         }
-        idle(1);
         for (File f : files) {
-            tapInRow(screen, f.getName(), com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.id.ivSelect);
+            until(() -> withText(screen, f.getName()) != null, 10);
+            tapInRow(screen, f.getName(), R.id.ivSelect);
         }
-        tap(main, com.audioeditor.ringtonemarker.videotomo3.musiceditor.R.id.tvNextStep);
+        tap(main, R.id.tvNextStep);
         return main;
+    }
+
+    /** Taps the screen's save button and saves in the format named; returns the one file saved. */
+    public static File save(FragmentActivity main, String format) {
+        tap(main, R.id.tvSave);
+        return saveAs(main, format);
+    }
+
+    /** In the format screen, picks the format named and taps OK; returns the one file saved. */
+    public static File saveAs(FragmentActivity main, String format) {
+        if (!until(() -> shown(main, AudioSaveSelectFmtFragment.class) != null, 5)) {
+            throw new AssertionError("no format screen");
+        }
+        choose(shown(main, AudioSaveSelectFmtFragment.class).spinnerFormat, format);
+        tap(main, R.id.tvOk);
+        File[] files = results(main);
+        if (files.length != 1 || !files[0].getName().endsWith("." + format.toLowerCase())) {
+            throw new AssertionError("saved " + java.util.Arrays.toString(files));
+        }
+        return files[0];
+    }
+
+    /** Waits for the result screen, checks that it shows each saved file, closes it and returns the files. */
+    public static File[] results(FragmentActivity main) {
+        if (!until(() -> shown(main, SaveResultFragment.class) != null, 30)) {
+            throw new AssertionError("no result screen");
+        }
+        SaveResultFragment result = shown(main, SaveResultFragment.class);
+        String[] paths = new com.google.gson.Gson().fromJson(result.getArguments().getString("KEY_AUDIO_SAVE_PATH"), String[].class);
+        File[] files = new File[paths.length];
+        idle(0.3);
+        for (int i = 0; i < paths.length; i++) {
+            files[i] = new File(paths[i]);
+            boolean listed = paths.length == 1 ? result.tvPath.getText().toString().contains(paths[i])
+                    : withText(result.rvResult, files[i].getName()) != null;
+            if (!listed) {
+                throw new AssertionError("the result screen does not show " + paths[i]);
+            }
+        }
+        tap(main, R.id.ivTitleBack);
+        until(() -> shown(main, SaveResultFragment.class) == null, 5);
+        return files;
+    }
+
+    /** Draws the activity's window once, as the screen does before the user sees it. */
+    public static void draw(Activity activity) {
+        View screen = activity.getWindow().getDecorView();
+        screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888)));
+    }
+
+    /** Touches the middle of a view that answers touches rather than clicks (time steppers, waveforms) times times. */
+    public static void press(View button, int times) {
+        for (int i = 0; i < times; i++) {
+            long t = android.os.SystemClock.uptimeMillis();
+            button.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, button.getWidth() / 2f, button.getHeight() / 2f, 0));
+            button.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, button.getWidth() / 2f, button.getHeight() / 2f, 0));
+            idle(0.05);
+        }
+    }
+
+    /** Selects the spinner's entry that reads label. */
+    public static void choose(android.widget.Spinner spinner, String label) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (label.equals(String.valueOf(spinner.getItemAtPosition(i)))) {
+                spinner.setSelection(i);
+                idle(0.3);
+                return;
+            }
+        }
+        throw new AssertionError("no " + label + " in the spinner");
     }
 
     /** Length of a WAV file in ms from its header; 0 for other files. */

@@ -1,11 +1,6 @@
 package com.android.ralletia.musicedit.jobs;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Spinner;
 
 import com.android.ralletia.musicedit.Host;
 import com.android.ralletia.musicedit.StartApp;
@@ -16,8 +11,6 @@ import com.android.ralletia.musicedit.ui.MainActivity;
 import com.android.ralletia.musicedit.ui.SaveProgressFragment;
 import com.android.ralletia.musicedit.ui.SaveResultFragment;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
-
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,8 +42,7 @@ public class CutTest {
         AudioCutFragment cut = Host.shown(main, AudioCutFragment.class);
         Host.idle(0.5);
 
-        View screen = main.getWindow().getDecorView();
-        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        Host.draw(main);
         assertTrue(Host.until(() -> cut.viewWaveform.waveformData.length > 0, 5));
         assertTrue(Host.correlation(envelope(pcm, 2, RATE / 100), waveform(cut.viewWaveform.waveformData)) > 0.99);
 
@@ -59,14 +51,14 @@ public class CutTest {
         Host.idle(0.2);
         assertFalse(cut.audioPlayer.isPlaying());
 
-        press(cut.viewStartTimeAdjust.incButton, 10);
-        press(cut.viewEndTimeAdjust.decButton, 20);
+        Host.press(cut.viewStartTimeAdjust.incButton, 10);
+        Host.press(cut.viewEndTimeAdjust.decButton, 20);
         short[] kept = java.util.Arrays.copyOfRange(pcm, RATE * 2, RATE * 3 * 2);
 
-        File wav = save(main, "WAV");
+        File wav = Host.save(main, "WAV");
         assertArrayEquals(kept, Host.samples(wav));
 
-        File mp3 = save(main, "MP3");
+        File mp3 = Host.save(main, "MP3");
         short[] decoded = Host.mp3Samples(mp3);
         // An MP3 adds the encoder's delay and pads its last frame: at most 3 frames of 1152.
         int frames = decoded.length / 2;
@@ -75,11 +67,11 @@ public class CutTest {
 
         Host.tap(main, R.id.tvSave);
         AudioSaveSelectFmtFragment fmt = Host.shown(main, AudioSaveSelectFmtFragment.class);
-        choose(fmt.spinnerFormat, "AAC(M4A)");
+        Host.choose(fmt.spinnerFormat, "AAC(M4A)");
         Host.tap(main, R.id.tvOk);
         assertTrue(Host.until(() -> Host.shown(main, SaveProgressFragment.class) != null
                 && Host.shown(main, SaveProgressFragment.class).layout_retry.getVisibility() == View.VISIBLE, 20));
-        assertTrue(Host.shown(main, SaveResultFragment.class) == null);
+        assertNull(Host.shown(main, SaveResultFragment.class));
     }
 
     @Test
@@ -96,52 +88,15 @@ public class CutTest {
         assertEquals(main.getString(R.string.please_select_save_region), ShadowToast.getTextOfLatestToast());
         assertNull(Host.shown(main, AudioSaveSelectFmtFragment.class));
 
-        press(cut.viewStartTimeAdjust.incButton, 10);
-        press(cut.viewEndTimeAdjust.decButton, 20);
+        Host.press(cut.viewStartTimeAdjust.incButton, 10);
+        Host.press(cut.viewEndTimeAdjust.decButton, 20);
         cut.seekBarVolume.setProgress(50);
-        short[] out = Host.samples(save(main, "WAV"));
+        short[] out = Host.samples(Host.save(main, "WAV"));
         assertEquals(3 * RATE * 2, out.length);
         for (int i = 0; i < out.length; i++) {
             int from = i < RATE * 2 ? i : i + 2 * RATE * 2;
             assertEquals(pcm[from] * 0.5, out[i], 1);
         }
-    }
-
-    /** Saves from the cut screen in the format named, and returns the file the result screen shows. */
-    private static File save(MainActivity main, String format) {
-        Host.tap(main, R.id.tvSave);
-        assertTrue(Host.until(() -> Host.shown(main, AudioSaveSelectFmtFragment.class) != null, 5));
-        choose(Host.shown(main, AudioSaveSelectFmtFragment.class).spinnerFormat, format);
-        Host.tap(main, R.id.tvOk);
-        assertTrue(Host.until(() -> Host.shown(main, SaveResultFragment.class) != null, 30));
-        SaveResultFragment result = Host.shown(main, SaveResultFragment.class);
-        String[] paths = new Gson().fromJson(result.getArguments().getString("KEY_AUDIO_SAVE_PATH"), String[].class);
-        assertEquals(1, paths.length);
-        assertTrue(paths[0].endsWith("." + format.toLowerCase()));
-        assertTrue(result.tvPath.getText().toString().contains(paths[0]));
-        Host.tap(main, R.id.ivTitleBack);
-        assertTrue(Host.until(() -> Host.shown(main, SaveResultFragment.class) == null, 5));
-        return new File(paths[0]);
-    }
-
-    private static void press(View button, int times) {
-        for (int i = 0; i < times; i++) {
-            long t = SystemClock.uptimeMillis();
-            button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
-            button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 0, 0, 0));
-            Host.idle(0.05);
-        }
-    }
-
-    private static void choose(Spinner spinner, String label) {
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (label.equals(String.valueOf(spinner.getItemAtPosition(i)))) {
-                spinner.setSelection(i);
-                Host.idle(0.3);
-                return;
-            }
-        }
-        throw new AssertionError("no " + label + " in the spinner");
     }
 
     /** The peak of each window of frames of the interleaved samples. */
