@@ -32,7 +32,7 @@ public class ShadowFModPlayer {
     private long positionMs;
     private long clockStartMs;
     private long clockStartPos;
-    private long changedMs;
+    private long changedNs;
     private volatile boolean stopped;
     private static final long SETTLE_MS = 100;
 
@@ -71,7 +71,7 @@ public class ShadowFModPlayer {
             }
             playing = true;
             stopped = false;
-            changedMs = SystemClock.uptimeMillis();
+            changedNs = System.nanoTime();
             final File out = new File(save);
             new Thread(() -> render(out), "FModPlayerSave").start();
             return true;
@@ -89,7 +89,7 @@ public class ShadowFModPlayer {
     private void render(File out) {
         final Render.Item item = Render.Item.of(track, null);
         synchronized (this) {
-            while (SystemClock.uptimeMillis() - changedMs < SETTLE_MS) {
+            while (System.nanoTime() - changedNs < SETTLE_MS * 1000000) {
                 try {
                     wait(SETTLE_MS);
                 } catch (InterruptedException e) {
@@ -144,7 +144,7 @@ public class ShadowFModPlayer {
         }
         positionMs = (long) (position() * this.speed / speed);
         this.speed = speed;
-        changedMs = SystemClock.uptimeMillis();
+        changedNs = System.nanoTime();
         clockStartMs = SystemClock.uptimeMillis();
         clockStartPos = positionMs;
         return true;
@@ -156,7 +156,7 @@ public class ShadowFModPlayer {
             return false;
         }
         this.pitch = pitch;
-        changedMs = SystemClock.uptimeMillis();
+        changedNs = System.nanoTime();
         return true;
     }
 

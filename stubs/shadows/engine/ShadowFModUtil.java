@@ -11,7 +11,8 @@ import java.io.IOException;
 /**
  * Stand-in for the natives of com.android.ralletia.musicedit.FModUtil: the voice effects of
  * {@link Effects}. playSound blocks for the effected clip's length on SystemClock, or until
- * stopSound; saveSound writes a WAV and ends in state 5 (saved) or 4 (stopped or failed).
+ * stopSound; saveSound writes a WAV and ends in state 5 (saved) or 4 (stopped or failed); a stop
+ * is no error.
  */
 @Implements(className = "com.android.ralletia.musicedit.FModUtil", isInAndroidSdk = false)
 public class ShadowFModUtil {
@@ -69,7 +70,7 @@ public class ShadowFModUtil {
         } catch (IOException | RuntimeException e) {
             out.delete();
             state = 4;
-            return -1;
+            return stopSave ? 0 : -1;
         }
     }
 

@@ -1,6 +1,9 @@
 package com.android.ralletia.musicedit.jobs;
 
+import android.view.View;
+
 import com.android.ralletia.musicedit.Host;
+import com.android.ralletia.musicedit.ui.SaveResultFragment;
 import com.android.ralletia.musicedit.ui.AudioPitchFragment;
 
 import org.junit.Test;
@@ -10,6 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,5 +40,31 @@ public class PitchTest {
         short[] pcm = Host.samples(out);
         assertEquals(2 * 44100, pcm.length, 441);
         assertEquals(660, Pick.frequency(pcm, 1, 44100, 22050, 66150), 10);
+    }
+
+    @Test
+    public void noSaveWithoutNetworkAndCancelLeavesNoFile() throws Exception {
+        Host.grantAll();
+        Pick.network(null);
+        File in = Host.wav(new File(Host.music(), "long.wav"), Host.sine(120, 44100, 2, 440), 44100, 2);
+        Host.media().add(in, 120000);
+        AudioPitchFragment screen = Pick.open("Pitch", AudioPitchFragment.class, "long.wav");
+        assertTrue(Host.until(() -> screen.tvSave.isEnabled(), 5));
+        screen.seekBarPitch.setProgress(100);
+
+        screen.tvSave.performClick();
+        Host.idle(1);
+        assertEquals(View.GONE, screen.rlSave.getVisibility());
+        assertNull(screen.fallbackPlayer);
+
+        Pick.network("WIFI");
+        screen.tvSave.performClick();
+        assertEquals(View.VISIBLE, screen.rlSave.getVisibility());
+        assertTrue(Host.until(() -> screen.fallbackPlayer != null && screen.fallbackPlayer.isPlaying(), 5));
+        screen.tvCancel.performClick();
+        assertTrue(Host.until(() -> screen.rlSave.getVisibility() == View.GONE, 5));
+        Host.idle(3);
+        assertFalse(new File(screen.outputPath).exists());
+        assertNull(Host.shown(Pick.main, SaveResultFragment.class));
     }
 }

@@ -2,7 +2,9 @@ package com.android.ralletia.musicedit.jobs;
 
 import android.view.View;
 
+import com.android.ralletia.musicedit.FModUtil;
 import com.android.ralletia.musicedit.Host;
+import com.android.ralletia.musicedit.ui.SaveResultFragment;
 import com.android.ralletia.musicedit.ui.VoiceChangerFragment;
 
 import app.audioutil.AppPrefs;
@@ -14,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,5 +42,38 @@ public class VoiceChangerTest {
         assertEquals(3 * 44100, pcm.length, 441);
         assertEquals(560, Pick.frequency(pcm, 1, 44100, 22050, 110250), 10);
         assertEquals(free - 1, AppPrefs.getFreeSaveCount(screen.requireContext()));
+    }
+
+    @Test
+    public void noSaveWithoutNetworkOrFreeSavesAndCancelDropsThePartialFile() throws Exception {
+        Host.grantAll();
+        Pick.network("VPN");
+        File in = Host.wav(new File(Host.music(), "long.wav"), Host.sine(120, 44100, 2, 400), 44100, 2);
+        Host.media().add(in, 120000);
+        VoiceChangerFragment screen = Pick.open("Voice changer", VoiceChangerFragment.class, "long.wav");
+        File out = new File(AppPrefs.getSavePath(screen.requireContext()), "long_changer.wav");
+
+        screen.tvSave.performClick();
+        Host.idle(1);
+        assertEquals(View.GONE, screen.rlSave.getVisibility());
+
+        Pick.network("WIFI");
+        AppPrefs.setFreeSaveCount(screen.requireContext(), 0);
+        screen.tvSave.performClick();
+        Host.idle(1);
+        assertEquals(View.GONE, screen.rlSave.getVisibility());
+
+        AppPrefs.setFreeSaveCount(screen.requireContext(), 1);
+        screen.tvSave.performClick();
+        assertTrue(Host.until(() -> FModUtil.native_getState() == 1, 5));
+        assertEquals(View.VISIBLE, screen.rlSave.getVisibility());
+        screen.tvCancel.performClick();
+        assertTrue(Host.until(() -> FModUtil.native_getState() == 4, 20));
+        Host.idle(1);
+        assertEquals(View.GONE, screen.rlSave.getVisibility());
+        assertFalse(out.exists());
+        assertNull(Host.shown(Pick.main, SaveResultFragment.class));
+        assertEquals(1, AppPrefs.getFreeSaveCount(screen.requireContext()));
+        assertTrue(screen.tvSave.isEnabled());
     }
 }
