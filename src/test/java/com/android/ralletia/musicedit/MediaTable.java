@@ -126,6 +126,8 @@ public class MediaTable extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        return null;
+        String last = uri.getLastPathSegment();
+        Object[] row = last != null && last.matches("\\d+") ? rows.get(Long.parseLong(last)) : null;
+        return row == null ? null : (String) row[4];
     }
 }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -45,24 +46,34 @@ public class StartApp {
     public static Activity startToMain() {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity front = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        for (int i = 0; i < 100 && !(front instanceof MainActivity); i++) {
+        ActivityController<? extends Activity> front = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        for (int i = 0; i < 100 && !(front.get() instanceof MainActivity); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
-                front = start(next);
+                ActivityController<? extends Activity> last = front;
+                front = controller(next);
+                // As the system does: the one left behind stops, and goes if it finished.
+                last.pause().stop();
+                if (last.get().isFinishing()) {
+                    last.destroy();
+                }
             }
         }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        return front;
+        return front.get();
+    }
+
+    public static Activity start(Intent intent) {
+        return controller(intent).get();
     }
 
     @SuppressWarnings("unchecked")
-    public static Activity start(Intent intent) {
+    static ActivityController<? extends Activity> controller(Intent intent) {
         try {
             ComponentName component = intent.getComponent();
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
-            return Robolectric.buildActivity(cls, intent).setup().get();
+            return Robolectric.buildActivity(cls, intent).setup();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
