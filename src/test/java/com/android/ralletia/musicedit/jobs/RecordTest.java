@@ -13,11 +13,6 @@ import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.zlw.main.recorderlib.recorder.RecordService;
 
-import javazoom.jl.decoder.Bitstream;
-import javazoom.jl.decoder.Decoder;
-import javazoom.jl.decoder.Header;
-import javazoom.jl.decoder.SampleBuffer;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.util.concurrent.atomic.AtomicLong;
 
 import static org.junit.Assert.assertEquals;
@@ -108,21 +102,21 @@ public class RecordTest {
         File mp3 = new File((String) media.rows.values().iterator().next()[1]);
         assertEquals(new File(app.audioutil.AppPrefs.getRecordSavePath(main)), mp3.getParentFile());
         assertTrue(mp3.getName().endsWith(".mp3"));
-        short[] left = decodeLeft(mp3);
-        assertTrue(left.length + " decoded of " + fed.get() + " recorded", Math.abs(left.length - fed.get()) < 4410);
+        short[] pcm = Host.mp3Samples(mp3);
+        assertTrue(pcm.length / 2 + " decoded of " + fed.get() + " recorded", Math.abs(pcm.length / 2 - fed.get()) < 4410);
         int crossings = 0;
         int first = -1;
         int last = 0;
         boolean high = false;
-        for (int i = 0; i < left.length; i++) {
-            if (high ? left[i] < -3000 : left[i] > 3000) {
+        for (int i = 0; i < pcm.length; i += 2) {
+            if (high ? pcm[i] < -3000 : pcm[i] > 3000) {
                 high = !high;
                 crossings++;
                 first = first < 0 ? i : first;
                 last = i;
             }
         }
-        assertEquals(440, (crossings - 1) / 2.0 * 44100 / (last - first), 5);
+        assertEquals(440, (crossings - 1) / 2.0 * 44100 / ((last - first) / 2), 5);
 
         Host.tap(main, R.id.ivTitleBack);
         Host.tap(main, R.id.ivDownload);
@@ -153,27 +147,5 @@ public class RecordTest {
         assertTrue(Host.until(() -> rec.recordController.getState() == 1, 5));
         assertEquals("00:00.00", rec.tvTimer.getText().toString());
         assertEquals(View.GONE, rec.ivDiscard.getVisibility());
-    }
-
-    /** The left channel the MP3 decodes to. */
-    private static short[] decodeLeft(File mp3) throws Exception {
-        java.io.ByteArrayOutputStream left = new java.io.ByteArrayOutputStream();
-        try (FileInputStream in = new FileInputStream(mp3)) {
-            Bitstream stream = new Bitstream(in);
-            Decoder decoder = new Decoder();
-            Header header;
-            while ((header = stream.readFrame()) != null) {
-                SampleBuffer out = (SampleBuffer) decoder.decodeFrame(header, stream);
-                for (int i = 0; i < out.getBufferLength(); i += out.getChannelCount()) {
-                    left.write(out.getBuffer()[i] >> 8);
-                    left.write(out.getBuffer()[i]);
-                }
-                stream.closeFrame();
-            }
-        }
-        java.nio.ShortBuffer b = java.nio.ByteBuffer.wrap(left.toByteArray()).asShortBuffer();
-        short[] samples = new short[b.remaining()];
-        b.get(samples);
-        return samples;
     }
 }
