@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -390,6 +392,33 @@ public final class Host {
         }
         v.findViewById(id).performClick();
         idle(0.5);
+    }
+
+    /** Touches the last shown view under root whose text is text, as a finger does (dialogs and menus need the touch). */
+    public static void touch(View root, String text) {
+        View[] found = new View[1];
+        if (!until(() -> (found[0] = last(root, text)) != null, 5)) {
+            throw new AssertionError("nothing shows " + text);
+        }
+        int[] at = new int[2];
+        found[0].getLocationInWindow(at);
+        float x = at[0] + found[0].getWidth() / 2f;
+        float y = at[1] + found[0].getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        found[0].getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        found[0].getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(0.5);
+    }
+
+    private static View last(View root, String text) {
+        View found = root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText()) ? root : null;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = last(((ViewGroup) root).getChildAt(i), text);
+                found = v != null ? v : found;
+            }
+        }
+        return found;
     }
 
     /** Taps the view with that id under the activity's window. */

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 
@@ -41,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class StartApp {
+    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     /** Launches the launcher's activity and follows each started activity until MainActivity is in front. */
     public static Activity startToMain() {
@@ -64,6 +67,28 @@ public class StartApp {
         return front.get();
     }
 
+    /**
+     * Closes what the test opened, as leaving the app does: app-wide singletons (event bus, media
+     * manager) outlive a test, so screens left open would keep answering the next test's events.
+     */
+    public static void close() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = opened.get(i);
+            Lifecycle.State state = ((LifecycleOwner) controller.get()).getLifecycle().getCurrentState();
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) {
+                controller.pause();
+            }
+            if (state.isAtLeast(Lifecycle.State.STARTED)) {
+                controller.stop();
+            }
+            if (state.isAtLeast(Lifecycle.State.CREATED)) {
+                controller.destroy();
+            }
+        }
+        opened.clear();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
     public static Activity start(Intent intent) {
         return controller(intent).get();
     }
@@ -73,7 +98,9 @@ public class StartApp {
         try {
             ComponentName component = intent.getComponent();
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
-            return Robolectric.buildActivity(cls, intent).setup();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            opened.add(controller);
+            return controller;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
