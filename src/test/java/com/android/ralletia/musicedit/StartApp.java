@@ -94,7 +94,7 @@ public class StartApp {
     }
 
     @SuppressWarnings("unchecked")
-    static ActivityController<? extends Activity> controller(Intent intent) {
+    public static ActivityController<? extends Activity> controller(Intent intent) {
         try {
             ComponentName component = intent.getComponent();
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
