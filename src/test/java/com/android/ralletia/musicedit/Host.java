@@ -174,6 +174,9 @@ public final class Host {
      * file in the picker and taps Next.
      */
     public static com.android.ralletia.musicedit.ui.MainActivity openTool(String tool, File... files) throws IOException {
+        // Each test is a new process: the media lists a previous test scanned are gone.
+        com.android.ralletia.musicedit.manager.LocalAudioManager.audioByFolder.clear();
+        com.android.ralletia.musicedit.manager.LocalAudioManager.videosByFolder.clear();
         grantAll();
         MediaTable media = media();
         for (File f : files) {

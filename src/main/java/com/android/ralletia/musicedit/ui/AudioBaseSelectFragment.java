@@ -522,7 +522,7 @@ public class AudioBaseSelectFragment extends BaseAudioFragment implements
     public void onAudioProgress(int progress) {
         if (progress == 100) {
             // Only a progress of 100 triggers a refresh, which is posted to the main handler.
-            mainHandler.post(this::sendRefreshEvent);
+            mainHandler.post(new app.ipc.UiTaskRunnable(this, 1));
         }
     }
 

@@ -3,17 +3,12 @@ package com.android.ralletia.musicedit.jobs;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.ralletia.musicedit.Host;
-import com.android.ralletia.musicedit.StartApp;
-import com.android.ralletia.musicedit.ui.AudioSelectFragment;
 import com.android.ralletia.musicedit.ui.MainActivity;
 import com.android.ralletia.musicedit.ui.SaveResultFragment;
-import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowConnectivityManager;
@@ -21,32 +16,18 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The way into a tool the program offers: its tile, the picker's select mark on each file, Next. */
+/** A tool's screen opened from its tile, the device's network, the result screen's file, a tone's frequency. */
 final class Pick {
 
     static MainActivity main;
 
-    static <T extends Fragment> T open(String tile, Class<T> screen, String... files) {
-        main = (MainActivity) StartApp.startToMain();
-        View root = main.getWindow().getDecorView();
-        Host.tapRow(root, tile);
-        assertTrue(Host.until(() -> Host.shown(main, AudioSelectFragment.class) != null, 5));
-        Host.idle(1);
-        for (String name : files) {
-            View row = Host.withText(root, name);
-            assertNotNull("no row shows " + name, row);
-            while (!(row.getParent() instanceof RecyclerView)) {
-                row = (View) row.getParent();
-            }
-            row.findViewById(R.id.ivSelect).performClick();
-            Host.idle(0.5);
-        }
-        Host.tap(main, R.id.tvNextStep);
+    static <T extends Fragment> T open(String tile, Class<T> screen, File... files) throws IOException {
+        main = Host.openTool(tile, files);
         assertTrue(Host.until(() -> Host.shown(main, screen) != null, 5));
         Host.idle(1);
         return Host.shown(main, screen);

@@ -22,11 +22,9 @@ public class PitchTest {
 
     @Test
     public void savesTheToneTwiceAsFastAndAFifthHigher() throws Exception {
-        Host.grantAll();
         Pick.network("WIFI");
-        File in = Host.wav(new File(Host.music(), "tone.wav"), Host.sine(4, 44100, 1, 440), 44100, 1);
-        Host.media().add(in, 4000);
-        AudioPitchFragment screen = Pick.open("Pitch", AudioPitchFragment.class, "tone.wav");
+        AudioPitchFragment screen = Pick.open("Pitch", AudioPitchFragment.class,
+                Host.wav(new File(Host.music(), "tone.wav"), Host.sine(4, 44100, 1, 440), 44100, 1));
         assertTrue(Host.until(() -> screen.tvSave.isEnabled(), 5));
 
         screen.seekBarSpeed.setProgress(19);
@@ -44,11 +42,9 @@ public class PitchTest {
 
     @Test
     public void noSaveWithoutNetworkAndCancelLeavesNoFile() throws Exception {
-        Host.grantAll();
         Pick.network(null);
-        File in = Host.wav(new File(Host.music(), "long.wav"), Host.sine(120, 44100, 2, 440), 44100, 2);
-        Host.media().add(in, 120000);
-        AudioPitchFragment screen = Pick.open("Pitch", AudioPitchFragment.class, "long.wav");
+        AudioPitchFragment screen = Pick.open("Pitch", AudioPitchFragment.class,
+                Host.wav(new File(Host.music(), "long.wav"), Host.sine(120, 44100, 2, 440), 44100, 2));
         assertTrue(Host.until(() -> screen.tvSave.isEnabled(), 5));
         screen.seekBarPitch.setProgress(100);
 

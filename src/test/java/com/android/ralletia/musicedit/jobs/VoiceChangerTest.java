@@ -1,5 +1,6 @@
 package com.android.ralletia.musicedit.jobs;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.android.ralletia.musicedit.FModUtil;
@@ -19,17 +20,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoiceChangerTest {
 
     @Test
     public void savesTheLittleGirlVoiceAndUsesAFreeSave() throws Exception {
-        Host.grantAll();
         Pick.network("WIFI");
-        File in = Host.wav(new File(Host.music(), "voice.wav"), Host.sine(3, 44100, 1, 400), 44100, 1);
-        Host.media().add(in, 3000);
-        VoiceChangerFragment screen = Pick.open("Voice changer", VoiceChangerFragment.class, "voice.wav");
+        VoiceChangerFragment screen = Pick.open("Voice changer", VoiceChangerFragment.class,
+                Host.wav(new File(Host.music(), "voice.wav"), Host.sine(3, 44100, 1, 400), 44100, 1));
         int free = AppPrefs.getFreeSaveCount(screen.requireContext());
 
         Host.tapRow(screen.requireView(), "Little girl");
@@ -46,11 +46,9 @@ public class VoiceChangerTest {
 
     @Test
     public void noSaveWithoutNetworkOrFreeSavesAndCancelDropsThePartialFile() throws Exception {
-        Host.grantAll();
         Pick.network("VPN");
-        File in = Host.wav(new File(Host.music(), "long.wav"), Host.sine(120, 44100, 2, 400), 44100, 2);
-        Host.media().add(in, 120000);
-        VoiceChangerFragment screen = Pick.open("Voice changer", VoiceChangerFragment.class, "long.wav");
+        VoiceChangerFragment screen = Pick.open("Voice changer", VoiceChangerFragment.class,
+                Host.wav(new File(Host.music(), "long.wav"), Host.sine(120, 44100, 2, 400), 44100, 2));
         File out = new File(AppPrefs.getSavePath(screen.requireContext()), "long_changer.wav");
 
         screen.tvSave.performClick();
@@ -67,6 +65,7 @@ public class VoiceChangerTest {
         screen.tvSave.performClick();
         assertTrue(Host.until(() -> FModUtil.native_getState() == 1, 5));
         assertEquals(View.VISIBLE, screen.rlSave.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
         screen.tvCancel.performClick();
         assertTrue(Host.until(() -> FModUtil.native_getState() == 4, 20));
         Host.idle(1);
