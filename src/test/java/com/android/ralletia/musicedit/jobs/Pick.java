@@ -4,11 +4,17 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import android.widget.Spinner;
+
 import androidx.fragment.app.Fragment;
 
 import com.android.ralletia.musicedit.Host;
+import com.android.ralletia.musicedit.ui.AudioSaveSelectFmtFragment;
 import com.android.ralletia.musicedit.ui.MainActivity;
 import com.android.ralletia.musicedit.ui.SaveResultFragment;
+
+import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
+import com.google.gson.Gson;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowConnectivityManager;
@@ -48,10 +54,26 @@ final class Pick {
         }
     }
 
-    /** The file the result screen opened on, once it shows. */
+    /** The file the result screen opened on, once it shows (one path, or a list of one). */
     static File result(double seconds) {
         assertTrue("no result screen", Host.until(() -> Host.shown(main, SaveResultFragment.class) != null, seconds));
-        return new File(Host.shown(main, SaveResultFragment.class).requireArguments().getString("KEY_AUDIO_SAVE_PATH"));
+        String path = Host.shown(main, SaveResultFragment.class).requireArguments().getString("KEY_AUDIO_SAVE_PATH");
+        return new File(path.startsWith("[") ? new Gson().fromJson(path, String[].class)[0] : path);
+    }
+
+    /** Saves from the screen in front through the standard chain: Save, the format screen, OK; then the result's file. */
+    static File save(String format) {
+        Host.tap(main, R.id.tvSave);
+        assertTrue(Host.until(() -> Host.shown(main, AudioSaveSelectFmtFragment.class) != null, 5));
+        Spinner spinner = Host.shown(main, AudioSaveSelectFmtFragment.class).spinnerFormat;
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (format.equals(String.valueOf(spinner.getItemAtPosition(i)))) {
+                spinner.setSelection(i);
+            }
+        }
+        Host.idle(0.3);
+        Host.tap(main, R.id.tvOk);
+        return result(30);
     }
 
     /** Zero crossings per second of one channel over frames [from, to) of interleaved samples. */
@@ -63,6 +85,34 @@ final class Pick {
             }
         }
         return crossings / 2.0 * rate / (to - from);
+    }
+
+    /** Tones of equal amplitude at each frequency, summed, as 16-bit samples over channels. */
+    static short[] tones(double seconds, int rate, int channels, double... freqs) {
+        short[] pcm = new short[(int) Math.round(seconds * rate) * channels];
+        for (int i = 0; i < pcm.length; i++) {
+            double v = 0;
+            for (double f : freqs) {
+                v += Math.sin(2 * Math.PI * f * (i / channels) / rate);
+            }
+            pcm[i] = (short) (v * 24000 / freqs.length);
+        }
+        return pcm;
+    }
+
+    /** Power of one channel of interleaved samples at freq (Goertzel), per frame, after the first half second. */
+    static double energy(short[] pcm, int channels, int rate, double freq) {
+        double coeff = 2 * Math.cos(2 * Math.PI * freq / rate);
+        double s1 = 0;
+        double s2 = 0;
+        int from = rate / 2;
+        int frames = pcm.length / channels - from;
+        for (int i = 0; i < frames; i++) {
+            double s0 = pcm[(from + i) * channels] + coeff * s1 - s2;
+            s2 = s1;
+            s1 = s0;
+        }
+        return (s1 * s1 + s2 * s2 - coeff * s1 * s2) / frames / frames;
     }
 
     private Pick() {
