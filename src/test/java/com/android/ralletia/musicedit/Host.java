@@ -178,9 +178,6 @@ public final class Host {
      * file in the picker and taps Next.
      */
     public static com.android.ralletia.musicedit.ui.MainActivity openTool(String tool, File... files) throws IOException {
-        // Each test is a new process: the media lists a previous test scanned are gone.
-        com.android.ralletia.musicedit.manager.LocalAudioManager.audioByFolder.clear();
-        com.android.ralletia.musicedit.manager.LocalAudioManager.videosByFolder.clear();
         grantAll();
         // A device starts each run in a new process; the host keeps the app's statics from the
         // test before, so the media lists scanned then are dropped to be scanned again.

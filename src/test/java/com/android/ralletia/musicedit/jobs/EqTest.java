@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.android.ralletia.musicedit.Host;
 import com.android.ralletia.musicedit.ui.AudioEqFragment;
-import com.android.ralletia.musicedit.ui.SaveResultFragment;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import com.jaygoo.widget.RangeSeekBar;
@@ -32,18 +31,16 @@ public class EqTest {
                 Host.wav(new File(Host.music(), "tones.wav"), pcm, RATE, 1));
 
         Host.tapRow(screen.rvVoice, "Rock");
-        File rock = Pick.save("WAV");
+        File rock = Host.save(Pick.main, "WAV");
         assertEquals("tones_eq.wav", rock.getName());
         short[] got = Host.samples(rock);
         assertEquals(pcm.length, got.length);
         assertEquals(5, gainDb(pcm, got, 60), 1.5);
         assertEquals(5, gainDb(pcm, got, 14000), 1.5);
-        Host.tap(Pick.main, R.id.ivTitleBack);
-        assertTrue(Host.until(() -> Host.shown(Pick.main, SaveResultFragment.class) == null, 5));
 
         drag(band(screen, 0), -12);
         drag(band(screen, 4), 6);
-        got = Host.samples(Pick.save("WAV"));
+        got = Host.samples(Host.save(Pick.main, "WAV"));
         assertTrue(gainDb(pcm, got, 60) < -9);
         assertEquals(6, gainDb(pcm, got, 14000), 1.5);
     }

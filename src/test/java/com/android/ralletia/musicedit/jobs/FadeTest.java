@@ -27,7 +27,7 @@ public class FadeTest {
         screen.seekBarFadeOut.setProgress(1);
         screen.onStopTrackingTouch(screen.seekBarFadeOut);
 
-        File out = Pick.save("WAV");
+        File out = Host.save(Pick.main, "WAV");
         assertEquals("tone_fade.wav", out.getName());
         short[] got = Host.samples(out);
         assertEquals(pcm.length, got.length);

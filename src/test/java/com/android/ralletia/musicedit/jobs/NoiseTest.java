@@ -29,7 +29,7 @@ public class NoiseTest {
         screen.seekBarHighPass.setProgress(50);
         screen.onStopTrackingTouch(screen.seekBarHighPass);
 
-        File out = Pick.save("WAV");
+        File out = Host.save(Pick.main, "WAV");
         assertEquals("noisy_noise.wav", out.getName());
         short[] got = Host.samples(out);
         assertEquals(pcm.length, got.length);

@@ -4,17 +4,11 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import android.widget.Spinner;
-
 import androidx.fragment.app.Fragment;
 
 import com.android.ralletia.musicedit.Host;
-import com.android.ralletia.musicedit.ui.AudioSaveSelectFmtFragment;
 import com.android.ralletia.musicedit.ui.MainActivity;
 import com.android.ralletia.musicedit.ui.SaveResultFragment;
-
-import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
-import com.google.gson.Gson;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowConnectivityManager;
@@ -54,26 +48,14 @@ final class Pick {
         }
     }
 
-    /** The file the result screen opened on, once it shows (one path, or a list of one). */
+    /** The file the result screen opened on (the FMOD screens pass one path, not a list), once it shows it. */
     static File result(double seconds) {
         assertTrue("no result screen", Host.until(() -> Host.shown(main, SaveResultFragment.class) != null, seconds));
-        String path = Host.shown(main, SaveResultFragment.class).requireArguments().getString("KEY_AUDIO_SAVE_PATH");
-        return new File(path.startsWith("[") ? new Gson().fromJson(path, String[].class)[0] : path);
-    }
-
-    /** Saves from the screen in front through the standard chain: Save, the format screen, OK; then the result's file. */
-    static File save(String format) {
-        Host.tap(main, R.id.tvSave);
-        assertTrue(Host.until(() -> Host.shown(main, AudioSaveSelectFmtFragment.class) != null, 5));
-        Spinner spinner = Host.shown(main, AudioSaveSelectFmtFragment.class).spinnerFormat;
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (format.equals(String.valueOf(spinner.getItemAtPosition(i)))) {
-                spinner.setSelection(i);
-            }
-        }
+        SaveResultFragment screen = Host.shown(main, SaveResultFragment.class);
+        String path = screen.requireArguments().getString("KEY_AUDIO_SAVE_PATH");
         Host.idle(0.3);
-        Host.tap(main, R.id.tvOk);
-        return result(30);
+        assertTrue(screen.tvPath.getText().toString().contains(path));
+        return new File(path);
     }
 
     /** Zero crossings per second of one channel over frames [from, to) of interleaved samples. */

@@ -1,5 +1,6 @@
 package com.android.ralletia.musicedit.jobs;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.android.ralletia.musicedit.Host;
@@ -16,6 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PitchTest {
@@ -57,6 +59,7 @@ public class PitchTest {
         screen.tvSave.performClick();
         assertEquals(View.VISIBLE, screen.rlSave.getVisibility());
         assertTrue(Host.until(() -> screen.fallbackPlayer != null && screen.fallbackPlayer.isPlaying(), 5));
+        shadowOf(Looper.getMainLooper()).idle();
         screen.tvCancel.performClick();
         assertTrue(Host.until(() -> screen.rlSave.getVisibility() == View.GONE, 5));
         Host.idle(3);

@@ -24,7 +24,7 @@ public class VolumeTest {
         screen.seekBarVolume.setProgress(250);
         screen.onStopTrackingTouch(screen.seekBarVolume);
 
-        short[] got = Host.samples(Pick.save("WAV"));
+        short[] got = Host.samples(Host.save(Pick.main, "WAV"));
         assertEquals(pcm.length, got.length);
         for (int i = 0; i < got.length; i++) {
             assertEquals("sample " + i, pcm[i] * 2.5, got[i], 1);
