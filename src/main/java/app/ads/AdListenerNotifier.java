@@ -19,7 +19,7 @@ public final class AdListenerNotifier implements Runnable {
         // Locks the listener list as AdMainThreadTask does. code and message are not passed to
         // listeners.
         synchronized (manager.listeners) {
-            for (AdConfigHolder.AdListener adListener : (ArrayList<AdConfigHolder.AdListener>) manager.listeners) {
+            for (AdConfigHolder.AdListener adListener : new ArrayList<AdConfigHolder.AdListener>((ArrayList<AdConfigHolder.AdListener>) manager.listeners)) {
                 adListener.onLoadCountIncreased();
             }
         }

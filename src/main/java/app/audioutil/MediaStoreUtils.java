@@ -94,9 +94,6 @@ public final class MediaStoreUtils {
         audioFile.dateAdded = getLong(cursor, MediaStore.MediaColumns.DATE_ADDED);
         audioFile.fileSize = getLong(cursor, MediaStore.MediaColumns.SIZE);
         audioFile.durationSeconds = (int) (getLong(cursor, MediaStore.Audio.AudioColumns.DURATION) / 1000L);
-        if (audioFile.id > 0L) {
-            audioFile.contentUri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, audioFile.id);
-        }
         return audioFile;
     }
 

@@ -15,8 +15,12 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.kongzue.dialogx.interfaces.BaseDialog;
+
 import java.io.File;
 import java.io.IOException;
+import java.util.List;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,6 +60,17 @@ final class Pick {
         Host.idle(0.3);
         assertTrue(screen.tvPath.getText().toString().contains(path));
         return new File(path);
+    }
+
+    /** Taps OK (or cancel) on the message dialog in front, once one shows; returns its message. */
+    static String answer(boolean ok) {
+        assertTrue("no dialog", Host.until(() -> !BaseDialog.getRunningDialogList().isEmpty(), 5));
+        List<BaseDialog> dialogs = BaseDialog.getRunningDialogList();
+        MessageDialog.DialogImpl dialog = ((MessageDialog) dialogs.get(dialogs.size() - 1)).getDialogImpl();
+        String message = dialog.txtDialogTip.getText().toString();
+        (ok ? dialog.btnSelectPositive : dialog.btnSelectNegative).performClick();
+        Host.idle(0.5);
+        return message;
     }
 
     /** Zero crossings per second of one channel over frames [from, to) of interleaved samples. */
