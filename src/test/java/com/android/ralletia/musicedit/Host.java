@@ -180,9 +180,11 @@ public final class Host {
     public static com.android.ralletia.musicedit.ui.MainActivity openTool(String tool, File... files) throws IOException {
         grantAll();
         // A device starts each run in a new process; the host keeps the app's statics from the
-        // test before, so the media lists scanned then are dropped to be scanned again.
+        // test before, so the media lists scanned then and the picker's selection are dropped.
         com.android.ralletia.musicedit.manager.LocalAudioManager.audioByFolder.clear();
         com.android.ralletia.musicedit.manager.LocalAudioManager.videosByFolder.clear();
+        com.android.ralletia.musicedit.manager.AudioSelectManager2.getInstance().clearSelected();
+        com.android.ralletia.musicedit.manager.AudioSelectManager.getInstance().clear();
         MediaTable media = media();
         for (File f : files) {
             media.add(f, durationMs(f));
