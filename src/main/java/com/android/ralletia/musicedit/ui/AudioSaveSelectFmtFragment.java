@@ -400,8 +400,9 @@ public class AudioSaveSelectFmtFragment extends BaseAudioFragment implements Ada
             if (index >= 0) {
                 spinnerBitRate.setSelection(index);
             }
+        }
 
-            index = -1;
+            int index = -1;
             int selectChannel = -1;
             // A channel count passed in KEY_SELECT_CHANNEL takes precedence. The last saved
             // channel count is only the fallback.
@@ -416,7 +417,7 @@ public class AudioSaveSelectFmtFragment extends BaseAudioFragment implements Ada
                     break;
                 }
             }
-            if (index < 0) {
+            if (index < 0 && lastSavedParam != null) {
                 for (int i = 0; i < channelCounts.size(); i++) {
                     int code = channelCounts.get(i);
                     if (lastSavedParam.channels == code) {
@@ -428,7 +429,6 @@ public class AudioSaveSelectFmtFragment extends BaseAudioFragment implements Ada
             if (index >= 0) {
                 spinnerChannel.setSelection(index);
             }
-        }
     }
 
     /**
@@ -488,7 +488,7 @@ public class AudioSaveSelectFmtFragment extends BaseAudioFragment implements Ada
 
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        if (parent == spinnerFormat) {
+        if (parent == spinnerFormat && EncoderProfiles.getProfile(formatCodes.get(position)) != currentFormat) {
             // Each format has its own option lists, so all three dependent spinners are rebuilt
             // from the newly selected profile.
             int encodeFormat = formatCodes.get(position);
