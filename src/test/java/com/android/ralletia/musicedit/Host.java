@@ -209,12 +209,16 @@ public final class Host {
         return saveAs(main, format);
     }
 
-    /** In the format screen, picks the format named and taps OK; returns the one file saved. */
+    /** In the format screen, picks the format named (null keeps the one shown) and taps OK; returns the one file saved. */
     public static File saveAs(FragmentActivity main, String format) {
         if (!until(() -> shown(main, AudioSaveSelectFmtFragment.class) != null, 5)) {
             throw new AssertionError("no format screen");
         }
-        choose(shown(main, AudioSaveSelectFmtFragment.class).spinnerFormat, format);
+        AudioSaveSelectFmtFragment screen = shown(main, AudioSaveSelectFmtFragment.class);
+        if (format == null) {
+            format = String.valueOf(screen.spinnerFormat.getSelectedItem());
+        }
+        choose(screen.spinnerFormat, format);
         tap(main, R.id.tvOk);
         File[] files = results(main);
         if (files.length != 1 || !files[0].getName().endsWith("." + format.toLowerCase())) {
