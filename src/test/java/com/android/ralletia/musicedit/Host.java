@@ -182,9 +182,11 @@ public final class Host {
     public static com.android.ralletia.musicedit.ui.MainActivity openTool(String tool, File... files) throws IOException {
         grantAll();
         // A device starts each run in a new process; the host keeps the app's statics from the
-        // test before, so the media lists scanned then are dropped to be scanned again.
+        // test before, so the media lists scanned then and the picker's selection are dropped.
         com.android.ralletia.musicedit.manager.LocalAudioManager.audioByFolder.clear();
         com.android.ralletia.musicedit.manager.LocalAudioManager.videosByFolder.clear();
+        com.android.ralletia.musicedit.manager.AudioSelectManager2.getInstance().clearSelected();
+        com.android.ralletia.musicedit.manager.AudioSelectManager.getInstance().clear();
         MediaTable media = media();
         for (File f : files) {
             media.add(f, durationMs(f));
@@ -209,12 +211,16 @@ public final class Host {
         return saveAs(main, format);
     }
 
-    /** In the format screen, picks the format named and taps OK; returns the one file saved. */
+    /** In the format screen, picks the format named (null keeps the one shown) and taps OK; returns the one file saved. */
     public static File saveAs(FragmentActivity main, String format) {
         if (!until(() -> shown(main, AudioSaveSelectFmtFragment.class) != null, 5)) {
             throw new AssertionError("no format screen");
         }
-        choose(shown(main, AudioSaveSelectFmtFragment.class).spinnerFormat, format);
+        AudioSaveSelectFmtFragment screen = shown(main, AudioSaveSelectFmtFragment.class);
+        if (format == null) {
+            format = String.valueOf(screen.spinnerFormat.getSelectedItem());
+        }
+        choose(screen.spinnerFormat, format);
         tap(main, R.id.tvOk);
         File[] files = results(main);
         if (files.length != 1 || !files[0].getName().endsWith("." + format.toLowerCase())) {
