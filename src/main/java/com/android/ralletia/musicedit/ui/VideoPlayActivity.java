@@ -94,7 +94,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                 // Share the playing video
                 if (state == 2007) {
                     VideoPlayActivity activity = VideoPlayActivity.this;
-                    String url = activity.videoPlayer.getUrl();
+                    String url = activity.getIntent().getStringExtra("VIDEO_FILE_PATH");
                     ArrayList<String> list = new ArrayList<>();
 
                     list.add(url);
