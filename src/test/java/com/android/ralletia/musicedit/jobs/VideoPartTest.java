@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.android.ralletia.musicedit.Host;
 import com.android.ralletia.musicedit.StartApp;
@@ -14,6 +15,7 @@ import com.android.ralletia.musicedit.ui.MainActivity;
 import com.android.ralletia.musicedit.ui.VideoPartExtractFragment;
 import com.android.ralletia.musicedit.ui.VideoSelectFragment;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
+import com.contrarywind.view.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,9 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import app.audioutil.AppPrefs;
 
@@ -79,10 +84,28 @@ public class VideoPartTest {
         drag(bar, bar.getLeftHandleRect(), left.centerX() + span * 0.25f);
         long total = part.audioItem.getTotalDuration();
         long start = part.audioItem.getStartTime();
-        long end = part.audioItem.getEndTime();
         assertEquals(bar.getLeftProgress() * total, start, total / 100.0);
-        assertEquals(bar.getRightProgress() * total, end, total / 100.0);
-        assertTrue(start > total / 10 && end < total * 9 / 10);
+        assertEquals(bar.getRightProgress() * total, part.audioItem.getEndTime(), total / 100.0);
+        assertTrue(start > total / 10 && part.audioItem.getEndTime() < total * 7 / 10);
+
+        part.viewEndTimeAdjust.timeText.performClick();
+        Host.idle(0.5);
+        List<WheelView> wheels = new ArrayList<>();
+        wheels(screen, wheels);
+        assertEquals(3, wheels.size());
+        WheelView seconds = wheels.get(1);
+        int three = -1;
+        for (int i = 0; i < seconds.getAdapter().getItemsCount(); i++) {
+            three = "3".equals(seconds.getAdapter().getItem(i)) ? i : three;
+        }
+        scroll(seconds, three - seconds.getCurrentItem());
+        assertEquals("3", seconds.getAdapter().getItem(seconds.getCurrentItem()));
+        long end = Long.parseLong((String) wheels.get(0).getAdapter().getItem(wheels.get(0).getCurrentItem())) * 60000000L
+                + 3000000L + Long.parseLong((String) wheels.get(2).getAdapter().getItem(wheels.get(2).getCurrentItem())) * 1000L;
+        screen.findViewWithTag("submit").performClick();
+        Host.idle(0.5);
+        assertEquals(end, part.audioItem.getEndTime());
+        assertEquals(end, part.viewEndTimeAdjust.currentTime);
 
         File wav = Host.save(main, "WAV");
         assertEquals(new File(AppPrefs.getSavePath(main), "clip.wav"), wav);
@@ -95,6 +118,31 @@ public class VideoPartTest {
         assertEquals(rms(kept, 0, tenth), rms(saved, 0, tenth), rms(kept, 0, tenth) * 0.05);
         assertEquals(rms(kept, kept.length - tenth, kept.length), rms(saved, saved.length - tenth, saved.length),
                 rms(kept, kept.length - tenth, kept.length) * 0.05);
+    }
+
+    private static void wheels(View v, List<WheelView> out) {
+        if (v instanceof WheelView && v.isShown()) {
+            out.add((WheelView) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                wheels(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Drags the wheel slowly by that many items (positive: on to later items) and lets it settle. */
+    private static void scroll(WheelView wheel, int items) {
+        float step = (float) ReflectionHelpers.callInstanceMethod(wheel, "getItemHeight");
+        float x = wheel.getWidth() / 2f;
+        float y = wheel.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, x, y - items * step * i / 20, 0));
+        }
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_MOVE, x, y - items * step, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1550, MotionEvent.ACTION_UP, x, y - items * step, 0));
+        Host.idle(0.5);
     }
 
     /** The tone's loudness over samples [from, to): it grows through the source, so it tells where a part came from. */
