@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -180,9 +182,11 @@ public final class Host {
     public static com.android.ralletia.musicedit.ui.MainActivity openTool(String tool, File... files) throws IOException {
         grantAll();
         // A device starts each run in a new process; the host keeps the app's statics from the
-        // test before, so the media lists scanned then are dropped to be scanned again.
+        // test before, so the media lists scanned then and the picker's selection are dropped.
         com.android.ralletia.musicedit.manager.LocalAudioManager.audioByFolder.clear();
         com.android.ralletia.musicedit.manager.LocalAudioManager.videosByFolder.clear();
+        com.android.ralletia.musicedit.manager.AudioSelectManager2.getInstance().clearSelected();
+        com.android.ralletia.musicedit.manager.AudioSelectManager.getInstance().clear();
         MediaTable media = media();
         for (File f : files) {
             media.add(f, durationMs(f));
@@ -207,12 +211,16 @@ public final class Host {
         return saveAs(main, format);
     }
 
-    /** In the format screen, picks the format named and taps OK; returns the one file saved. */
+    /** In the format screen, picks the format named (null keeps the one shown) and taps OK; returns the one file saved. */
     public static File saveAs(FragmentActivity main, String format) {
         if (!until(() -> shown(main, AudioSaveSelectFmtFragment.class) != null, 5)) {
             throw new AssertionError("no format screen");
         }
-        choose(shown(main, AudioSaveSelectFmtFragment.class).spinnerFormat, format);
+        AudioSaveSelectFmtFragment screen = shown(main, AudioSaveSelectFmtFragment.class);
+        if (format == null) {
+            format = String.valueOf(screen.spinnerFormat.getSelectedItem());
+        }
+        choose(screen.spinnerFormat, format);
         tap(main, R.id.tvOk);
         File[] files = results(main);
         if (files.length != 1 || !files[0].getName().endsWith("." + format.toLowerCase())) {
@@ -390,6 +398,33 @@ public final class Host {
         }
         v.findViewById(id).performClick();
         idle(0.5);
+    }
+
+    /** Touches the last shown view under root whose text is text, as a finger does (dialogs and menus need the touch). */
+    public static void touch(View root, String text) {
+        View[] found = new View[1];
+        if (!until(() -> (found[0] = last(root, text)) != null, 5)) {
+            throw new AssertionError("nothing shows " + text);
+        }
+        int[] at = new int[2];
+        found[0].getLocationInWindow(at);
+        float x = at[0] + found[0].getWidth() / 2f;
+        float y = at[1] + found[0].getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        found[0].getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        found[0].getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(0.5);
+    }
+
+    private static View last(View root, String text) {
+        View found = root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText()) ? root : null;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = last(((ViewGroup) root).getChildAt(i), text);
+                found = v != null ? v : found;
+            }
+        }
+        return found;
     }
 
     /** Taps the view with that id under the activity's window. */
