@@ -6,6 +6,7 @@ import android.view.View;
 import com.android.ralletia.musicedit.Host;
 import com.android.ralletia.musicedit.StartApp;
 import com.android.ralletia.musicedit.ui.MainActivity;
+import com.android.ralletia.musicedit.ui.SaveResultFragment;
 import com.android.ralletia.musicedit.ui.TTSGoogleFragment;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
@@ -39,7 +40,7 @@ public class TextToSpeechTest {
         ShadowTextToSpeech.addLanguageAvailability(new Locale("xx"));
         Host.grantAll();
         Host.media();
-        MainActivity main = Pick.main = (MainActivity) StartApp.startToMain();
+        MainActivity main = (MainActivity) StartApp.startToMain();
         int freeSaves = AppPrefs.getFreeSaveCount(main);
         Host.tapRow(main.getWindow().getDecorView(), "Text to audio");
         ShadowActivity.IntentForResult check = shadowOf(main).getNextStartedActivityForResult();
@@ -76,7 +77,8 @@ public class TextToSpeechTest {
         tts.etText.setText("Bonjour");
         shadowOf(tts.tts).simulateSynthesizeToFileResult(TextToSpeech.SUCCESS);
         Host.tap(main, R.id.tvSave);
-        File out = Pick.result(10);
+        assertTrue(Host.until(() -> Host.shown(main, SaveResultFragment.class) != null, 10));
+        File out = new File(Host.shown(main, SaveResultFragment.class).requireArguments().getString("KEY_AUDIO_SAVE_PATH"));
         assertEquals("Bonjour", shadowOf(tts.tts).getLastSynthesizeToFileText());
         assertEquals(out, shadowOf(tts.tts).getLastSynthesizeToFile());
         assertEquals(Locale.FRANCE, shadowOf(tts.tts).getCurrentLanguage());
