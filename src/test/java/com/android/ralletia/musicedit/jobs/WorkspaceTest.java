@@ -17,6 +17,7 @@ import com.android.ralletia.musicedit.ui.AudioCutFragment;
 import com.android.ralletia.musicedit.ui.AudioFadeFragment;
 import com.android.ralletia.musicedit.ui.MainActivity;
 import com.android.ralletia.musicedit.ui.MyAudioFragment;
+import com.android.ralletia.musicedit.ui.MyRecordListFragment;
 import com.android.ralletia.musicedit.ui.MyWorkSpaceMoreDialog;
 import com.android.ralletia.musicedit.ui.RenameFragment;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
@@ -171,6 +172,27 @@ public class WorkspaceTest {
         Host.tapRow(more.rvMore, "Fade in Fade out");
         assertTrue(Host.until(() -> Host.shown(main, AudioFadeFragment.class) != null, 5));
         assertEquals(song.getAbsolutePath(), AudioSelectManager.getInstance().getLastItem().getPath());
+    }
+
+    @Test
+    public void theRecordingsMenuRenamesThenDeletesARecording() {
+        Host.tapRow(screen, main.getString(R.string.record));
+        MyRecordListFragment records = Host.shown(main, MyRecordListFragment.class);
+        assertTrue(Host.until(() -> Host.withText(records.getView(), "take.wav") != null, 5));
+        menu("take.wav", R.id.action_rename);
+        RenameFragment rename = Host.shown(main, RenameFragment.class);
+        rename.etName.setText("memo");
+        rename.getView().findViewById(R.id.tvOk).performClick();
+        Host.idle(0.5);
+        File memo = new File(take.getParent(), "memo.wav");
+        assertTrue(memo.exists());
+        assertFalse(take.exists());
+        assertTrue(Host.until(() -> Host.withText(records.getView(), "memo.wav") != null, 5));
+
+        menu("memo.wav", R.id.action_delete);
+        Host.touch(screen, main.getString(R.string.general_confirm));
+        assertFalse(memo.exists());
+        assertTrue(Host.until(() -> Host.withText(records.getView(), "memo.wav") == null, 5));
     }
 
     @Test
