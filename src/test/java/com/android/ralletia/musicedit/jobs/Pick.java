@@ -3,17 +3,12 @@ package com.android.ralletia.musicedit.jobs;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.ralletia.musicedit.Host;
-import com.android.ralletia.musicedit.StartApp;
-import com.android.ralletia.musicedit.ui.AudioSelectFragment;
 import com.android.ralletia.musicedit.ui.MainActivity;
 import com.android.ralletia.musicedit.ui.SaveResultFragment;
-import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowConnectivityManager;
@@ -21,32 +16,18 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The way into a tool the program offers: its tile, the picker's select mark on each file, Next. */
+/** A tool's screen opened from its tile, the device's network, the result screen's file, a tone's frequency. */
 final class Pick {
 
     static MainActivity main;
 
-    static <T extends Fragment> T open(String tile, Class<T> screen, String... files) {
-        main = (MainActivity) StartApp.startToMain();
-        View root = main.getWindow().getDecorView();
-        Host.tapRow(root, tile);
-        assertTrue(Host.until(() -> Host.shown(main, AudioSelectFragment.class) != null, 5));
-        Host.idle(1);
-        for (String name : files) {
-            View row = Host.withText(root, name);
-            assertNotNull("no row shows " + name, row);
-            while (!(row.getParent() instanceof RecyclerView)) {
-                row = (View) row.getParent();
-            }
-            row.findViewById(R.id.ivSelect).performClick();
-            Host.idle(0.5);
-        }
-        Host.tap(main, R.id.tvNextStep);
+    static <T extends Fragment> T open(String tile, Class<T> screen, File... files) throws IOException {
+        main = Host.openTool(tile, files);
         assertTrue(Host.until(() -> Host.shown(main, screen) != null, 5));
         Host.idle(1);
         return Host.shown(main, screen);
@@ -67,10 +48,14 @@ final class Pick {
         }
     }
 
-    /** The file the result screen opened on, once it shows. */
+    /** The file the result screen opened on (the FMOD screens pass one path, not a list), once it shows it. */
     static File result(double seconds) {
         assertTrue("no result screen", Host.until(() -> Host.shown(main, SaveResultFragment.class) != null, seconds));
-        return new File(Host.shown(main, SaveResultFragment.class).requireArguments().getString("KEY_AUDIO_SAVE_PATH"));
+        SaveResultFragment screen = Host.shown(main, SaveResultFragment.class);
+        String path = screen.requireArguments().getString("KEY_AUDIO_SAVE_PATH");
+        Host.idle(0.3);
+        assertTrue(screen.tvPath.getText().toString().contains(path));
+        return new File(path);
     }
 
     /** Zero crossings per second of one channel over frames [from, to) of interleaved samples. */
@@ -82,6 +67,34 @@ final class Pick {
             }
         }
         return crossings / 2.0 * rate / (to - from);
+    }
+
+    /** Tones of equal amplitude at each frequency, summed, as 16-bit samples over channels. */
+    static short[] tones(double seconds, int rate, int channels, double... freqs) {
+        short[] pcm = new short[(int) Math.round(seconds * rate) * channels];
+        for (int i = 0; i < pcm.length; i++) {
+            double v = 0;
+            for (double f : freqs) {
+                v += Math.sin(2 * Math.PI * f * (i / channels) / rate);
+            }
+            pcm[i] = (short) (v * 24000 / freqs.length);
+        }
+        return pcm;
+    }
+
+    /** Power of one channel of interleaved samples at freq (Goertzel), per frame, after the first half second. */
+    static double energy(short[] pcm, int channels, int rate, double freq) {
+        double coeff = 2 * Math.cos(2 * Math.PI * freq / rate);
+        double s1 = 0;
+        double s2 = 0;
+        int from = rate / 2;
+        int frames = pcm.length / channels - from;
+        for (int i = 0; i < frames; i++) {
+            double s0 = pcm[(from + i) * channels] + coeff * s1 - s2;
+            s2 = s1;
+            s1 = s0;
+        }
+        return (s1 * s1 + s2 * s2 - coeff * s1 * s2) / frames / frames;
     }
 
     private Pick() {

@@ -1,5 +1,6 @@
 package com.android.ralletia.musicedit.jobs;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.android.ralletia.musicedit.Host;
@@ -16,17 +17,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PitchTest {
 
     @Test
     public void savesTheToneTwiceAsFastAndAFifthHigher() throws Exception {
-        Host.grantAll();
         Pick.network("WIFI");
-        File in = Host.wav(new File(Host.music(), "tone.wav"), Host.sine(4, 44100, 1, 440), 44100, 1);
-        Host.media().add(in, 4000);
-        AudioPitchFragment screen = Pick.open("Pitch", AudioPitchFragment.class, "tone.wav");
+        AudioPitchFragment screen = Pick.open("Pitch", AudioPitchFragment.class,
+                Host.wav(new File(Host.music(), "tone.wav"), Host.sine(4, 44100, 1, 440), 44100, 1));
         assertTrue(Host.until(() -> screen.tvSave.isEnabled(), 5));
 
         screen.seekBarSpeed.setProgress(19);
@@ -44,11 +44,9 @@ public class PitchTest {
 
     @Test
     public void noSaveWithoutNetworkAndCancelLeavesNoFile() throws Exception {
-        Host.grantAll();
         Pick.network(null);
-        File in = Host.wav(new File(Host.music(), "long.wav"), Host.sine(120, 44100, 2, 440), 44100, 2);
-        Host.media().add(in, 120000);
-        AudioPitchFragment screen = Pick.open("Pitch", AudioPitchFragment.class, "long.wav");
+        AudioPitchFragment screen = Pick.open("Pitch", AudioPitchFragment.class,
+                Host.wav(new File(Host.music(), "long.wav"), Host.sine(120, 44100, 2, 440), 44100, 2));
         assertTrue(Host.until(() -> screen.tvSave.isEnabled(), 5));
         screen.seekBarPitch.setProgress(100);
 
@@ -61,6 +59,7 @@ public class PitchTest {
         screen.tvSave.performClick();
         assertEquals(View.VISIBLE, screen.rlSave.getVisibility());
         assertTrue(Host.until(() -> screen.fallbackPlayer != null && screen.fallbackPlayer.isPlaying(), 5));
+        shadowOf(Looper.getMainLooper()).idle();
         screen.tvCancel.performClick();
         assertTrue(Host.until(() -> screen.rlSave.getVisibility() == View.GONE, 5));
         Host.idle(3);
