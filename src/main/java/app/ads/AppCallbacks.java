@@ -42,7 +42,7 @@ public final class AppCallbacks implements MediaScanUtils.ScanCallback, SelectFo
         Bundle bundle = new Bundle();
         bundle.putInt("KEY_AUDIO_CONVERT_CODEC_ID", codecId);
         AudioSelectFragment fragment = dialogRunnable.fragment;
-        fragment.finishWithSelection();
+        fragment.dismissSelection();
         FragmentRoute.showFragment(dialogRunnable.fragment.getActivity(), AudioConvertFragment.class, bundle);
     }
 

@@ -504,6 +504,14 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
         FragmentRoute.removeFragment(getActivity(), this);
     }
 
+    /**
+     * Closes the picker and leaves the selection for the screen that opens next, which takes it
+     * over itself (the converter).
+     */
+    public final void dismissSelection() {
+        closeFragment();
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         System.currentTimeMillis();
