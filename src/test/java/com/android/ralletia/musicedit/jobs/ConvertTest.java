@@ -2,6 +2,7 @@ package com.android.ralletia.musicedit.jobs;
 
 import android.view.View;
 
+import com.android.ralletia.musicedit.AudioSaver;
 import com.android.ralletia.musicedit.Host;
 import com.android.ralletia.musicedit.ui.AudioConvertFragment;
 import com.android.ralletia.musicedit.ui.MainActivity;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -51,6 +53,28 @@ public class ConvertTest {
         short[] decoded = Host.mp3Samples(out);
         assertTrue(decoded.length >= pcm.length && decoded.length <= pcm.length + 3 * 1152 * 2);
         assertTrue(Host.bestCorrelation(pcm, decoded, 2, 3000) > 0.95);
+    }
+
+    @Test
+    public void backWhileConvertingAsksThenCancelsTheSave() throws Exception {
+        Pick.network("WIFI");
+        MainActivity main = Host.openTool("Convert", Host.wav(new File(Host.music(), "long.wav"), Host.swell(60, RATE, 2), RATE, 2));
+        assertTrue(Host.until(() -> Host.shown(main, SelectFormatFragment.class) != null, 5));
+        View list = Host.shown(main, SelectFormatFragment.class).getView();
+        Host.tapRow(list, "MP3");
+        list.findViewById(R.id.tvOk).performClick();
+        assertTrue(Host.until(() -> AudioSaver.getInstance().isSaving(), 10));
+        AudioConvertFragment convert = Host.shown(main, AudioConvertFragment.class);
+        File out = new File(convert.taskList.get(0).saveParam.outputPath);
+
+        Host.tap(main, R.id.ivTitleBack);
+        assertNotNull(Host.shown(main, AudioConvertFragment.class));
+        Host.touch(main.getWindow().getDecorView(), main.getString(R.string.general_confirm));
+        assertTrue(Host.until(() -> Host.shown(main, AudioConvertFragment.class) == null, 5));
+        Host.idle(3);
+        assertFalse(AudioSaver.getInstance().isSaving());
+        assertTrue(convert.taskList.get(0).endIndex != 2);
+        assertFalse(out.exists());
     }
 
     @Test
