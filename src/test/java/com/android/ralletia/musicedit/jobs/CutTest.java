@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J1: a tone whose loudness grows over 5 s, cut to seconds 1 to 3 and saved as WAV, MP3 and AAC. */
+/** J1: a tone cut to seconds 1 to 3 and saved as WAV, MP3 and AAC; the middle removed; speed and pitch. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -97,6 +97,25 @@ public class CutTest {
             int from = i < RATE * 2 ? i : i + 2 * RATE * 2;
             assertEquals(pcm[from] * 0.5, out[i], 1);
         }
+    }
+
+    @Test
+    public void speedShortensAndPitchRaisesTheTone() throws Exception {
+        MainActivity main = Host.openTool("Cut", Host.wav(new File(Host.music(), "a440.wav"), Host.sine(4, RATE, 2, 440), RATE, 2));
+        assertTrue(Host.until(() -> Host.shown(main, AudioCutFragment.class) != null, 5));
+        AudioCutFragment cut = Host.shown(main, AudioCutFragment.class);
+        Host.idle(0.5);
+
+        cut.seekBarSpeed.setProgress(19);
+        short[] fast = Host.samples(Host.save(main, "WAV"));
+        assertEquals(2 * RATE, fast.length / 2, 2);
+        assertEquals(440, Pick.frequency(fast, 2, RATE, RATE / 10, fast.length / 2 - RATE / 10), 10);
+
+        Host.tap(main, R.id.ivResetSpeed);
+        cut.seekBarPitch.setProgress(150);
+        short[] high = Host.samples(Host.save(main, "WAV"));
+        assertEquals(4 * RATE, high.length / 2, 2);
+        assertEquals(880, Pick.frequency(high, 2, RATE, RATE / 10, high.length / 2 - RATE / 10), 20);
     }
 
     /** The peak of each window of frames of the interleaved samples. */
