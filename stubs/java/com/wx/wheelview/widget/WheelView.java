@@ -24,8 +24,7 @@ public class WheelView<T> extends com.contrarywind.view.WheelView {
     }
 
     public interface OnWheelItemSelectedListener<T> {
-        default void onItemSelected(int position, T t) {
-        }
+        void onItemSelected(int position, T t);
     }
 
     private WheelAdapter<T> wheelAdapter;

@@ -125,6 +125,11 @@ public class AudioBlankFragment extends BaseAudioFragment implements WheelView.O
     wheelViewSecondUs.setWheelData(dataSecondUs);
   }
 
+  @Override
+  public void onItemSelected(int position, Object item) {
+    tvSave.setVisibility(getSelectedDurationUs() > 5000L ? View.VISIBLE : View.INVISIBLE);
+  }
+
   @OnClick
   public void onClick(View view) {
     switch (view.getId()) {
