@@ -257,7 +257,7 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
                                 remainingCount, size);
                         DialogUtils.showConfirmDialog(activity, activity.getString(R.string.prompt), message,
                                 activity.getString(R.string.buy_pro), activity.getString(R.string.watch_ad),
-                                new BuyProRunnable(activity), new DispatchRunnable(transcodeTask, 2));
+                                new BuyProRunnable(activity), new DispatchRunnable(transcodeTask, 3));
                         return;
                     }
                     return;
@@ -313,7 +313,7 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
                                     remainingCount, selectedCount);
                             DialogUtils.showConfirmDialog(activity2, activity2.getString(R.string.prompt), message,
                                     activity2.getString(R.string.buy_pro), activity2.getString(R.string.watch_ad),
-                                    new BuyProRunnable(activity2), new UiActionTask(nextStepRunnable, 3));
+                                    new BuyProRunnable(activity2), new UiActionTask(nextStepRunnable, 2));
                         } else {
                             runWhenAdReady(new ShowFormatDialogRunnable(this, activity2));
                         }

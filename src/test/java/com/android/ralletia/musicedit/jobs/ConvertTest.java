@@ -10,10 +10,13 @@ import com.android.ralletia.musicedit.ui.SelectFormatFragment;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 
+import app.audioutil.AppPrefs;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -50,6 +53,7 @@ public class ConvertTest {
         File out = new File(convert.taskList.get(0).saveParam.outputPath);
         assertEquals("song.mp3", out.getName());
         assertNotNull(Host.withText(convert.getView(), "song.mp3"));
+        assertNotNull(Host.withText(convert.getView(), main.getString(R.string.completed)));
         short[] decoded = Host.mp3Samples(out);
         assertTrue(decoded.length >= pcm.length && decoded.length <= pcm.length + 3 * 1152 * 2);
         assertTrue(Host.bestCorrelation(pcm, decoded, 2, 3000) > 0.95);
@@ -92,5 +96,13 @@ public class ConvertTest {
         String quota = String.format(main.getString(R.string.free_count_not_enough_to_multi_format_convert_desc), 1, 2);
         assertTrue(Host.until(() -> Host.withText(screen, quota) != null, 5));
         assertNull(Host.shown(main, SelectFormatFragment.class));
+
+        // Watching the ad, which never fills, says so and converts nothing.
+        Host.touch(screen, main.getString(R.string.watch_ad));
+        assertTrue(Host.until(() -> ShadowToast.showedToast(main.getString(R.string.fail_load_reward_ad)), 5));
+        assertFalse(main.isFinishing());
+        assertEquals(1, AppPrefs.getFreeSaveCount(main));
+        assertNull(Host.shown(main, SelectFormatFragment.class));
+        assertNull(Host.shown(main, AudioConvertFragment.class));
     }
 }

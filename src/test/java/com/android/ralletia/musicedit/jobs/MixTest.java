@@ -31,6 +31,7 @@ public class MixTest {
                 Host.wav(new File(Host.music(), "b.wav"), b, RATE, 2));
         assertTrue(Host.until(() -> Host.shown(main, AudioMixFragment.class) != null, 5));
         Host.idle(0.5);
+        assertTrue(Host.shown(main, AudioMixFragment.class).rbLongest.isChecked());
 
         short[] longest = Host.samples(Host.save(main, "WAV"));
         assertEquals(b.length, longest.length);

@@ -114,6 +114,7 @@ public class VideoToAudioTest {
             assertEquals(freqs[i], Pick.frequency(pcm, 2, 44100, 4410, frames - 4410), 5);
         }
         assertTrue(Host.withText(tasks.getView(), "clip1.mp3") != null);
+        assertTrue(Host.withText(tasks.getView(), main.getString(R.string.completed)) != null);
     }
 
     @Test
@@ -128,6 +129,7 @@ public class VideoToAudioTest {
             assertTrue(task.saveParam.outputPath.endsWith(".m4a"));
             assertFalse(new File(task.saveParam.outputPath).exists());
         }
+        assertTrue(Host.withText(tasks.getView(), main.getString(R.string.error)) != null);
     }
 
     @Test
