@@ -134,8 +134,8 @@ public class AudioPitchFragment extends AudioItemBaseFragment implements SeekBar
     }
 
     /**
-     * Showing builds a new dialog each time. Hiding only removes pending posts of the shared
-     * dismiss runnable from ThreadUtil.
+     * Showing builds a new dialog each time. Hiding removes pending posts of the shared dismiss
+     * runnable from ThreadUtil and runs it on the main thread.
      */
     public final void toggleLoadingDialog(boolean show) {
         if (show) {
@@ -146,6 +146,7 @@ public class AudioPitchFragment extends AudioItemBaseFragment implements SeekBar
             dialog.show();
         } else {
             ThreadUtil.removeCallbacks(DialogDismissTask.dismissDialogInstance);
+            ThreadUtil.runOnMainThread(DialogDismissTask.dismissDialogInstance);
         }
     }
 
