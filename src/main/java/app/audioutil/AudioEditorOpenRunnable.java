@@ -8,7 +8,8 @@ import app.audio.task.EmptyAudioInfoCallback;
 import com.android.ralletia.musicedit.bean.AudioInfo;
 
 /**
- * Hands the probed audio info of a file to the callback that opens its editor.
+ * Hands the probed audio info of a file to the callback that opens its editor, on the main thread,
+ * where fragments are created and committed.
  */
 public final class AudioEditorOpenRunnable implements Runnable {
     public final EmptyAudioInfoCallback callback;
@@ -25,6 +26,6 @@ public final class AudioEditorOpenRunnable implements Runnable {
 
     @Override
     public final void run() {
-        callback.onSuccess(view, item, audioInfo);
+        ThreadUtil.runOnMainThread(() -> callback.onSuccess(view, item, audioInfo));
     }
 }

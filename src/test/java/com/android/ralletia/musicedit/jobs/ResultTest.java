@@ -16,10 +16,13 @@ import com.android.ralletia.musicedit.Host;
 import com.android.ralletia.musicedit.MediaTable;
 import com.android.ralletia.musicedit.StartApp;
 import com.android.ralletia.musicedit.ui.AudioCutFragment;
+import com.android.ralletia.musicedit.ui.AudioFadeFragment;
+import com.android.ralletia.musicedit.ui.AudioItemBaseFragment;
 import com.android.ralletia.musicedit.ui.AudioVolumeFragment;
 import com.android.ralletia.musicedit.ui.MainActivity;
 import com.android.ralletia.musicedit.ui.RenameFragment;
 import com.android.ralletia.musicedit.ui.SaveResultFragment;
+import com.android.ralletia.musicedit.ui.VoiceChangerFragment;
 import com.android.ralletia.musicedit.util.FragmentRoute;
 import com.audioeditor.ringtonemarker.videotomo3.musiceditor.R;
 
@@ -32,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.List;
 
 import app.audioutil.AppPrefs;
 import event.RateEvent;
@@ -151,14 +155,19 @@ public class ResultTest {
     }
 
     @Test
-    public void reEditOpensTheCutAndVolumeScreensOnTheSavedFile() {
+    public void reEditOpensEachEditorOnTheSavedFile() {
         open(out.getAbsolutePath());
-        Host.tap(main, R.id.tvCut);
-        assertTrue(Host.until(() -> Host.shown(main, AudioCutFragment.class) != null, 5));
-        FragmentRoute.removeFragment(main, AudioCutFragment.class);
-        Host.idle(0.5);
-        Host.tap(main, R.id.tvVolumeChange);
-        assertTrue(Host.until(() -> Host.shown(main, AudioVolumeFragment.class) != null, 5));
+        int[] buttons = {R.id.tvCut, R.id.tvVolumeChange, R.id.tvFadeIn, R.id.tvVoiceChange};
+        List<Class<? extends AudioItemBaseFragment>> editors = Arrays.asList(AudioCutFragment.class, AudioVolumeFragment.class,
+                AudioFadeFragment.class, VoiceChangerFragment.class);
+        for (int i = 0; i < buttons.length; i++) {
+            Class<? extends AudioItemBaseFragment> editor = editors.get(i);
+            Host.tap(main, buttons[i]);
+            assertTrue(Host.until(() -> Host.shown(main, editor) != null, 5));
+            assertEquals(out.getAbsolutePath(), Host.shown(main, editor).audioItem.getPath());
+            FragmentRoute.removeFragment(main, editor);
+            Host.idle(0.5);
+        }
     }
 
     @Test
