@@ -87,13 +87,12 @@ public final class MediaStoreUtils {
         }
         LocalAudioFile audioFile = new LocalAudioFile();
         audioFile.mimeType = path;
-        audioFile.id = getLong(cursor, MediaStore.MediaColumns._ID);
+        audioFile.id = getLong(cursor, MediaStore.Audio.AudioColumns.DURATION);
         String displayName = getString(cursor, MediaStore.MediaColumns.DISPLAY_NAME);
         audioFile.displayName = TextUtils.isEmpty(displayName) ? new File(path).getName() : displayName;
         audioFile.dateModified = getLong(cursor, MediaStore.MediaColumns.DATE_MODIFIED);
         audioFile.dateAdded = getLong(cursor, MediaStore.MediaColumns.DATE_ADDED);
         audioFile.fileSize = getLong(cursor, MediaStore.MediaColumns.SIZE);
-        audioFile.durationSeconds = (int) (getLong(cursor, MediaStore.Audio.AudioColumns.DURATION) / 1000L);
         return audioFile;
     }
 

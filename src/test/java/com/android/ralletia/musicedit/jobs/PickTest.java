@@ -54,10 +54,11 @@ public class PickTest {
         LocalAudioManager.audioByFolder.clear();
         LocalAudioManager.videosByFolder.clear();
         MediaTable media = Host.media();
-        bell = Host.wav(new File(Host.music(), "bell.wav"), Host.sine(3, 44100, 2, 440), 44100, 2);
+        // The longer file has fewer channels, so an order by channel count reads against the lengths.
+        bell = Host.wav(new File(Host.music(), "bell.wav"), Host.sine(3, 44100, 1, 440), 44100, 1);
         bell.setLastModified(1_600_000_000_000L);
         cello = Host.wav(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "cello.wav"),
-                Host.sine(1, 44100, 1, 220), 44100, 1);
+                Host.sine(1, 44100, 2, 220), 44100, 2);
         cello.setLastModified(1_700_000_000_000L);
         media.add(bell, 3000);
         celloId = media.add(cello, 1000);
@@ -143,6 +144,11 @@ public class PickTest {
         Host.touch(screen, main.getString(R.string.sort_duration_short_long));
         Host.touch(screen, main.getString(R.string.general_confirm));
         assertTrue(Host.until(() -> rows().equals(Arrays.asList("cello.wav", "bell.wav")), 5));
+
+        Host.tap(main, R.id.ivRight);
+        Host.touch(screen, main.getString(R.string.sort_duration_long_short));
+        Host.touch(screen, main.getString(R.string.general_confirm));
+        assertTrue(Host.until(() -> rows().equals(Arrays.asList("bell.wav", "cello.wav")), 5));
 
         Host.tap(main, R.id.ivRight);
         Host.touch(screen, main.getString(R.string.sort_date_old_new));
