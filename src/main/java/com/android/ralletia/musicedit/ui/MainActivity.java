@@ -33,6 +33,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import app.ads.AdMainThreadTask;
 import app.ads.AdManager;
 import app.ads.AdManagerBase;
 import app.ads.AppCallbacks;
@@ -583,7 +584,10 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Callb
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        return false;
+        // The drawer's one item opens the settings screen.
+        drawerLayout.closeDrawer(GravityCompat.START);
+        ThreadUtil.post(new AdMainThreadTask(this, 4));
+        return true;
     }
 
     @Override

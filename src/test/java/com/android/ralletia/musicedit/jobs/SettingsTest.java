@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 import com.android.ralletia.musicedit.Host;
 import com.android.ralletia.musicedit.StartApp;
 import com.android.ralletia.musicedit.ui.MainActivity;
@@ -19,9 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import app.adapter.HotAdapter;
 import app.audioutil.AppPrefs;
-import app.audioutil.ItemDataHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Settings: reached through the tool router's settings entry; share, rate, policy, feedback and version. */
+/** Settings: reached through the drawer's menu; share, rate, policy, feedback and version. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class SettingsTest {
@@ -40,9 +40,17 @@ public class SettingsTest {
     @Before
     public void settings() {
         MainActivity main = (MainActivity) StartApp.startToMain();
-        HotAdapter.HotItem entry = new HotAdapter.HotItem();
-        entry.type = 100;
-        ItemDataHelper.jumpToFunction(main, entry);
+        Host.tap(main, R.id.ivMenu);
+        // The drawer slides in as the window draws its frames.
+        assertTrue(Host.until(() -> {
+            Host.draw(main);
+            return main.drawerLayout.isDrawerOpen(GravityCompat.START);
+        }, 3));
+        Host.touch(main.getWindow().getDecorView(), main.getString(R.string.settings));
+        assertTrue(Host.until(() -> {
+            Host.draw(main);
+            return !main.drawerLayout.isDrawerOpen(GravityCompat.START);
+        }, 3));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
         settings = (SettingActivity) StartApp.start(next);
