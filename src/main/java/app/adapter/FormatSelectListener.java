@@ -24,9 +24,10 @@ public final class FormatSelectListener implements View.OnClickListener {
         // Selection uses the position captured at bind. The listener gets the position at click
         // time. The full refresh redraws every marker.
         adapter.selectedPosition = position;
+        int clickedPosition = holder.getAdapterPosition();
         adapter.notifyDataSetChanged();
         if (adapter.listener != null) {
-            adapter.listener.onItemClick2(adapter, holder.itemView, holder.getAdapterPosition());
+            adapter.listener.onItemClick2(adapter, holder.itemView, clickedPosition);
         }
     }
 }
