@@ -50,8 +50,8 @@ public final class LocalAudioAdapter2 extends BaseListAdapter<MediaItemBase> {
         viewHolder.itemView.setBackgroundColor(ResourceUtil.getColor(context, android.R.color.transparent));
         final LocalAudioViewHolder holder = (LocalAudioViewHolder) viewHolder;
         final MediaItemBase mediaItem = getItem(position);
-        // Other MediaItemBase types get neither text nor a click handler from this bind, so a
-        // recycled holder keeps whatever it last showed.
+        // Other MediaItemBase types get an empty name and no click handler from this bind, so a
+        // recycled holder does not keep what it last showed.
         if (mediaItem instanceof LocalAudioFile) {
             final LocalAudioFile localFile = (LocalAudioFile) mediaItem;
             holder.nameText.setText(localFile.displayName);
@@ -65,6 +65,9 @@ public final class LocalAudioAdapter2 extends BaseListAdapter<MediaItemBase> {
                     notifyDataSetChanged();
                 }
             });
+        } else {
+            holder.nameText.setText("");
+            holder.deleteButton.setOnClickListener(null);
         }
     }
 }

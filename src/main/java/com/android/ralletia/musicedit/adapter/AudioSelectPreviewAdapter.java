@@ -35,8 +35,8 @@ public class AudioSelectPreviewAdapter extends BaseAdapter<BaseFile> {
         holder.itemView.setBackgroundColor(ContextCompat.getColor(mContext, android.R.color.transparent));
         ViewHolder viewHolder = (ViewHolder) holder;
         final BaseFile file = getItem(position);
-        // Only LocalAudioFile items get a title and delete action; other BaseFile types leave the
-        // recycled views as they were.
+        // Only LocalAudioFile items get a title and delete action; other BaseFile types get an
+        // empty title and no delete action, so a recycled row does not keep what it last showed.
         if (file instanceof LocalAudioFile) {
             LocalAudioFile audioFile = (LocalAudioFile) file;
             viewHolder.tvAudioName.setText(audioFile.getTitle());
@@ -49,6 +49,9 @@ public class AudioSelectPreviewAdapter extends BaseAdapter<BaseFile> {
                     notifyDataSetChanged();
                 }
             });
+        } else {
+            viewHolder.tvAudioName.setText("");
+            viewHolder.ivDelete.setOnClickListener(null);
         }
     }
 
