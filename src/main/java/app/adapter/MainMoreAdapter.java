@@ -80,7 +80,7 @@ public final class MainMoreAdapter extends BaseListAdapter<HotAdapter.HotItem> {
         viewHolder.nameView.setMaxLines(2);
         // 标题文字大小和样式
         viewHolder.nameView.setTextSize(15.0f);
-        Typeface.create(Typeface.DEFAULT, Typeface.BOLD);
+        viewHolder.nameView.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
         viewHolder.nameView.setText(item.name);
 
     }
