@@ -31,7 +31,8 @@ public final class MultiMixAdapter extends BaseListAdapter<List<AudioItem>> impl
 
     public PlaybackListener mixListener;
     /**
-     * Both maps are keyed by row position. Entries are overwritten on rebind and never removed.
+     * Both maps are keyed by row position. Entries are overwritten on rebind, and a rebound track
+     * view is dropped from its old position in trackViews.
      */
     public final HashMap trackViews = new HashMap();
     public final HashMap trackAdapters = new HashMap();
@@ -108,9 +109,9 @@ public final class MultiMixAdapter extends BaseListAdapter<List<AudioItem>> impl
                 adapter = new WaveformAdapter(viewHolder.trackView, context, audios);
             } else {
                 adapter.setItems(audios);
-                if (viewHolder.trackView.getItemDecorationCount() > 0) {
-                    viewHolder.trackView.removeItemDecorationAt(0);
-                }
+            }
+            if (viewHolder.trackView.getItemDecorationCount() > 0) {
+                viewHolder.trackView.removeItemDecorationAt(0);
             }
 
             SpacingDecoration divider = new SpacingDecoration(adapter);
@@ -125,6 +126,7 @@ public final class MultiMixAdapter extends BaseListAdapter<List<AudioItem>> impl
             viewHolder.trackView.addOnScrollListener(trackScrollListener);
             // Stored so syncScroll and selection clearing can reach this row.
             trackAdapters.put(position, adapter);
+            trackViews.values().remove(viewHolder.trackView);
             trackViews.put(position, viewHolder.trackView);
         }
 
