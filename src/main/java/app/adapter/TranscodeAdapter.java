@@ -128,6 +128,8 @@ public final class TranscodeAdapter extends BaseListAdapter<AudioFileInfo> imple
             AudioItem audioItem = item.item;
             if (audioItem != null) {
                 transcodeViewHolder.durationText.setText(TimeFormats.formatDuration(audioItem.getTotalDuration()));
+            } else {
+                transcodeViewHolder.durationText.setText("");
             }
         } else {
             File tempFile = new File(audioFileItem.mimeType);
