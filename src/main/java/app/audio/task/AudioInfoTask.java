@@ -96,8 +96,9 @@ public final class AudioInfoTask extends BaseTask {
             return false;
         }
         Object obj = view.getTag(R.id.audio_info_task_id);
-        // The view's tag holds the newest info task, and a different one means this request was
-        // superseded. Its own tag id keeps thumbnail tasks from expiring it.
-        return (obj instanceof BaseTask && obj != this);
+        // The view's tag holds the newest info task, and a different one, or none after a cache
+        // hit, means this request was superseded. Its own tag id keeps thumbnail tasks from
+        // expiring it.
+        return obj != this;
     }
 }

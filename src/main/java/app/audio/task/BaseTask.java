@@ -30,13 +30,14 @@ public class BaseTask {
     }
 
     /**
-     * Expires once the view is tagged with a newer thumbnail task. Never expires without a view.
+     * Expires once the view no longer holds this task under its thumbnail tag, because a newer
+     * task or a cache hit replaced it. Never expires without a view.
      */
     public boolean isTaskExpired() {
         if (view == null) {
             return false;
         }
         Object obj = view.getTag(R.id.thumbnail_task_id);
-        return (obj instanceof BaseTask && obj != this);
+        return obj != this;
     }
 }

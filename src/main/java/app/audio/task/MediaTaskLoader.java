@@ -66,6 +66,7 @@ public final class MediaTaskLoader {
             SoftReference<AudioInfoCallback> callbackRef = new SoftReference<AudioInfoCallback>(callback);
             AudioInfo cachedInfo = AudioInfoTask.fillFromCache(file);
             if (cachedInfo != null) {
+                view.setTag(R.id.audio_info_task_id, null);
                 if (callback != null) {
                     callback.onSuccess(view, file, cachedInfo);
                 }
@@ -87,6 +88,7 @@ public final class MediaTaskLoader {
         if (view != null && file != null) {
             VideoInfo cachedInfo = VideoInfoCache.fillFromCache(file);
             if (cachedInfo != null) {
+                view.setTag(R.id.audio_info_task_id, null);
                 if (callback != null) {
                     callback.onSuccess(file, cachedInfo);
                 }
@@ -433,6 +435,7 @@ public final class MediaTaskLoader {
             bitmap = (Bitmap) ImageCache.memoryCache.get(path);
         }
         if (BitmapUtils.isValidBitmap(bitmap)) {
+            view.setTag(R.id.thumbnail_task_id, null);
             return bitmap;
         } else {
             AudioThumbnailTask task = new AudioThumbnailTask(view.getContext(), file, view);
@@ -460,6 +463,7 @@ public final class MediaTaskLoader {
             bitmap = (Bitmap) ImageCache.memoryCache.get(path);
         }
         if (BitmapUtils.isValidBitmap(bitmap)) {
+            view.setTag(R.id.thumbnail_task_id, null);
             return bitmap;
         }
         VideoThumbnailTask task = new VideoThumbnailTask(view.getContext(), file, view);

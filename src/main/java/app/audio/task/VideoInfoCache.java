@@ -79,6 +79,6 @@ public final class VideoInfoCache extends BaseTask {
             return false;
         }
         Object obj = view.getTag(R.id.audio_info_task_id);
-        return (obj instanceof BaseTask && obj != this);
+        return obj != this;
     }
 }
