@@ -60,7 +60,7 @@ public final class AudioFormatTable {
         registerFormat("APE", 27, "audio/ape");
         registerFormat("MP2", 28, "audio/mp2");
         registerFormat("AC3", 29, "audio/ac3");
-        registerFormat("OPUS", 29, "audio/opus");
+        registerFormat("OPUS", 30, "audio/opus");
 
         registerFormat("MID", 1001, "audio/midi");
         registerFormat("MIDI", 1001, "audio/midi");
