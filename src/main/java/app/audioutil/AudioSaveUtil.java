@@ -205,7 +205,7 @@ public final class AudioSaveUtil {
         if (TextUtils.isEmpty(ext)) ext = ".mp3";
         String outputFilename = StringUtil.concat(savePath, ext);
 
-        File outputFile = new File(outputFilename);
+        File outputFile = new File(sanitizeFilePath(outputFilename));
         if (!outputFile.exists()) {
             return sanitizeFilePath(outputFilename);
         }
@@ -215,7 +215,7 @@ public final class AudioSaveUtil {
         int tryCount = 0;
         do {
             outputFilename = savePath + "_" + idx + ext;
-            outputFile = new File(outputFilename);
+            outputFile = new File(sanitizeFilePath(outputFilename));
             ++idx;
             ++tryCount;
         } while (outputFile.exists() && tryCount < 100);
