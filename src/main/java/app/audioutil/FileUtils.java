@@ -199,7 +199,7 @@ public final class FileUtils {
       // Signum 1 keeps the digest positive, so the hex text has no minus sign.
       String hash = new BigInteger(1, digest).toString(16);
 
-      for(int i = 0; i < 32 - hash.length(); ++i) {
+      for(int i = hash.length(); i < 32; ++i) {
          StringBuilder padded = new StringBuilder();
          padded.append("0");
          padded.append(hash);
@@ -232,14 +232,15 @@ public final class FileUtils {
       } else {
          InputStream input = null;
          OutputStream output = null;
+         String result = "";
 
          try {
             input = context.getContentResolver().openInputStream(uri);
             output = new FileOutputStream(tempPath);
             // The data lands in the .temp file and is renamed to the final name only when more
             // than zero bytes were copied.
-            if (copyStream(input, output) > 0) {
-               renameFile(new File(tempPath), targetPath);
+            if (copyStream(input, output) > 0 && renameFile(new File(tempPath), targetPath)) {
+               result = targetPath;
             }
          } catch (Throwable e) {
             try {
@@ -256,7 +257,7 @@ public final class FileUtils {
 
          closeQuietly(input);
          closeQuietly(output);
-         return targetPath;
+         return result;
       }
    }
 
