@@ -19,7 +19,7 @@ public final class LocaleContextWrapper extends ContextWrapper {
     public static ContextWrapper createLocalizedContext(Context context, Locale locale) {
         // fontScale is forced to 1.0 so the system font-size setting doesn't scale text in the
         // returned context.
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         
         // 重置字体缩放比例
         configuration.fontScale = 1.0f;
