@@ -95,8 +95,8 @@ public final class RingtoneUtils {
             ToastUtils.show(activity, activity.getString(R.string.dialog_ringtone_set_success));
         } catch (Exception ex) {
             ex.printStackTrace();
-            // On Q and later, only a RecoverableSecurityException is handled. The failure toast
-            // appears below Q, or when launching the prompt fails.
+            // On Q and later, a RecoverableSecurityException prompts the user for access. The failure
+            // toast appears for any other failure, or when launching the prompt fails.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (ex instanceof RecoverableSecurityException) {
                     final RecoverableSecurityException rse = (RecoverableSecurityException) ex;
@@ -116,6 +116,8 @@ public final class RingtoneUtils {
                         ex2.printStackTrace();
                         ToastUtils.show(activity, activity.getString(R.string.dialog_ringtone_set_failed));
                     }
+                } else {
+                    ToastUtils.show(activity, activity.getString(R.string.dialog_ringtone_set_failed));
                 }
             } else {
                 ToastUtils.show(activity, activity.getString(R.string.dialog_ringtone_set_failed));
