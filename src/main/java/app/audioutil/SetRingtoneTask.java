@@ -131,11 +131,18 @@ public final class SetRingtoneTask implements Runnable {
                                 ToastUtils.show(context, context.getString(R.string.dialog_ringtone_set_failed));
                                 return;
                             }
+                        } else {
+                            ToastUtils.show(context, context.getString(R.string.dialog_ringtone_set_failed));
+                            return;
                         }
                     } catch (Exception qex) {
+                        cursor.close();
                         ToastUtils.show(context, context.getString(R.string.dialog_ringtone_set_failed));
                         return;
                     }
+                } else {
+                    ToastUtils.show(context, context.getString(R.string.dialog_ringtone_set_failed));
+                    return;
                 }
                 ToastUtils.show(context, context.getString(R.string.dialog_ringtone_set_success));
             } catch (Exception ex) {
