@@ -108,7 +108,7 @@ public final class ShareUtil {
             } else {
                 actionIntent.putExtra(Intent.EXTRA_STREAM, uri);
                 actionIntent.setType(mime);
-                actionIntent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+                actionIntent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
             }
             // Failures such as no app handling the type are caught and only logged.
             context.startActivity(actionIntent);
@@ -146,7 +146,7 @@ public final class ShareUtil {
             } else {
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                 shareIntent.setType(mime);
-                shareIntent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+                shareIntent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
             }
             // Wrapped in a chooser so the user picks the target each time.
             activity.startActivity(Intent.createChooser(shareIntent, activity.getString(R.string.general_share)));
