@@ -56,8 +56,10 @@ public final class StorageUtil {
             // The callback is static and created once. Unregistering before registering keeps
             // repeated calls from adding it twice.
             storageManager.unregisterStorageVolumeCallback(storageCallback);
-            Executor executor = Executors.newSingleThreadExecutor();
-            storageManager.registerStorageVolumeCallback(executor, storageCallback);
+            if (storageExecutor == null) {
+                storageExecutor = Executors.newSingleThreadExecutor();
+            }
+            storageManager.registerStorageVolumeCallback(storageExecutor, storageCallback);
 
             List<StorageVolume> volumes = storageManager.getStorageVolumes();
             for (StorageVolume storageVolume : volumes) {
@@ -143,4 +145,6 @@ public final class StorageUtil {
     }
 
     public static StorageManager.StorageVolumeCallback storageCallback;
+
+    private static Executor storageExecutor;
 }
