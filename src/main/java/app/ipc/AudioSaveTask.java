@@ -219,12 +219,12 @@ public final class AudioSaveTask implements Runnable {
                                 if (imageBytes.length > 0) {
                                     flacTag.getImages()
                                             .add(new MetadataBlockDataPicture(imageBytes,
-                                            PictureTypes.DEFAULT_ID.intValue(), "image/png", "image",
+                                            PictureTypes.DEFAULT_ID.intValue(), "image/jpeg", "image",
                                             ((Bitmap) coverArt.bitmap).getWidth(), ((Bitmap) coverArt.bitmap).getHeight(), 24, 0));
                                 }
                                 copyToOutput = false;
                             } else if (tag instanceof VorbisCommentTag) {
-                                ((VorbisCommentTag) tag).setArtworkField(imageBytes, "image/png");
+                                ((VorbisCommentTag) tag).setArtworkField(imageBytes, "image/jpeg");
                                 // Vorbis files are written to the cache directory under the
                                 // output's file name. The temp file is deleted even when the copy
                                 // fails, and a failed copy leaves the result empty.
@@ -248,9 +248,9 @@ public final class AudioSaveTask implements Runnable {
                                 tag.setField(FieldKey.ALBUM, TagTextUtils.nullToEmpty(tagInfo.album));
                                 tag.setField(FieldKey.YEAR,
                                         TagTextUtils.nullToEmpty(tagInfo.year).isEmpty() ? "0" : tagInfo.year);
-                                tag.setField(FieldKey.TRACK_TOTAL, TagTextUtils.nullToEmpty(tagInfo.trackNumber));
+                                tag.setField(FieldKey.TRACK, TagTextUtils.nullToEmpty(tagInfo.trackNumber));
                                 tag.setField(FieldKey.DISC_NO, TagTextUtils.nullToEmpty(tagInfo.discNumber));
-                                tag.setField(FieldKey.BPM, TagTextUtils.nullToEmpty(tagInfo.genre));
+                                tag.setField(FieldKey.GENRE, TagTextUtils.nullToEmpty(tagInfo.genre));
                                 tag.setField(FieldKey.ALBUM_ARTIST, TagTextUtils.nullToEmpty(tagInfo.albumArtist));
                                 tag.setField(FieldKey.COMPOSER, TagTextUtils.nullToEmpty(tagInfo.composer));
                             } catch (Throwable e) {
@@ -261,7 +261,14 @@ public final class AudioSaveTask implements Runnable {
                             if (copyToOutput) {
                                 String tempPath = audioFile.getFile().getAbsolutePath();
                                 FileInputStream input = new FileInputStream(tempPath);
-                                FileOutputStream output = new FileOutputStream(outputPath);
+                                FileOutputStream output;
+                                try {
+                                    output = new FileOutputStream(outputPath);
+                                } catch (Exception e) {
+                                    FileUtils.closeQuietly(input);
+                                    FileUtils.delete(tempPath);
+                                    throw e;
+                                }
                                 try {
                                     FileUtils.copy(input, output);
                                     writtenPath = outputPath;
