@@ -184,10 +184,10 @@ AudioLoader loader = (AudioLoader) target;
                     for (ScanNode rootNode : rootNodeList) {
                         scanner.collectNodes(scanNodes, rootNode);
                     }
-                    // Only directory nodes with a non-null URI become entries. A failure while
+                    // Only non-directory nodes with a non-null URI become entries. A failure while
                     // building one drops that node and the scan continues.
                     for (ScanNode scanNode : scanNodes) {
-                        if (!scanNode.isDirectory()) {
+                        if (scanNode.isDirectory()) {
                             continue;
                         }
                         Uri uri = scanNode.getUri();
@@ -287,7 +287,7 @@ AudioSaveService service = (AudioSaveService) target;
                     int toRemoveIndex = -1;
                     synchronized (manager.tasks) {
                         // Finds the task by identity, not equals, while holding the list lock. The
-                        // removal happens after the lock is released, which is why the index is
+                        // removal happens while the same lock is still held, and the index is
                         // bounds-checked again before remove.
                         for (int i = 0; i < manager.tasks.size(); i++) {
                             Object temp = manager.tasks.get(i);
@@ -296,18 +296,20 @@ AudioSaveService service = (AudioSaveService) target;
                                 break;
                             }
                         }
+                        if (toRemoveIndex >= 0) {
+                            // Removing an earlier task shifts later tasks down by one. Example: in
+                            // tasks [A, B, C] with current index 2 (C), removing A makes the index 1,
+                            // which still points at C. The index is clamped at 0.
+                            if (toRemoveIndex < manager.currentIndex) {
+                                manager.currentIndex--;
+                                manager.currentIndex = Math.max(manager.currentIndex, 0);
+                            }
+                            if (toRemoveIndex < manager.tasks.size()) {
+                                manager.tasks.remove(toRemoveIndex);
+                            }
+                        }
                     }
                     if (toRemoveIndex >= 0) {
-                        // Removing an earlier task shifts later tasks down by one. Example: in
-                        // tasks [A, B, C] with current index 2 (C), removing A makes the index 1,
-                        // which still points at C. The index is clamped at 0.
-                        if (toRemoveIndex < manager.currentIndex) {
-                            manager.currentIndex--;
-                            manager.currentIndex = Math.max(manager.currentIndex, 0);
-                        }
-                        if (toRemoveIndex < manager.tasks.size()) {
-                            manager.tasks.remove(toRemoveIndex);
-                        }
                         Log.i("AudioTaskManager", "deleteAudioTask size = " + manager.tasks.size());
                         manager.deleteTaskOutput(audioSelection);
                         manager.notifyTaskChanged(audioSelection);
