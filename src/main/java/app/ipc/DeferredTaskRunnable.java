@@ -181,6 +181,7 @@ public final class DeferredTaskRunnable implements Runnable {
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();
+                        ToastUtils.show(outer.context, outer.context.getString(R.string.save_fail));
                         return;
                     }
                 }
