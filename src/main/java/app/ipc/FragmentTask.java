@@ -130,6 +130,7 @@ ReportFragment fragment = (ReportFragment)host;
                     int index = 0;
                     // Pictures with a null uri are skipped without using up an index, so the names
                     // stay contiguous: 0.png, 1.png, and so on.
+                    try {
                     for (UriHolder holder : (ArrayList<UriHolder>) fragment.pictures) {
                         if (holder.uri == null) {
                             continue;
@@ -140,6 +141,15 @@ ReportFragment fragment = (ReportFragment)host;
                         addedEntry.stream = is;
                         entryList.add(addedEntry);
                         index++;
+                    }
+                    } catch (Throwable t) {
+                        for (ZipUtils.Entry opened : entryList) {
+                            try {
+                                opened.stream.close();
+                            } catch (Throwable ignored) {
+                            }
+                        }
+                        throw t;
                     }
                     ZipUtils.zip(zipFilePath, entryList);
                     ContentType type = ContentType.of("application/octet-stream");
