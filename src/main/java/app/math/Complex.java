@@ -35,7 +35,7 @@ public final class Complex {
 
   @Override
   public int hashCode() {
-    return Objects.hash(real, imaginary);
+    return Objects.hash(real == 0.0 ? 0.0 : real, imaginary == 0.0 ? 0.0 : imaginary);
   }
 
   @Override
