@@ -78,6 +78,7 @@ public class AudioTranscoder {
             }
         };
         if (player.setup(true, param) != 0) {
+            player.release();
             error = new Exception("engine refused " + output.getName());
             notifyFailure();
             return null;
