@@ -82,12 +82,20 @@ public final class TranscodeTask implements Runnable {
                     String fileName = FileUtils.getFileName(s);
                     String audioDir = AudioSaveUtil.createTranscodeOutputPath(audioTranscodeFragment.localContext, fileName);
                     try {
-                        FileUtils.copyStream(new FileInputStream(s), new FileOutputStream(audioDir));
+                        FileInputStream in = new FileInputStream(s);
+                        FileOutputStream out;
+                        try {
+                            out = new FileOutputStream(audioDir);
+                        } catch (Throwable t) {
+                            in.close();
+                            throw t;
+                        }
+                        FileUtils.copyStream(in, out);
                         MediaScanUtils.scanFile(audioTranscodeFragment.localContext, audioDir, null);
+                        arrayList.add(audioDir);
                     } catch (Throwable th) {
                         th.printStackTrace();
                     }
-                    arrayList.add(audioDir);
                 }
                 audioTranscodeFragment.sendRefreshEvent();
                 // The refresh event is sent first. The collected paths reach the adapter 200 ms
