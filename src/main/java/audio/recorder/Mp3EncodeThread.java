@@ -58,11 +58,16 @@ public final class Mp3EncodeThread extends Thread {
         if (flush > 0) {
             try {
                 outputStream.write(encodeBuffer, 0, flush);
-                outputStream.close();
             } catch (IOException e) {
                 e.getMessage();
                 boolean logEnabled = LogConfig.enabled;
             }
+        }
+        try {
+            outputStream.close();
+        } catch (IOException e) {
+            e.getMessage();
+            boolean logEnabled = LogConfig.enabled;
         }
         outputFile.length();
         boolean logEnabled = LogConfig.enabled;
@@ -116,6 +121,7 @@ public final class Mp3EncodeThread extends Thread {
                         int encode = Mp3Encoder.encode(left, right, frames, encodeBuffer);
                         if (encode < 0) {
                             boolean errorLogEnabled = LogConfig.enabled;
+                            break;
                         }
                         try {
                             outputStream.write(encodeBuffer, 0, encode);
@@ -132,11 +138,14 @@ public final class Mp3EncodeThread extends Thread {
                     // before the final flush.
                     if (flushRequested) {
                         finish();
+                        break;
                     }
-                    // The thread still waits here after finish(). It leaves only when notified
-                    // again and then sees running is false.
+                    // After finish() the loop ends at once; otherwise the thread waits here
+                    // until notified.
                     synchronized (this) {
-                        wait();
+                        if (pendingChunks.isEmpty() && !flushRequested) {
+                            wait();
+                        }
                     }
                 } catch (Exception e) {
                     e.getMessage();
