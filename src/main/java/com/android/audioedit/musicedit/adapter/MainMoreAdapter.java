@@ -30,7 +30,7 @@ public class MainMoreAdapter extends BaseAdapter<MainHotAdapter.MainItemData> {
 
     public MainHotAdapter.MainItemData findItemData(int id) {
         for (int i = 0; i < this.getItemCount(); i++) {
-            if (this.getItem(i).id == 7) {
+            if (this.getItem(i).id == id) {
                 return this.getItem(i);
             }
         }
