@@ -293,12 +293,15 @@ public class AudioSaveTaskManager {
         AudioItemManager.getInstance().addVideoFiles(localVideoFileList, false);
         MediaSelectManager.getInstance().clearSelected();
         List<AudioItem> audioItemList = AudioItemManager.getInstance().getAllAudioItems();
-        int min = Math.min(audioItemList.size(), localVideoFileList.size());
+        int itemIndex = 0;
 
-        for (int i = 0; i < min; i++) {
-            AudioItem audioItem = audioItemList.get(i);
+        for (int i = 0; i < localVideoFileList.size() && itemIndex < audioItemList.size(); i++) {
             VideoInfo videoInfo = VideoInfoTask.getVideoInfoFromMap(localVideoFileList.get(i));
-            if (audioItem == null || videoInfo == null || !videoInfo.hasAudio()) {
+            if (videoInfo == null || !videoInfo.hasAudio()) {
+                continue;
+            }
+            AudioItem audioItem = audioItemList.get(itemIndex++);
+            if (audioItem == null) {
                 continue;
             }
 
@@ -308,7 +311,7 @@ public class AudioSaveTaskManager {
             audioItem.setTotalDuration(videoInfo.getAudioInfo().getDuration());
 
             AudioTask audioTask = new AudioTask();
-            audioTask.setAudioItem(audioItemList.get(i));
+            audioTask.setAudioItem(audioItem);
             audioTask.setBaseFile(localVideoFileList.get(i));
             audioTask.setState(0);
             audioTaskList.add(audioTask);
