@@ -253,6 +253,8 @@ public class AudioBaseSelectFragment extends BaseFragment implements LocalMediaM
         if (mAdapter == null) {
             mAdapter = new AudioMediaStoreAdapter(rvAudio, mContext, new ArrayList<>());
             mAdapter.setOnItemClickListener(this);
+        }
+        if (rvAudio.getAdapter() == null) {
             rvAudio.setAdapter(mAdapter);
         }
         if (mComputingAdapterData) {
