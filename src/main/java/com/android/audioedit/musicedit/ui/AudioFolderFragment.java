@@ -197,9 +197,9 @@ public class AudioFolderFragment extends AudioBaseSelectFragment implements Adap
 
     @Override
     public void sortComparatorChanged() {
-        // Rebuilds the folder grid, not the file list, and only once a file adapter exists.
-        if (mAdapter != null) {
-            updateRVData();
+        // Rebuilds the file list while it is showing; the folder grid is not sorted.
+        if (mAdapter != null && rvAudio.getVisibility() == View.VISIBLE) {
+            updateAudioItems();
         }
     }
 }
