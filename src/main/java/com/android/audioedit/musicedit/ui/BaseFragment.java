@@ -263,6 +263,11 @@ public class BaseFragment extends Fragment implements OnAudioSelectListener,
         MediaSelectManager.getInstance().removeListener(this);
         PrefUtil.unregisterOnSharedPreferenceChangeListener(mContext, this);
         AdManager.getInstance().removeAdListener(this);
+        mHandler.removeCallbacksAndMessages(null);
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
     }
 
     /**
