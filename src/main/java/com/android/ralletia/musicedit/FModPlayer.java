@@ -102,7 +102,7 @@ public class FModPlayer {
 
     /**
      * Refused once nativePtr is non-zero. The state monitor starts only when nativeISetup
-     * succeeds, but the method returns true whatever nativeISetup returned.
+     * succeeds, and the method returns what nativeISetup returned.
      */
     public boolean setup(int processMode,
                          int channels,
@@ -126,7 +126,7 @@ public class FModPlayer {
                 }
             }
         });
-        return true;
+        return ret;
     }
 
     public boolean stop() {
