@@ -123,8 +123,12 @@ public class AudioMergeAdapter extends BaseRecyclerAdapter<AudioItem>
         // Fade limit is half the total length in seconds, capped at 10. A 14 s item allows 7; a 60
         // s item allows 10.
         int fadMax = (int) Math.min(TimeFormatter.toSeconds(audioItem.getTotalDuration()) / 2, 10);
+        int fadeInSeconds = TimeFormatter.toSeconds(audioItem.getFadeInDuration());
+        int fadeOutSeconds = TimeFormatter.toSeconds(audioItem.getFadeOutDuration());
         holder.seekBarFadeIn.setMax(fadMax);
         holder.seekBarFadeOut.setMax(fadMax);
+        holder.seekBarFadeIn.setProgress(fadeInSeconds);
+        holder.seekBarFadeOut.setProgress(fadeOutSeconds);
 
         String fadeInTips = String.format(Locale.getDefault(), "%s %ds",
                 context.getString(R.string.fade_in), TimeFormatter.toSeconds(audioItem.getFadeInDuration()));
@@ -278,9 +282,9 @@ public class AudioMergeAdapter extends BaseRecyclerAdapter<AudioItem>
         mergeViewHolder.ivPlayPause.setOnClickListener(view -> {
             if(listener != null) {
                 if(listener.isPlaying(pos)) {
-                    listener.playItem(pos);
-                } else {
                     listener.pauseItem(pos);
+                } else {
+                    listener.playItem(pos);
                 }
             }
         });
