@@ -93,7 +93,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
         holder.itemView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.item_selector));
         holder.itemView.setOnClickListener(v -> {
             if (mOnItemClickListener != null) {
-                mOnItemClickListener.onItemClick(this, holder.itemView, position);
+                mOnItemClickListener.onItemClick(this, holder.itemView, holder.getAdapterPosition());
             }
         });
     }
