@@ -68,7 +68,7 @@ public final class FolderHeadAdapter extends RecyclerView.Adapter {
         TextView contentView = nameVh.textView;
         String itemText = items.get(position);
         float width = contentView.getPaint().measureText(itemText);
-        ViewGroup.LayoutParams lpm = nameVh.textView.getLayoutParams();
+        ViewGroup.LayoutParams lpm = nameVh.itemView.getLayoutParams();
         if (lpm == null) {
             lpm = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }

@@ -64,7 +64,7 @@ public class FolderSelectHeadAdapter extends RecyclerView.Adapter {
             });
         }
         float textViewLength = PaintUtils.getTextViewLength(itemViewHolder.tvFolderName, mDatas.get(position));
-        ViewGroup.LayoutParams layoutParams = itemViewHolder.tvFolderName.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = itemViewHolder.itemView.getLayoutParams();
         if (layoutParams == null) {
             layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.MATCH_PARENT);
         }
