@@ -148,8 +148,10 @@ public class PayActivity extends BaseActivity implements ItemActionListener, Pri
         vipTypeAdapter = new VipTypeAdapter(this, vipPricesClone);
         vipTypeAdapter.listener = this;
         rvVipType.setLayoutManager(new GridLayoutManager(this, 3));
-        GridItemDecoration decoration = new GridItemDecoration(this, 3);
-        rvVipType.addItemDecoration(decoration);
+        if (rvVipType.getItemDecorationCount() == 0) {
+            GridItemDecoration decoration = new GridItemDecoration(this, 3);
+            rvVipType.addItemDecoration(decoration);
+        }
         rvVipType.setAdapter(vipTypeAdapter);
     }
 
