@@ -46,6 +46,7 @@ public class SplashActivity extends BaseActivity implements RalleTiaApplication.
      * nothing.
      */
     public final AtomicBoolean initStarted = new AtomicBoolean(INITIAL_VALUE == 1);
+    private SplashCountDownTimer splashTimer;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -71,7 +72,8 @@ public class SplashActivity extends BaseActivity implements RalleTiaApplication.
         if (shouldSkipAds) {
             navigateToMain();
         } else {
-            new SplashCountDownTimer(this).start();
+            this.splashTimer = new SplashCountDownTimer(this);
+            this.splashTimer.start();
             ProStatus info = this.consentInformation;
             ConsentCallback consentCallback = new ConsentCallback(this);
             Objects.requireNonNull(info);
@@ -133,6 +135,9 @@ public class SplashActivity extends BaseActivity implements RalleTiaApplication.
 
     @Override
     public final void onDestroy() {
+        if (this.splashTimer != null) {
+            this.splashTimer.cancel();
+        }
         super.onDestroy();
     }
 }
