@@ -45,8 +45,8 @@ public class VideoInfo {
      * 解析视频
      */
     public static VideoInfo parseVideoInfo(String mediaInfo) {
-        // Never returns null. Input that fails to parse yields a blank instance, and its empty
-        // errorMsg still counts as valid.
+        // Never returns null. Input that fails to parse yields a blank instance whose errorMsg
+        // holds the parse error, so it does not count as valid.
         VideoInfo videoInfo = new VideoInfo();
         Gson parser = new Gson();
         MediaInfo helper = null;
@@ -54,6 +54,7 @@ public class VideoInfo {
             helper = parser.fromJson(mediaInfo, MediaInfo.class);
         } catch (Throwable t) {
             t.printStackTrace();
+            videoInfo.setErrorMsg(String.valueOf(t));
         }
         if (null == helper) {
             return videoInfo;
