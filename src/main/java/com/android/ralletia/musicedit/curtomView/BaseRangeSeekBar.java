@@ -75,7 +75,9 @@ public class BaseRangeSeekBar extends View {
         if (excluneLeft > maxDrawWidth) {
             excluneLeft = maxDrawWidth;
         }
-        if (Math.abs(pathBounds.width() - (right1 + leftAward - left1)) >= 0.5f) {
+        if (Math.abs(pathBounds.width() - (right1 + leftAward - left1)) >= 0.5f
+                || Math.abs(pathBounds.left - left1) >= 0.5f
+                || Math.abs(pathBounds.height() - getMeasuredHeight()) >= 0.5f) {
             leftMaskPath.reset();
             leftMaskPath.moveTo(left1, getMeasuredHeight());
             leftMaskPath.lineTo(left1, 0);
@@ -98,7 +100,9 @@ public class BaseRangeSeekBar extends View {
         if (getMeasuredWidth() - excluneRight > maxDrawWidth) {
             excluneRight = getMeasuredWidth() - maxDrawWidth;
         }
-        if (Math.abs(pathBounds.width() - (right2 + rightAward - left2)) >= 0.5f) {
+        if (Math.abs(pathBounds.width() - (right2 + rightAward - left2)) >= 0.5f
+                || Math.abs(pathBounds.left - left2) >= 0.5f
+                || Math.abs(pathBounds.height() - getMeasuredHeight()) >= 0.5f) {
             rightMaskPath.reset();
             rightMaskPath.moveTo(excluneRight, 0);
             rightMaskPath.lineTo(right2, 0);
@@ -119,7 +123,9 @@ public class BaseRangeSeekBar extends View {
         if (getMeasuredWidth() - excluneCenter > maxDrawWidth) {
             excluneCenter = getMeasuredWidth() - maxDrawWidth;
         }
-        if (Math.abs(pathBounds.width() - (right + centerAward - left)) >= 0.5f) {
+        if (Math.abs(pathBounds.width() - (right + centerAward - left)) >= 0.5f
+                || Math.abs(pathBounds.left - left) >= 0.5f
+                || Math.abs(pathBounds.height() - getMeasuredHeight()) >= 0.5f) {
             centerMaskPath.reset();
             centerMaskPath.moveTo(excluneCenter, 0);
             centerMaskPath.lineTo(right, 0);
@@ -215,6 +221,7 @@ public class BaseRangeSeekBar extends View {
 
     public BaseRangeSeekBar(Context context) {
         super(context);
+        initAttributes(context, null, 0);
         initResources(context);
     }
 
@@ -498,7 +505,7 @@ public class BaseRangeSeekBar extends View {
     }
 
     public final void moveRangeTo(float seekBarControllWidth, float startX, float endX, float offsetX) {
-        float targetX = Math.max(startX, offsetX);
+        float targetX = Math.max(thumbWidth + startX, offsetX);
         if (targetX < thumbWidth) {
             targetX = thumbWidth;
         } else if (targetX > thumbWidth + endX) {
