@@ -112,7 +112,7 @@ public class RoundCutSeekBar extends BaseRangeSeekBar {
             if (waveScale <= 0) {
                 int max = 0;
                 for (byte data : waveformData) {
-                    int absData = data & 0xff;
+                    int absData = Math.abs((data & 0xff) - 128) * 2;
                     if (absData > max) {
                         max = absData;
                     }
