@@ -561,6 +561,7 @@ public class ScaleWaveformView extends View {
                         // The auto-scroll distance belongs to one gesture only and must start at 0
                         // on the next down.
                         this.dragOffset = 0;
+                        this.autoScrolling = false;
                         if (this.draggingLeft) {
                             this.draggingLeft = false;
                             this.notifyProgressChanged(this.leftProgress, 0);
@@ -654,6 +655,14 @@ public class ScaleWaveformView extends View {
                         }
 
                         return true;
+                    case 3:
+                        this.handler.removeCallbacks(this.autoScrollRunnable);
+                        this.autoScrolling = false;
+                        this.dragOffset = 0;
+                        this.draggingLeft = false;
+                        this.draggingRight = false;
+                        this.draggingMiddle = false;
+                        return true;
                     default:
                         return true;
                 }
@@ -704,7 +713,7 @@ public class ScaleWaveformView extends View {
         float dxSmall = getPixelsPerMs() / getDrawWaveWidth();
         leftProgress = leftProgressAtDown + (dx + dragOffset) / getDrawWaveWidth();
         // Left stays within [0, rightProgress - dxSmall].
-        leftProgress = Math.min(rightProgress - dxSmall, Math.max(0, leftProgress));
+        leftProgress = Math.max(0, Math.min(rightProgress - dxSmall, leftProgress));
         if (listener != null) {
             listener.onLeftProgressChanged(leftProgress);
         }
