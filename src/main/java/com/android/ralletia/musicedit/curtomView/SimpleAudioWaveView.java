@@ -196,10 +196,14 @@ public class SimpleAudioWaveView extends ScaleWaveformView {
         // A load is requested on every draw until onSuccess stores data; onFailure leaves waveData
         // null, so later draws request again.
         if (waveData == null) {
+            final AudioItem requestedItem = audioItem;
             WaveformLoader.getWaveform(audioItem.getPath(), 0, audioItem.getTotalDuration(),
                     new WaveformLoader.WaveformCallback() {
                         @Override
                         public void onSuccess(byte[] data) {
+                            if (requestedItem != audioItem) {
+                                return;
+                            }
                             waveData = data;
                             // Once any waveform has loaded, the placeholder is never drawn again
                             // by this view.
