@@ -132,20 +132,28 @@ public final class AudioLoader implements LoaderCallback {
         File part = new File(target.getPath() + ".part");
         part.getParentFile().mkdirs();
         long size = FileUtils.getUriSize(context, file.contentUri);
-        InputStream input;
+        InputStream input = null;
         OutputStream output;
         try {
             input = context.getContentResolver().openInputStream(file.contentUri);
             output = new FileOutputStream(part);
         } catch (Throwable e) {
             e.printStackTrace();
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (Exception ignored) {
+                }
+            }
             callback.onCopyFailed();
             return;
         }
+        String previous = file.mimeType;
         file.mimeType = target.getAbsolutePath();
         FileUtils.copyStream(input, output, callback);
         if (part.length() == 0 || (size > 0 && part.length() != size) || !part.renameTo(target)) {
             part.delete();
+            file.mimeType = previous;
         }
     }
 }
