@@ -14,7 +14,7 @@ import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
 
 import java.io.File;
 import java.security.MessageDigest;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 /**
@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public class AudioWaveformLoader {
 
-    private static final Map<String, Boolean> mLoadMap = new HashMap<>();
+    private static final Map<String, Boolean> mLoadMap = new ConcurrentHashMap<>();
 
     private static final LruCache<String, byte[]> mCaches = new LruCache<>(5);
 
@@ -132,10 +132,10 @@ public class AudioWaveformLoader {
 
         @Override
         public boolean equals(@Nullable Object obj) {
-            if (!(obj instanceof String)) {
+            if (!(obj instanceof DiskKey)) {
                 return false;
             }
-            return path.equals(obj);
+            return path.equals(((DiskKey) obj).path);
         }
 
         @Override

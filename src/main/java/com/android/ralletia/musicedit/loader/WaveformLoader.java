@@ -8,7 +8,8 @@ import app.audioutil.FileUtils;
 
 import java.io.File;
 import java.security.MessageDigest;
-import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Looks up waveforms in memory first, then on disk, then starts a background decode.
@@ -16,7 +17,8 @@ import java.util.HashMap;
 public final class WaveformLoader {
     public static DiskCache diskCache;
     public static final LruCache<String, byte[]> memoryCache = new LruCache<>(5);
-    public static final HashMap pendingKeys = new HashMap();
+    // Written by getWaveform on the main thread and by each WaveformLoadTask on its own thread.
+    public static final Map<String, Boolean> pendingKeys = new ConcurrentHashMap<>();
 
     public final static class CacheKey implements Key {
         public final String key;
@@ -89,7 +91,7 @@ public final class WaveformLoader {
             cache.put(cacheKey, readFileBytes);
             return readFileBytes;
         }
-        HashMap pending = pendingKeys;
+        Map<String, Boolean> pending = pendingKeys;
         // Start a decode only if none is already running for this key
         if (!pending.containsKey(cacheKey) || !((Boolean) pending.get(cacheKey)).booleanValue()) {
             pending.put(cacheKey, Boolean.TRUE);
