@@ -42,7 +42,7 @@ public class AudioWaveformLoader {
      */
     public static void init() {
         mDiskCache = new DiskLruCacheFactory(RalleTiaApplication.getContext()
-                .getExternalCacheDir().getAbsolutePath() + "cache", 50 * 1024 * 1024L).build();
+                .getExternalCacheDir().getAbsolutePath() + File.separator + "cache", 50 * 1024 * 1024L).build();
     }
 
     /**

@@ -24,7 +24,7 @@ public class ImageCache {
 
     public static final LruCache<String, Bitmap> memoryCache;
 
-    private static ImageCache sInstance;
+    private static volatile ImageCache sInstance;
 
     public static DiskCache diskCache;
 
@@ -53,7 +53,7 @@ public class ImageCache {
 
     private void init() {
         diskCache = new DiskLruCacheFactory(RalleTiaApplication.appContext
-                .getExternalCacheDir().getAbsolutePath() + "imageCache", 50 * 1024 * 1024L).build();
+                .getExternalCacheDir().getAbsolutePath() + File.separator + "imageCache", 50 * 1024 * 1024L).build();
     }
 
     private static String genKey(String path, int number) {
