@@ -146,10 +146,10 @@ public class ImageCache {
 
         @Override
         public boolean equals(@Nullable Object obj) {
-            if (!(obj instanceof String)) {
+            if (!(obj instanceof CoverKey)) {
                 return false;
             }
-            return path.equals(obj);
+            return path.equals(((CoverKey) obj).path);
         }
 
         @Override

@@ -28,14 +28,14 @@ public final class WaveformLoader {
         }
 
         /**
-         * True only for a String with the same text as key.
+         * True only for a CacheKey with the same text as key.
          */
         @Override
         public final boolean equals(Object obj) {
-            if (!(obj instanceof String)) {
+            if (!(obj instanceof CacheKey)) {
                 return false;
             }
-            return this.key.equals(obj);
+            return this.key.equals(((CacheKey) obj).key);
         }
 
         @Override
