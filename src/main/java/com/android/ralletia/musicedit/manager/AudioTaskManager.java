@@ -89,6 +89,7 @@ public final class AudioTaskManager {
         }
         AudioSelectManager audioSelectManager = AudioSelectManager.getInstance();
         ((List) audioSelectManager.items).clear();
+        ArrayList audioVideos = new ArrayList();
         for (int i = 0; i < arrayList.size(); i++) {
             ExtendedMediaItem videoItem = (ExtendedMediaItem) arrayList.get(i);
             VideoInfo videoInfo = VideoInfoCache.getVideoInfo(videoItem);
@@ -100,24 +101,25 @@ public final class AudioTaskManager {
                 // videos [A, B without audio, C] give columns 0 and 2.
                 audioItem.setColumn(i);
                 ((List) audioSelectManager.items).add(audioItem);
+                audioVideos.add(videoItem);
                 StatisticsUtil.getInstance().sendLog("AudioSelectManager", new Gson().toJson(audioItem));
             }
         }
         // The selection is cleared only after its contents were copied above.
         AudioSelectManager2.getInstance().clearSelected();
         List items = AudioSelectManager.getInstance().getItems();
-        // Item i is paired with selected video i. The loop stops at the shorter list, and a pair
-        // becomes a task only if that video has audio.
-        for (int i = 0; i < Math.min(((ArrayList) items).size(), arrayList.size()); i++) {
+        // Item i is paired with the i-th selected video that has audio. The loop stops at the
+        // shorter list, and a pair becomes a task only if that video has audio.
+        for (int i = 0; i < Math.min(((ArrayList) items).size(), audioVideos.size()); i++) {
             AudioItem audioItem = (AudioItem) ((ArrayList) items).get(i);
-            VideoInfo videoInfo = VideoInfoCache.getVideoInfo((MediaItemBase) arrayList.get(i));
+            VideoInfo videoInfo = VideoInfoCache.getVideoInfo((MediaItemBase) audioVideos.get(i));
             if (audioItem != null && videoInfo != null && videoInfo.hasAudio()) {
                 audioItem.setStartTime(videoInfo.getFirstAudioInfo().getStartTime());
                 audioItem.setEndTime(videoInfo.getFirstAudioInfo().getEndTime());
                 audioItem.setTotalDuration(videoInfo.getFirstAudioInfo().getDuration());
                 AudioSelection audioSelection = new AudioSelection();
                 audioSelection.setItem((AudioItem) ((ArrayList) items).get(i));
-                MediaItemBase mediaItemBase = (MediaItemBase) arrayList.get(i);
+                MediaItemBase mediaItemBase = (MediaItemBase) audioVideos.get(i);
                 audioSelection.endIndex = 0;
                 tasks.add(audioSelection);
             }
