@@ -36,8 +36,8 @@ public class LocalMediaManager implements IMediaFileScanner.OnScannerProgressLis
         void onVideoLoadProgress(int progress);
     }
 
-    private boolean mAudioLoading;
-    private boolean mVideoLoading;
+    private volatile boolean mAudioLoading;
+    private volatile boolean mVideoLoading;
     private Context mContext;
     private final List<OnMediaManagerListener> mListeners = Collections.
             synchronizedList(new ArrayList<OnMediaManagerListener>());
@@ -189,7 +189,9 @@ public class LocalMediaManager implements IMediaFileScanner.OnScannerProgressLis
      */
     public Map<String, List<LocalAudioFile>> getSubMapBySuffix(String suffix) {
         if (TextUtils.isEmpty(suffix)) {
-            return new TreeMap<>(mAudioFiles);
+            synchronized (mAudioFiles) {
+                return new TreeMap<>(mAudioFiles);
+            }
         }
         Map<String, List<LocalAudioFile>> subMap = new TreeMap<String, List<LocalAudioFile>>();
         // Iterating a synchronized map requires holding its lock.
