@@ -213,6 +213,10 @@ public class AudioSaveService extends SafeJobIntentService
                 audioSaver.ready = true;
             } else {
                 StatisticsUtil.getInstance().reportException(new SaveParamException(str));
+                // Fails the task the way the engine's state 5 does (task marked failed, listeners
+                // told on the main thread), which then starts the next task of a batch.
+                ThreadUtil.post(() -> audioSaver.onStateChanged(5));
+                return;
             }
             AudioSaver audioSaver2 = this.saver;
             if (audioSaver2.ready) {
