@@ -24,7 +24,7 @@ import statistics.Analytics;
 @Keep
 public class StatisticsUtil extends Analytics {
 
-    private static StatisticsUtil mInstance;
+    private static volatile StatisticsUtil mInstance;
 
     private StatisticsUtil() {
     }
