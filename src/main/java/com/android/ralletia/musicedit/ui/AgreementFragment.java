@@ -66,9 +66,8 @@ public class AgreementFragment
         // Stays empty if the asset cannot be opened or a read fails partway, because the text is
         // only assigned after the loop completes. Lines are joined with no separator.
         String htmlString = "";
-        try {
-            InputStreamReader inputReader = new InputStreamReader(localContext.getAssets().open("agreement.htm"));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        try (InputStreamReader inputReader = new InputStreamReader(localContext.getAssets().open("agreement.htm"));
+             BufferedReader bufReader = new BufferedReader(inputReader)) {
             StringBuilder result = new StringBuilder("");
             try {
                 String line;
