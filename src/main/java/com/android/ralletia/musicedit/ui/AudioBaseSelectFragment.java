@@ -560,7 +560,9 @@ public class AudioBaseSelectFragment extends BaseAudioFragment implements
         // ====== 最后统一刷新一次 ======
         AudioSelectManager2.getInstance().removeMarked();
         sendRefreshEvent();
-        ToastUtils.show(localContext, localContext.getString(R.string.transcode_success));
+        if (!outputs.isEmpty()) {
+            ToastUtils.show(localContext, localContext.getString(R.string.transcode_success));
+        }
     }
 
     @Override

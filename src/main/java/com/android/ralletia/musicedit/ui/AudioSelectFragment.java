@@ -903,7 +903,10 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
             // Marked entries are removed after the outputs are added, then pages are refreshed.
             selectionManager.removeMarked();
             sendRefreshEvent();
-            ToastUtils.show(localContext, localContext.getString(R.string.transcode_success));
+            // The success toast is shown only when some output was produced.
+            if (!output.isEmpty()) {
+                ToastUtils.show(localContext, localContext.getString(R.string.transcode_success));
+            }
         }
 
     }
