@@ -216,7 +216,11 @@ public class AudioCutFragment extends com.android.ralletia.musicedit.ui.AudioIte
             // Progress 100 maps to volume 1.0 through onProgressChanged.
             seekBarVolume.setProgress(100);
             playFrom(audioPlayer.getPosition(), isPlaying());
-        } else if (id != R.id.ivResetPitch && id == R.id.ivResetSpeed) {
+        } else if (id == R.id.ivResetPitch) {
+            // 100 - 50 is progress 50, which maps to pitch 1.0 through onProgressChanged.
+            seekBarPitch.setProgress(100 - pitchRange.getLower().intValue());
+            playFrom(audioPlayer.getPosition(), isPlaying());
+        } else if (id == R.id.ivResetSpeed) {
             savedSpeed = audioItem.getSpeed();
             savedPosition = audioPlayer.getPosition();
             // (int) 10.0f - 1 is progress 9, which maps to speed 1.0. The seek bar listener writes
