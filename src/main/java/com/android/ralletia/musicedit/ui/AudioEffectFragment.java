@@ -103,13 +103,15 @@ public class AudioEffectFragment extends AudioItemBaseFragment implements ItemAc
         if (voiceEffect == null) {
             return;
         }
+        VoiceChangerAdapter.VoiceEffect previousItem = selectedItem;
         selectedItem = voiceEffect;
         voiceEffectId = voiceEffect.id;
         voiceAdapter.notifyDataSetChanged();
         effectAdapter.notifyDataSetChanged();
         long position = audioPlayer.getPosition();
-        // Modified effects restart at 0. Others resume at the player's current position.
-        if (voiceEffect.isModified() || (selectedItem != null && selectedItem.isModified() && !voiceEffect.isModified())) {
+        // Modified effects, and leaving a modified effect, restart at 0. Others resume at the
+        // player's current position.
+        if (voiceEffect.isModified() || (previousItem != null && previousItem.isModified() && !voiceEffect.isModified())) {
             position = 0;
         }
         // Runs before playFrom so the seek bar maximum and total time already reflect the new
