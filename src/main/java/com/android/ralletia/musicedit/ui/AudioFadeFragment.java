@@ -198,12 +198,13 @@ public class AudioFadeFragment extends AudioItemBaseFragment implements SeekBar.
         }else if (seekBar == seekBarPos){
             if (audioItem == null) return;
 
-            // The bar holds source seconds, and dividing by speed gives player time. For example,
-            // 30 s at speed 1.5 seeks to 20,000,000 µs.
-            long value = (long) (TimeFormats.secondsToMicros(seekBar.getProgress()) / audioItem.getSpeed());
+            // The bar holds source seconds. Subtracting the item start and dividing by speed gives
+            // player time, the inverse of onProgress. For example, 30 s with start 0 at speed 1.5
+            // seeks to 20,000,000 µs.
+            long value = (long) ((TimeFormats.secondsToMicros(seekBar.getProgress()) - audioItem.getStartTime()) / audioItem.getSpeed());
             audioPlayer.seek(0, value, false);
             audioPlayer.play();
-            tvCurPos.setText(TimeFormats.formatDuration(value));
+            tvCurPos.setText(TimeFormats.formatDuration(TimeFormats.secondsToMicros(seekBar.getProgress())));
         }
     }
 
