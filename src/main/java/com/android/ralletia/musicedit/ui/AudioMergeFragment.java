@@ -858,7 +858,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
     public final long getScrollOffsetTime() {
         int offset = getScrollOffset();
         long halfWidth = TimeUtils.getHalfScreenWidth(getContext());
-        return TimeUtils.pixelsToTime(offset) + halfWidth;
+        return TimeUtils.pixelsToTime(offset);
     }
 
     @Override
@@ -1069,7 +1069,7 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
             audioItems.addAll(padded);
         }
         timelineAdapter.setItems(audioItems);
-        setupTimeline();
+        refreshTimeline();
         loadPlayerSources();
         updateItemControls();
         setEditControlsEnabled(false);
