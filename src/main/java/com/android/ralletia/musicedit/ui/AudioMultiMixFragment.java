@@ -167,10 +167,10 @@ public class AudioMultiMixFragment extends BaseAudioFragment implements ItemActi
                         try {
                             AudioItem prevItem = tracks.get(row).get(prevColumn);
                             if (null != prevItem && prevItem.isValid()) {
-                                // The trimmed start is raised to at least one past the previous
-                                // valid item's end, which is its start in the track plus its cut
-                                // duration.
-                                zzzStart = Math.max(zzzStart, prevItem.getStartTimeInTrack() + prevItem.getCutDuration() + 1);
+                                // The trimmed start is raised so the item begins at least one past
+                                // the previous valid item's end, which is its start in the track
+                                // plus its cut duration.
+                                zzzStart = Math.max(zzzStart, prevItem.getStartTimeInTrack() + prevItem.getCutDuration() + 1 - selectedItem.getStartTimeInTrack() + startTime);
                             }
                         } catch (Throwable throwable) {
                             throwable.printStackTrace();
@@ -180,9 +180,9 @@ public class AudioMultiMixFragment extends BaseAudioFragment implements ItemActi
                         try {
                             AudioItem nextItem = tracks.get(row).get(nextColumn);
                             if (null != nextItem && nextItem.isValid()) {
-                                // The trimmed end is lowered to one before the next valid item's
-                                // start, and never below 0.
-                                zzzEnd = Math.min(zzzEnd, nextItem.getStartTimeInTrack() - 1);
+                                // The trimmed end is lowered so the item ends one before the next
+                                // valid item's start in the track, and never below 0.
+                                zzzEnd = Math.min(zzzEnd, nextItem.getStartTimeInTrack() - 1 - selectedItem.getStartTimeInTrack() + startTime);
                                 zzzEnd = Math.max(0, zzzEnd);
                             }
                         } catch (Throwable throwable) {
@@ -605,7 +605,7 @@ public class AudioMultiMixFragment extends BaseAudioFragment implements ItemActi
                         int column = selectedItem.getColumn();
                         AudioItem clipWithoutFade = new AudioItem();
                         clipWithoutFade.copy(selectedItem);
-                        long min = Math.min(currentTime1, selectedItem.getEndTime());
+                        long min = Math.min(selectedItem.getStartTime() + max, selectedItem.getEndTime());
                         selectedItem.setEndTime(min);
                         // The second piece starts one unit after the first piece's new end. It is
                         // inserted at column + 1 so the row stays in time order.
@@ -676,9 +676,9 @@ public class AudioMultiMixFragment extends BaseAudioFragment implements ItemActi
                         splitItem.setStartTimeInTrack(endTimeInTrack);
                         if (containsNextTrack) {
                             // Only when capped, the copy's end time is rescaled by speed over the
-                            // span that is left. In the example above, at speed 1 this gives 11999
-                            // − 10000 = 1999.
-                            long zedItemEndTime = (long) (selectedItem.getSpeed() * (sampleDuration - endTimeInTrack));
+                            // span that is left. In the example above, at speed 1 this gives the
+                            // source start plus 11999 − 10000 = 1999.
+                            long zedItemEndTime = selectedItem.getStartTime() + (long) (selectedItem.getSpeed() * (sampleDuration - endTimeInTrack));
                             splitItem.setEndTime(zedItemEndTime);
                         }
                         List<List<AudioItem>> tracks2 = TrackLayouter.tracks;
