@@ -261,8 +261,8 @@ public class AudioMultiSplitFragment extends AudioItemBaseFragment
         this.tvCurPos.setText(TimeFormats.formatDuration(current));
       }
 
-      // Waveform progress is the clip position as a fraction of the cut duration.
-      this.viewWaveform.setProgress(position * 1.0F / this.audioItem.getCutDuration());
+      // Waveform progress is the absolute time as a fraction of the total duration.
+      this.viewWaveform.setProgress((this.audioItem.getSpeed() * position + this.audioItem.getStartTime()) / this.audioItem.getTotalDuration());
     }
   }
 
@@ -383,12 +383,13 @@ public class AudioMultiSplitFragment extends AudioItemBaseFragment
         return;
       }
 
-      // Converts seconds to microseconds, then divides by speed. Progress 30 at speed 1.5 gives
-      // 20_000_000.
-      long position = (long) (TimeFormats.secondsToMicros(seekBar.getProgress()) / this.audioItem.getSpeed());
+      // Converts seconds to microseconds, subtracts the start time, then divides by speed. Progress
+      // 30 with start 0 at speed 1.5 gives 20_000_000.
+      long fileTime = TimeFormats.secondsToMicros(seekBar.getProgress());
+      long position = Math.max(0L, (long) ((fileTime - this.audioItem.getStartTime()) / this.audioItem.getSpeed()));
       this.audioPlayer.seek(DEFAULT_INDEX, position, false);
       this.audioPlayer.play();
-      this.tvCurPos.setText(TimeFormats.formatDuration(position));
+      this.tvCurPos.setText(TimeFormats.formatDuration(fileTime));
     }
   }
 
@@ -479,7 +480,7 @@ public class AudioMultiSplitFragment extends AudioItemBaseFragment
           item.setEndTime(this.splitTimes.get(index));
         } else if (index == this.splitTimes.size()) {
           item.setStartTime(this.splitTimes.get(index - 1));
-          item.setEndTime(this.audioItem.getTotalDuration());
+          item.setEndTime(this.audioItem.getEndTime());
         } else {
           item.setStartTime(this.splitTimes.get(index - 1));
           item.setEndTime(this.splitTimes.get(index));
