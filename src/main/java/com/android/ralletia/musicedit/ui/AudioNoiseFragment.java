@@ -295,12 +295,12 @@ public class AudioNoiseFragment extends AudioItemBaseFragment implements SeekBar
                 return;
             }
             float speed = audioItem.getSpeed();
-            // Seconds are converted to microseconds and divided by speed to get player time. For
-            // example, 30 at speed 2.0 gives 15,000,000.
-            long curPos = (long) (TimeFormats.secondsToMicros(seekBar.getProgress()) / speed);
+            // Seconds are converted to microseconds, less the start time, and divided by speed to
+            // get player time. For example, 30 with start 0 at speed 2.0 gives 15,000,000.
+            long curPos = Math.max(0L, (long) ((TimeFormats.secondsToMicros(seekBar.getProgress()) - audioItem.getStartTime()) / speed));
             audioPlayer.seek(DEFAULT_POS, curPos, false);
             audioPlayer.play();
-            tvCurPos.setText(TimeFormats.formatDuration(curPos));
+            tvCurPos.setText(TimeFormats.formatDuration(seekBar.getProgress() * 1000L * 1000L));
         }
     }
 }
