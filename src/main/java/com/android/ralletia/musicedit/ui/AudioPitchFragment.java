@@ -301,7 +301,7 @@ public class AudioPitchFragment extends AudioItemBaseFragment implements SeekBar
             boolean ret = player.seekTo(seekTime / 1000);
             Log.i("AudioRiseToneFragment", "onStopTrackingTouch seekTo ret = " + ret);
             player.play();
-            tvCurPos.setText(TimeFormats.formatDuration(seekTime));
+            tvCurPos.setText(TimeFormats.formatDuration(TimeFormats.secondsToMicros(seekbar.getProgress())));
         }
     }
 
