@@ -251,6 +251,15 @@ public class AudioRecordFragment extends BaseAudioFragment implements MediaPlaye
 
     @Override
     public final void onDestroy() {
+        cancelTimer();
+        if (keepScreenOn && getActivity() != null) {
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
+        if (com.zlw.main.recorderlib.recorder.b_2.a().b == this) {
+            com.zlw.main.recorderlib.recorder.b_2.a().b = null;
+            com.zlw.main.recorderlib.recorder.b_2.a().d = null;
+            com.zlw.main.recorderlib.recorder.b_2.a().e = null;
+        }
         super.onDestroy();
     }
 
@@ -354,7 +363,7 @@ public class AudioRecordFragment extends BaseAudioFragment implements MediaPlaye
             keepScreenOn = args.getBoolean("EXTRA_KEEP_DISPLAY_ON");
         }
 
-        // The flag is added to the window here and cleared nowhere in this class.
+        // The flag is added to the window here and cleared in onDestroy.
         if (keepScreenOn) {
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
@@ -364,7 +373,7 @@ public class AudioRecordFragment extends BaseAudioFragment implements MediaPlaye
         // This is perceived brightness: sqrt(0.241·R² + 0.691·G² + 0.068·B²). White gives 255 and
         // yellow (255,255,0) gives about 246, so both get black text. Grey 128 gives 128 and keeps
         // the default.
-        if (android.R.color.transparent != recordColor) {
+        if (Color.TRANSPARENT != recordColor) {
             int colorAsColor = recordColor;
             int[] colorComponents = {Color.red(colorAsColor), Color.green(colorAsColor), Color.blue(colorAsColor)};
             int lum = (int) Math.sqrt(colorComponents[0] * colorComponents[0] * 0.241
