@@ -198,9 +198,8 @@ public class AudioSaveSelectFmtFragment extends BaseAudioFragment implements Ada
     }
 
     /**
-     * Copies the current spinner choices into outputParam. Position 0 of sample rate and bit rate
-     * always takes the defaultParam value. Channel position 0 does so only when it holds the -99
-     * copy entry.
+     * Copies the current spinner choices into outputParam. Position 0 of bit rate, sample rate and
+     * channel takes the defaultParam value only when it holds the -99 copy entry.
      */
     public final void applySpinnerSelection() {
         if (outputParam == null) {
@@ -217,7 +216,7 @@ public class AudioSaveSelectFmtFragment extends BaseAudioFragment implements Ada
             outputParam.channels = channelCounts.get(channel);
         }
         int sampleRate = spinnerSampleRate.getSelectedItemPosition();
-        if (sampleRate == 0) {
+        if (sampleRate == DEFAULT_INDEX && sampleRates.get(DEFAULT_INDEX) == -99) {
             outputParam.freq = defaultParam.freq;
         } else {
             outputParam.freq = sampleRates.get(sampleRate);
@@ -225,7 +224,7 @@ public class AudioSaveSelectFmtFragment extends BaseAudioFragment implements Ada
         boolean isFlac = currentFormat != null && currentFormat.bufferSize == 65536;
         if (!isFlac) {
             int bitrate = spinnerBitRate.getSelectedItemPosition();
-            if (bitrate == 0) {
+            if (bitrate == DEFAULT_INDEX && bitRates.get(DEFAULT_INDEX) == -99) {
                 outputParam.bitRate = defaultParam.bitRate;
             } else {
                 outputParam.bitRate = bitRates.get(bitrate);
