@@ -165,6 +165,7 @@ public class AudioSeparateFragment extends AudioItemBaseFragment implements Item
             return file.getAbsolutePath();
         } catch (Throwable e) {
             e.printStackTrace();
+            file.delete();
             return "";
         }
     }
