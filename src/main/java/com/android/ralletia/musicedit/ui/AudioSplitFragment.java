@@ -175,8 +175,8 @@ public class AudioSplitFragment extends AudioItemBaseFragment implements ItemAct
 
         {
             // The waveform is updated even while the seek bar is held. Its value is the fraction
-            // of the cut played so far.
-            viewWaveform.setProgress(curPos * 1.0f / audioItem.getCutDuration());
+            // of the total duration, matching the handles.
+            viewWaveform.setProgress((audioItem.getStartTime() + curPos * audioItem.getSpeed()) * 1.0f / audioItem.getTotalDuration());
         }
     }
 
@@ -259,10 +259,12 @@ public class AudioSplitFragment extends AudioItemBaseFragment implements ItemAct
             // Each clip is a new AudioItem, and only it gets the new start or end time.
             AudioItem clip = new AudioItem();
             clip.copy(audioItem);
+            // The player position is clip time; the cut point is the file time it maps to.
+            long splitTime = (long) (audioItem.getStartTime() + audioPlayer.getPosition() * audioItem.getSpeed());
             if (k == 0) {
-                clip.setEndTime(audioPlayer.getPosition());
+                clip.setEndTime(splitTime);
             } else {
-                clip.setStartTime(audioPlayer.getPosition());
+                clip.setStartTime(splitTime);
             }
             clip.setRow(0);
             items.add(clip);
@@ -330,13 +332,14 @@ public class AudioSplitFragment extends AudioItemBaseFragment implements ItemAct
                 return;
             }
             long pos = TimeFormats.secondsToMicros(seekBar.getProgress());
-            // Seek-bar time is divided by speed to get player time. The player is then re-prepared
-            // at that point and played.
-            pos = (long) (pos / audioItem.getSpeed());
+            long fileTime = pos;
+            // Seek-bar time minus the start time is divided by speed to get player time. The
+            // player is then re-prepared at that point and played.
+            pos = Math.max(0, (long) ((pos - audioItem.getStartTime()) / audioItem.getSpeed()));
             audioPlayer.seek(START_INDEX, pos, false);
             audioPlayer.play();
 
-            tvCurPos.setText(TimeFormats.formatDuration(pos));
+            tvCurPos.setText(TimeFormats.formatDuration(fileTime));
         }
     }
 
