@@ -39,6 +39,7 @@ import app.audioutil.ToastUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import org.jaudiotagger.audio.AudioFileIO;
@@ -104,7 +105,9 @@ public class AudioTagEditorFragment extends AudioItemBaseFragment {
                         if (imageUri != null) {
                             // decodeStream returns null for data it cannot decode, so an
                             // unreadable image shows the placeholder instead of the old cover.
-                            coverBitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(imageUri));
+                            try (InputStream in = getActivity().getContentResolver().openInputStream(imageUri)) {
+                                coverBitmap = BitmapFactory.decodeStream(in);
+                            }
                             updateCoverImage();
                         }
                     } catch (Throwable e) {
@@ -151,7 +154,10 @@ public class AudioTagEditorFragment extends AudioItemBaseFragment {
                     return;
                 case 2:
                     try {
-                        Bitmap decodeStream = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(tempImageUri));
+                        Bitmap decodeStream;
+                        try (InputStream in = getActivity().getContentResolver().openInputStream(tempImageUri)) {
+                            decodeStream = BitmapFactory.decodeStream(in);
+                        }
                         coverBitmap = decodeStream;
                         ivAudio.setImageBitmap(decodeStream);
                         return;
@@ -243,9 +249,9 @@ public class AudioTagEditorFragment extends AudioItemBaseFragment {
                 readTagData.artist = tag.getFirst(FieldKey.ARTIST);
                 readTagData.album = tag.getFirst(FieldKey.ALBUM);
                 readTagData.year = tag.getFirst(FieldKey.YEAR);
-                readTagData.trackNumber = tag.getFirst(FieldKey.TRACK_TOTAL);
+                readTagData.trackNumber = tag.getFirst(FieldKey.TRACK);
                 readTagData.discNumber = tag.getFirst(FieldKey.DISC_NO);
-                readTagData.genre = tag.getFirst(FieldKey.BPM);
+                readTagData.genre = tag.getFirst(FieldKey.GENRE);
                 readTagData.albumArtist = tag.getFirst(FieldKey.ALBUM_ARTIST);
                 readTagData.composer = tag.getFirst(FieldKey.COMPOSER);
             } catch (Throwable e) {
