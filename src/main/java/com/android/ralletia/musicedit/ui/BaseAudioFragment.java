@@ -241,7 +241,7 @@ public class BaseAudioFragment extends Fragment implements SelectionListener, Au
     }
 
     /**
-     * Once the count reaches 2, every further call runs the pending action again until
+     * Once the count reaches 2, every further call runs any pending action until
      * resetLoadCount is called.
      */
     @Override
@@ -472,10 +472,11 @@ public class BaseAudioFragment extends Fragment implements SelectionListener, Au
     }
 
     /**
-     * pendingAction is not cleared, so a later callback can run the same action again.
+     * pendingAction is cleared before it runs, so a later callback cannot run the same action again.
      */
     public final void runPendingAction() {
         Runnable action = pendingAction;
+        pendingAction = null;
         if (action != null) {
             action.run();
         }
