@@ -347,14 +347,14 @@ public class FileExplorerFragment extends AudioBaseSelectFragment implements Vie
 
     @SuppressLint("NotifyDataSetChanged")
     public final void loadFiles() {
-        // The list is built off the main thread, and the adapter swap is posted back. fileItems,
-        // pathSegments and the static pathStack are written from the background thread.
+        // The list is built and the adapter swapped in a task posted back to the main thread, so
+        // fileItems, pathSegments and the static pathStack are only written on the main thread.
         BaseAudioFragment.backgroundExecutor.execute(() -> {
-            fileItems = buildFileList();
-            syncPathStack();
-            postMainThreadTask();
-
             ThreadUtil.post(() -> {
+                fileItems = buildFileList();
+                syncPathStack();
+                postMainThreadTask();
+
                 refreshHead();
 
                 // folderAdapter is replaced even if the view is already gone.
