@@ -452,12 +452,14 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Callb
         // Four palette colors; overlayColors below is filled in the same order, one entry per
         // color.
         List<Integer> colors = ColorPalette.colors;
+        colors.clear();
         colors.add(Color.parseColor("#E6A42D"));
         colors.add(Color.parseColor("#E16233"));
         colors.add(Color.parseColor("#7C61FC"));
         colors.add(Color.parseColor("#5CB978"));
 
         List<Integer> overlays = ColorPalette.overlayColors;
+        overlays.clear();
         overlays.add(ResourceUtil.getColor(MainActivity.this, R.color.color_66000000));
         overlays.add(ResourceUtil.getColor(MainActivity.this, R.color.color_66000000));
         overlays.add(ResourceUtil.getColor(MainActivity.this, R.color.color_66000000));
@@ -483,8 +485,10 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Callb
         // The same listener object is unregistered in onDestroy.
         fragmentManager.registerFragmentLifecycleCallbacks(listener, false);
         initStatistics(savedInstanceState);
-        // Handles the launching intent here; onNewIntent handles any later ones.
-        handleIncomingIntent(getIntent());
+        // Handles the launching intent here on a fresh start; onNewIntent handles any later ones.
+        if (savedInstanceState == null) {
+            handleIncomingIntent(getIntent());
+        }
         updateVipViews();
         FragmentRoute.showMainPage(this);
         FragmentRoute.setCallbacks(this, new AppCallbacks(this));
