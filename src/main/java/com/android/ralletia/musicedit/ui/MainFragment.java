@@ -115,7 +115,12 @@ public class MainFragment extends BaseAudioFragment implements ItemActionListene
 				// Text to speech: check the engine's voice data first
 				Intent checkIntent = new Intent();
 				checkIntent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
-				startActivityForResult(checkIntent, 999, null);
+				try {
+					startActivityForResult(checkIntent, 999, null);
+				} catch (Throwable e) {
+					e.printStackTrace();
+					ToastUtils.show(localContext, localContext.getString(R.string.tts_not_support));
+				}
 			} else {
 				requestPermissionBeforeItem();
 			}

@@ -129,8 +129,14 @@ public class MainGoogleFragment extends BaseAudioFragment implements ItemActionL
                 Intent checkTTSIntent = new Intent();
                 checkTTSIntent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
                 // Request code 999 is matched in onActivityResult, which continues the flow once
-                // the data check returns.
-                startActivityForResult(checkTTSIntent, 999, null);
+                // the data check returns. Without a TTS engine no activity takes it and the call
+                // throws, so the not-supported toast is shown instead.
+                try {
+                    startActivityForResult(checkTTSIntent, 999, null);
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                    ToastUtils.showToast(context, context.getString(R.string.tts_not_support));
+                }
             } else {
                 requestPermissionBeforeItem();
             }
