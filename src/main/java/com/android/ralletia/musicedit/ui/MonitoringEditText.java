@@ -36,18 +36,24 @@ public class MonitoringEditText extends AppCompatEditText {
             if (v >= android.os.Build.VERSION_CODES.M) {
                 id = android.R.id.pasteAsPlainText;
             } else {
-                // Below API 23, each clip item is coerced to text and written back to the
-                // clipboard before the normal paste runs. A null result becomes "".
+                // Below API 23, each clip item is coerced to text, the texts are joined with
+                // newlines and written back to the clipboard once before the normal paste runs.
+                // A null result becomes "".
                 ClipboardManager m = (ClipboardManager) getContext().getSystemService(
                         Context.CLIPBOARD_SERVICE);
                 ClipData clipData = m.getPrimaryClip();
                 if (clipData != null) {
+                    StringBuilder joined = new StringBuilder();
                     for (int i = 0; i < clipData.getItemCount(); i++) {
                         ClipData.Item item = clipData.getItemAt(i);
                         CharSequence paste = item.coerceToText(getContext());
                         String content = paste != null ? paste.toString() : "";
-                        ClipboardUtils.copyToClipboard(getContext(), content);
+                        if (i > 0) {
+                            joined.append('\n');
+                        }
+                        joined.append(content);
                     }
+                    ClipboardUtils.copyToClipboard(getContext(), joined.toString());
                 }
             }
         }
