@@ -118,11 +118,11 @@ public class MyRecordListFragment extends AudioBaseSelectFragment {
     }
 
     /**
-     * Work folder used when deleting: the save path, or the music editor directory in test builds.
-     * A trailing separator is trimmed as in getDisplayList.
+     * Work folder used when deleting: the record save path, or the music editor directory in test
+     * builds. A trailing separator is trimmed as in getDisplayList.
      */
     public String getWorkDirPath() {
-        String workDir = AppPrefs.getSavePath(localContext);
+        String workDir = AppPrefs.getRecordSavePath(localContext);
         if (BuildUtil.isTestBuild()) {
             workDir = AppPrefs.getMusicEditorDirectory();
         }
