@@ -79,6 +79,7 @@ public class SaveProgressFragment extends BaseAudioFragment implements MediaStat
             if (task == null) {
                 task = AudioTaskManager.getInstance().getTask(0);
             }
+            restoreSaveTasks(task);
             if (task != null) {
                 // endIndex 1 goes through the progress update. Any other value is handled as in
                 // onSongPlayed.
@@ -99,6 +100,28 @@ public class SaveProgressFragment extends BaseAudioFragment implements MediaStat
 
     public final boolean hasSaveTasks() {
         return saveTasks != null && !saveTasks.isEmpty();
+    }
+
+    private void restoreSaveTasks(AudioSelection task) {
+        final Bundle bundle = getArguments();
+        final String data = bundle == null ? null : bundle.getString("KEY_SAVE_TASKS");
+        if (TextUtils.isEmpty(data)) {
+            return;
+        }
+        final TypeToken<List<AudioSelection>> t = new TypeToken<List<AudioSelection>>() {};
+        List<AudioSelection> list = (List<AudioSelection>) new Gson().fromJson(data, t.getType());
+        saveTasks = new ArrayList<>();
+        if (list != null) {
+            saveTasks.addAll(list);
+        }
+        if (task != null) {
+            for (int i = 0; i < saveTasks.size(); i++) {
+                if (saveTasks.get(i).saveParam.outputPath.equalsIgnoreCase(task.saveParam.outputPath)) {
+                    currentIndex = i;
+                    break;
+                }
+            }
+        }
     }
 
     @Override
@@ -166,6 +189,9 @@ public class SaveProgressFragment extends BaseAudioFragment implements MediaStat
             progressBar.setProgress(0);
             tvProgress.setText("0%");
             showState(false, "");
+            if (hasSaveTasks()) {
+                currentIndex--;
+            }
             startSave2();
             Log.e("SaveProgressFragment", "retry mRetryCount = " + retryCount);
         }
