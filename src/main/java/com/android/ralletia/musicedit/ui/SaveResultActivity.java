@@ -382,11 +382,11 @@ public class SaveResultActivity extends BaseActivity
   @Override public final void onStopTrackingTouch(SeekBar seekBar) {
     int progress = seekBar.getProgress() ;
     if(audioPlayer!= null && audioItem!= null) {
-      audioPlayer.seekAndPlay(0,
-          TimeFormats.secondsToMicros((int) (progress / audioItem.getSpeed())), false);
+      // Progress is in milliseconds (max is duration / 1000), so it is scaled by 1,000 to micros.
+      audioPlayer.seekAndPlay(0, (long) (progress * 1000L / audioItem.getSpeed()), false);
     }
-    // Progress is scaled by 1,000,000 before formatting, so progress 5 is passed as 5000000.
-    tvCurPos.setText(TimeFormats.formatDuration(progress * 1000 * 1000L));
+    // Progress is scaled by 1,000 before formatting, so progress 5 is passed as 5000.
+    tvCurPos.setText(TimeFormats.formatDuration(progress * 1000L));
   }
 
   @Override public final void onBackPressed() {
