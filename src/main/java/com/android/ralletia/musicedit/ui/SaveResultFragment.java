@@ -549,10 +549,10 @@ public class SaveResultFragment extends BaseAudioFragment implements SeekBar.OnS
                         // replaces all earlier flags.
                         if (Build.VERSION.SDK_INT > 23) {
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            intent.setDataAndType(uri, "audio.*");
+                            intent.setDataAndType(uri, "audio/*");
                             intent.putExtra(Intent.EXTRA_STREAM, uri);
                         } else {
-                            intent.setType("audio.*");
+                            intent.setType("audio/*");
                             intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                         }
                         intent.putExtra(Intent.EXTRA_STREAM, uri);
