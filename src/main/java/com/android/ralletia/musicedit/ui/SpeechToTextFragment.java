@@ -102,7 +102,7 @@ public class SpeechToTextFragment extends AudioItemBaseFragment implements ItemA
     public final void restoreState(final Bundle state) {
         super.restoreState(state);
 
-        Bundle bundle = getArguments();
+        Bundle bundle = state;
         if(null != bundle) {
             if(bundle.containsKey("mSpeechToTextResponse")) {
                 String response = bundle.getString("mSpeechToTextResponse");
@@ -392,7 +392,7 @@ public class SpeechToTextFragment extends AudioItemBaseFragment implements ItemA
 
     /**
      * Builds a LyricInfo holding the item's title and duration. A line is added for each bracketed
-     * line whose timing, with the brackets and the text removed, splits on "->" into at least two
+     * line whose timing, with the brackets and the text removed, splits on "-" into at least two
      * parts.
      */
     private void setupLyric(String lyric) {
@@ -414,7 +414,7 @@ public class SpeechToTextFragment extends AudioItemBaseFragment implements ItemA
                     //提取正文
                     String plainText = sentence.substring(index + 1).trim();
                     //提取时间
-                    String[] times = sentence.replace("[", "").replace("]", "").replace(plainText, "").split("->");
+                    String[] times = sentence.replace("[", "").replace("]", "").replace(plainText, "").split("-");
                     if(times.length >= 2) {
                         // The start is read as whole seconds after "s" and ".00" are stripped, so
                         // "12.00s" becomes 12 and then 12000. A fractional value such as "12.50s"
@@ -466,12 +466,12 @@ public class SpeechToTextFragment extends AudioItemBaseFragment implements ItemA
             this.rvAudio.setLayoutManager(new LinearLayoutManager(getContext()));
             this.rvAudio.setNestedScrollingEnabled(false);
             // The adapter is created only once. On later view creations the existing adapter is
-            // kept and is not attached to the new RecyclerView here.
+            // kept and attached to the new RecyclerView here.
             if(null == this.adapter) {
                 this.adapter = new AudioListAdapter(this.rvAudio, this.localContext, this.audioItems);
                 this.adapter.listener = this;
-                this.rvAudio.setAdapter(this.adapter);
             }
+            this.rvAudio.setAdapter(this.adapter);
 
 
             ViewUtil.setVisible(this.layoutResult, false);
