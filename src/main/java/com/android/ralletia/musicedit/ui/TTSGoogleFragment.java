@@ -125,11 +125,12 @@ public class TTSGoogleFragment extends BaseAudioFragment implements SeekBar.OnSe
             ToastUtils.show(localContext, localContext.getString(R.string.tts_failed));
         }
 
-        // This overload only logs; the toast and the posted task are in the single-argument
-        // overload.
+        // This overload logs and then runs the single-argument overload, which holds the toast
+        // and the posted task.
         @Override
         public void onError(String utteranceId, int errorCode) {
             Log.i("TTS", "onError utteranceId = " + utteranceId + ", errorCode = " + errorCode);
+            onError(utteranceId);
         }
     };
     public TextToSpeech tts;
