@@ -383,7 +383,7 @@ public class ThirdAudioFragment extends AudioBaseSelectFragment
         int i = 1;
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
         methodRequiresTwoPermission(false);
-        // Each group gets its own copy of the loader's scanner
+        // Each group is attached to the loader's own scanner
         ArrayList<ThirdGroup> list = new ArrayList<>();
         for (AudioScanner scanner : audioLoader.scanners) {
             AudioScanner copy = new AudioScanner();
@@ -399,11 +399,12 @@ public class ThirdAudioFragment extends AudioBaseSelectFragment
                 copy.pathList.clear();
                 copy.pathList.addAll(scanner.pathList);
             }
-            // Every group starts collapsed, and the list is appended to what groups already holds.
-            ThirdGroup group = new ThirdGroup(copy, "");
+            // Every group starts collapsed, and the list replaces what groups already holds.
+            ThirdGroup group = new ThirdGroup(scanner, "");
             group.expanded = false;
             list.add(group);
         }
+        groups.clear();
         groups.addAll(list);
         if (rvAudio != null) {
             audioAdapter = new ThirdAudioAdapter(localContext, this, groups);
@@ -477,9 +478,11 @@ public class ThirdAudioFragment extends AudioBaseSelectFragment
                 MediaScanUtils.scanFile(localContext, localAudioFile1.mimeType, null);
             }
 
-            // One refresh and one success toast per batch, even when no pairs were processed.
+            // One refresh per batch. The success toast is shown only when some output was produced.
             sendRefreshEvent();
-            ToastUtils.show(localContext, localContext.getString(R.string.transcode_success));
+            if (!doneEvent.isEmpty()) {
+                ToastUtils.show(localContext, localContext.getString(R.string.transcode_success));
+            }
         }
     }
 
