@@ -124,6 +124,10 @@ public class TimeAdjustView extends FrameLayout implements View.OnClickListener,
             dragging = false;
             // dragging is false here, so TickHandler keeps re-posting ticks until release.
             repeatHandler.postDelayed(repeatRunnable, 500);
+        } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+            dragging = true;
+            repeatHandler.removeMessages(TickHandler.TICK_MSG);
+            repeatHandler.removeCallbacks(repeatRunnable);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             // Any tick that still reaches handleMessage now returns without stepping or
             // re-posting.
