@@ -552,9 +552,9 @@ public class VideoExtractFragment extends BaseAudioFragment implements TextWatch
                         }
                     }
                 }
-                // Example with one entry at index 0: 250 of 1000 bytes gives 0.25 + 0/1 = 0.25,
+                // Example with one entry at index 0: 250 of 1000 bytes gives (0.25 + 0) / 1 = 0.25,
                 // shown as 25. index stays 0 when no tag matches.
-                percent = ((soFarBytes * 1.0f) / totalBytes) + ((index * 1.0f) / downloadList.size());
+                percent = (((soFarBytes * 1.0f) / totalBytes) + index) / downloadList.size();
                 // - Update the total progress
                 // - 更新总进度
                 loadingFragment.setProgressPercent((int) (percent * 100));
