@@ -344,10 +344,11 @@ public class VideoPartExtractFragment extends BaseAudioFragment implements Scale
         if (audioItem == null) {
             return;
         }
-        // Unlike refreshRangeViews, this uses the item's start and end times directly, without
-        // subtracting the audio start.
-        this.viewWaveform.setLeftProgress((((float) audioItem.getStartTime()) * 1.0f) / ((float) this.audioItem.getTotalDuration()));
-        this.viewWaveform.setRightProgress((((float) this.audioItem.getEndTime()) * 1.0f) / ((float) this.audioItem.getTotalDuration()));
+        // Like refreshRangeViews, this measures the item's start and end times from the audio
+        // start when the video info has audio.
+        long audioStart = (this.videoInfo != null && this.videoInfo.hasAudio()) ? this.videoInfo.getFirstAudioInfo().getStartTime() : 0L;
+        this.viewWaveform.setLeftProgress((((float) Math.max(0L, audioItem.getStartTime() - audioStart)) * 1.0f) / ((float) this.audioItem.getTotalDuration()));
+        this.viewWaveform.setRightProgress((((float) Math.max(0L, this.audioItem.getEndTime() - audioStart)) * 1.0f) / ((float) this.audioItem.getTotalDuration()));
     }
 
     @Override
@@ -469,6 +470,7 @@ public class VideoPartExtractFragment extends BaseAudioFragment implements Scale
                 // rvAudio and tvSelectTrack keep the visibility set in the layout.
                 if (videoInfo.getAudioTrackCount() > 1) {
                     List<AudioInfo> audioInfoList = videoInfo.getAudioInfoList();
+                    this.trackItems.clear();
                     for (int i = 0; i < audioInfoList.size(); i++) {
                         AudioInfo audioInfo = audioInfoList.get(i);
                         AudioTrackAdapter.AudioTrackItem audioTrackItem = new AudioTrackAdapter.AudioTrackItem();
