@@ -222,6 +222,7 @@ public class VideoSelectFragment extends BaseAudioFragment
     public final boolean onBackPressed() {
         // While the folder list is open, back closes it and is consumed.
         if (this.flVideoList.getVisibility() == View.VISIBLE) {
+            this.tvTitle.setSelected(false);
             this.hideVideoList(null);
             return true;
         } else {
