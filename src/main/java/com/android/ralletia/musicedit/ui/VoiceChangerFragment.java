@@ -92,7 +92,7 @@ public class VoiceChangerFragment extends AudioItemBaseFragment implements ItemA
      * Output file of the current save. It is set on playThread when a save starts and deleted on
      * cancel.
      */
-    public String savePath;
+    public volatile String savePath;
 
     // Polls the native saver and updates the progress until it reaches state 5 (finished) or 4
     public final Handler progressHandler = new Handler(){
@@ -391,8 +391,14 @@ public class VoiceChangerFragment extends AudioItemBaseFragment implements ItemA
             // Cancelling during a save hides the panel, stops the native save and deletes the
             // partial output at savePath.
             setSaveLayoutVisible(false);
-            FModUtil.native_stopSave();
-            FileUtils.deleteFilePath(savePath);
+            if (playHandler.hasMessages(100))
+            {
+                playHandler.removeMessages(100);
+            } else
+            {
+                FModUtil.native_stopSave();
+                FileUtils.deleteFilePath(savePath);
+            }
         }
     }
 
@@ -402,8 +408,16 @@ public class VoiceChangerFragment extends AudioItemBaseFragment implements ItemA
         // Pending polls are removed so the handler does not update views after destroy. Native
         // playback and saving are stopped as well.
         progressHandler.removeMessages(102);
+        if (playHandler != null)
+        {
+            playHandler.removeCallbacksAndMessages(null);
+        }
         FModUtil.native_stopSound();
         FModUtil.native_stopSave();
+        if (playThread != null)
+        {
+            playThread.quit();
+        }
     }
 
     @Override
