@@ -43,8 +43,8 @@ public class RingtoneUtil {
         // The audio table is chosen from the file path. The same URI is then used for the lookup,
         // the update and the insert.
         Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
-        final Cursor cursor = context.getContentResolver().query(uri, null,
-                MediaStore.MediaColumns.DATA + "=?", new String[]{path}, null);
+        try (Cursor cursor = context.getContentResolver().query(uri, null,
+                MediaStore.MediaColumns.DATA + "=?", new String[]{path}, null)) {
         // If a row already has this DATA path it is updated, not inserted again, so the file is
         // not registered twice.
         if (cursor.moveToFirst() && cursor.getCount() > 0) {
@@ -64,6 +64,7 @@ public class RingtoneUtil {
             // For a new row, the URI returned by insert already carries the new id.
             Uri newUri = context.getContentResolver().insert(uri, values);
             RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, newUri);
+        }
         }
     }
 
@@ -93,8 +94,8 @@ public class RingtoneUtil {
         Uri newUri = null;
         try {
             String deleteId = "";
-            final Cursor cursor = context.getContentResolver().query(uri, null,
-                    MediaStore.MediaColumns.DATA + "=?", new String[]{path}, null);
+            try (Cursor cursor = context.getContentResolver().query(uri, null,
+                    MediaStore.MediaColumns.DATA + "=?", new String[]{path}, null)) {
             if (cursor.moveToFirst()) {
                 String id = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
                 values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
@@ -111,6 +112,7 @@ public class RingtoneUtil {
                 cursor.close();
             } else {
                 newUri = context.getContentResolver().insert(uri, values);
+            }
             }
             Log.e("AGameRing","deleteId:"+deleteId);
         } catch (Exception e) {
