@@ -199,14 +199,14 @@ public class ShareUtils {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Above M, the URI goes both as data and as EXTRA_STREAM, with the read grant. On M
-            // and below only the type is set, and setFlags replaces NEW_TASK.
+            // and below the URI and type are set without the grant, and setFlags replaces NEW_TASK.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(uriForFile, "audio/*");
                 intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
             } else {
                 intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
-                intent.setType("audio/*");
+                intent.setDataAndType(uriForFile, "audio/*");
                 intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
             }
             context.startActivity(intent);
@@ -264,10 +264,10 @@ public class ShareUtils {
             }
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                intent.setDataAndType(uri, "audio.*");
+                intent.setDataAndType(uri, "audio/*");
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
             } else {
-                intent.setType("audio.*");
+                intent.setType("audio/*");
                 intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
             }
             // Set after the version branch, so both paths carry the stream.
