@@ -106,6 +106,7 @@ public class SingleTrackView extends RecyclerView implements GestureDetector.OnG
     public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
         int action = motionEvent.getAction();
         if (action == 0) {
+            removeOnScrollListener(this.idleListener);
             addOnScrollListener(this.idleListener);
         } else if (action == 1) {
             removeOnScrollListener(this.idleListener);
