@@ -43,6 +43,10 @@ public class TagEditorTest {
         Tag old = tagged.getTagOrCreateAndSetDefault();
         old.setField(FieldKey.TITLE, "Old title");
         old.setField(FieldKey.ARTIST, "Old artist");
+        old.setField(FieldKey.TRACK, "3");
+        old.setField(FieldKey.TRACK_TOTAL, "10");
+        old.setField(FieldKey.GENRE, "Rock");
+        old.setField(FieldKey.BPM, "120");
         tagged.commit();
         Bitmap cover = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         cover.eraseColor(Color.RED);
@@ -58,12 +62,16 @@ public class TagEditorTest {
         AudioTagEditorFragment editor = Host.shown(main, AudioTagEditorFragment.class);
         assertEquals("Old title", editor.etTitle.getText().toString());
         assertEquals("Old artist", editor.etArtist.getText().toString());
+        assertEquals("3", editor.etTrackNum.getText().toString());
+        assertEquals("Rock", editor.etStyle.getText().toString());
         assertEquals("song.mp3", editor.tvAudioName.getText().toString());
 
         editor.etTitle.setText("New title");
         editor.etArtist.setText("New artist");
         editor.etAlbum.setText("New album");
         editor.etYear.setText("2024");
+        editor.etTrackNum.setText("7");
+        editor.etStyle.setText("Jazz");
         Host.tap(main, R.id.ivChange);
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
@@ -81,6 +89,8 @@ public class TagEditorTest {
         assertEquals("New artist", tag.getFirst(FieldKey.ARTIST));
         assertEquals("New album", tag.getFirst(FieldKey.ALBUM));
         assertEquals("2024", tag.getFirst(FieldKey.YEAR));
+        assertEquals("7", tag.getFirst(FieldKey.TRACK));
+        assertEquals("Jazz", tag.getFirst(FieldKey.GENRE));
         Artwork art = tag.getFirstArtwork();
         Bitmap written = BitmapFactory.decodeByteArray(art.getBinaryData(), 0, art.getBinaryData().length);
         assertEquals(64, written.getWidth());
