@@ -116,6 +116,10 @@ public class CutTest {
         short[] high = Host.samples(Host.save(main, "WAV"));
         assertEquals(4 * RATE, high.length / 2, 2);
         assertEquals(880, Pick.frequency(high, 2, RATE, RATE / 10, high.length / 2 - RATE / 10), 20);
+
+        Host.tap(main, R.id.ivResetPitch);
+        assertEquals(50, cut.seekBarPitch.getProgress());
+        assertEquals(1.0, cut.audioItem.getPitch(), 0.01);
     }
 
     /** The peak of each window of frames of the interleaved samples. */
