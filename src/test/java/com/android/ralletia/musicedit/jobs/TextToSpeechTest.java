@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
@@ -75,6 +76,11 @@ public class TextToSpeechTest {
             }
         }
         tts.etText.setText("Bonjour");
+        shadowOf(tts.tts).simulateSynthesizeToFileResult(TextToSpeech.ERROR);
+        Host.tap(main, R.id.tvSave);
+        assertTrue(Host.until(() -> tts.mode == 0, 5));
+        assertEquals(main.getString(R.string.tts_failed), ShadowToast.getTextOfLatestToast());
+        assertNull(Host.shown(main, SaveResultFragment.class));
         shadowOf(tts.tts).simulateSynthesizeToFileResult(TextToSpeech.SUCCESS);
         Host.tap(main, R.id.tvSave);
         assertTrue(Host.until(() -> Host.shown(main, SaveResultFragment.class) != null, 10));
