@@ -23,7 +23,7 @@ public final class FileSizeBinder extends EmptyAudioInfoCallback {
         // Only LocalAudioFile items update the text, and audioInfo itself is not read.
         if (mediaItem instanceof LocalAudioFile) {
             LocalAudioFile localAudioFile = (LocalAudioFile) mediaItem;
-            holder.durationText.setText(TimeFormats.formatDuration(localAudioFile.id));
+            holder.durationText.setText(TimeFormats.formatDuration(localAudioFile.duration));
         }
     }
 }

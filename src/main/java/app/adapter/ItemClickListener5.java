@@ -71,7 +71,7 @@ public final class ItemClickListener5 implements View.OnClickListener {
                         if (TextUtils.isEmpty(copiedPath)) {
                             sourceCopy = true;
                         } else {
-                            audioFile.mimeType = copiedPath;
+                            audioFile.path = copiedPath;
                             sourceCopy = false;
                         }
                     } else {

@@ -108,7 +108,7 @@ public final class LocalAudioAdapter extends BaseListAdapter<LocalAudioFile> imp
                 final RecyclerView.ViewHolder holder = recyclerView.findViewHolderForLayoutPosition(position);
                 if (holder instanceof LocalAudioViewHolder) {
                     LocalAudioViewHolder viewHolder = (LocalAudioViewHolder) holder;
-                    viewHolder.durationView.setText(TimeFormats.formatDuration(audioFile.id));
+                    viewHolder.durationView.setText(TimeFormats.formatDuration(audioFile.duration));
                 }
             }
         }
@@ -145,7 +145,7 @@ public final class LocalAudioAdapter extends BaseListAdapter<LocalAudioFile> imp
         }
         LocalAudioViewHolder viewHolder = (LocalAudioViewHolder) holder;
         LocalAudioFile audioFile = items.get(position);
-        File file = new File(audioFile.mimeType);
+        File file = new File(audioFile.path);
         String name = FileUtils.getName2(file);
         int index = -1;
         if (!TextUtils.isEmpty(keyword)) {
@@ -185,16 +185,16 @@ public final class LocalAudioAdapter extends BaseListAdapter<LocalAudioFile> imp
         }
 
         MediaItemBase audioItem = selectedFile;
-        boolean state = audioItem != null && audioItem.mimeType.equalsIgnoreCase(audioFile.mimeType);
+        boolean state = audioItem != null && audioItem.path.equalsIgnoreCase(audioFile.path);
         viewHolder.playPauseView.setVisibility(state ? View.VISIBLE : View.INVISIBLE);
         // The playing state is global to AudioPlayer, not per row, and only the selected row shows
         // it.
         viewHolder.playPauseView.setSelected(AudioPlayer.getInstance().isPlaying());
 
-        viewHolder.durationView.setText(TimeFormats.formatDuration(audioFile.id));
+        viewHolder.durationView.setText(TimeFormats.formatDuration(audioFile.duration));
         // Selection is looked up by path in AudioSelectManager2. The tint and the selected state
         // both follow that result.
-        boolean selected = AudioSelectManager2.getInstance().containsPath(audioFile.mimeType);
+        boolean selected = AudioSelectManager2.getInstance().containsPath(audioFile.path);
         viewHolder.selectView.setImageTintList(selected ?
                 ColorStateList.valueOf(ResourceUtil.getColor(context, R.color.color_F90C4B)) :
                 ColorStateList.valueOf(ResourceUtil.getColor(context, R.color.black)));

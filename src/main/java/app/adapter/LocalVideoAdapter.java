@@ -83,10 +83,9 @@ public final class LocalVideoAdapter extends BaseListAdapter<ExtendedMediaItem> 
     }
 
     public final void bindResolution(LocalVideoViewHolder holder, ExtendedMediaItem item) {
-        // Shown as "<sampleRate>x<channelCount>", for example 1920 and 1080 give "1920x1080".
-        // bitrate is formatted as the duration.
-        holder.resolutionText.setText(String.format(Locale.getDefault(), "%dx%d", item.sampleRate, item.channelCount));
-        holder.durationText.setText(TimeFormats.formatDuration(item.bitrate));
+        // Shown as "<width>x<height>", for example 1920 and 1080 give "1920x1080".
+        holder.resolutionText.setText(String.format(Locale.getDefault(), "%dx%d", item.width, item.height));
+        holder.durationText.setText(TimeFormats.formatDuration(item.duration));
     }
 
     @Override
@@ -97,8 +96,8 @@ public final class LocalVideoAdapter extends BaseListAdapter<ExtendedMediaItem> 
             // Overrides the selector background the base bind just set.
             holder.itemView.setBackgroundColor(Color.TRANSPARENT);
             ExtendedMediaItem item = items.get(position);
-            // The file, its name and its size all come from the path in item.mimeType.
-            File file = new File(item.mimeType);
+            // The file, its name and its size all come from item.path.
+            File file = new File(item.path);
             viewHolder.nameText.setText(FileUtils.getFileNameWithoutExtension(file));
             viewHolder.sizeText.setText(FileUtils.formatFileSize(file.length()));
             // A placeholder colour goes in first so a recycled row doesn't keep showing the
@@ -113,7 +112,7 @@ public final class LocalVideoAdapter extends BaseListAdapter<ExtendedMediaItem> 
             // Shows the values held now; requestVideoInfo may later update them through onSuccess.
             bindResolution(viewHolder, item);
             MediaTaskLoader.requestVideoInfo(viewHolder.thumbnail, item, this);
-            boolean isSelected = AudioSelectManager2.getInstance().containsPath(item.mimeType);
+            boolean isSelected = AudioSelectManager2.getInstance().containsPath(item.path);
             // 设置选中状态
             viewHolder.selectButton.setSelected(isSelected);
             // Both button listeners carry the position from this bind.

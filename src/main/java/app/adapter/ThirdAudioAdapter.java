@@ -252,7 +252,7 @@ public final class ThirdAudioAdapter extends ExpandableAdapter<ThirdAudioAdapter
             audioViewHolder.audioImage.setImageDrawable(new ColorDrawable(ResourceUtil.getColor(this.context, R.color.gray_F5F5F5)));
             file = item.displayName;
         } else {
-            File itemFile = new File(item.mimeType);
+            File itemFile = new File(item.path);
             file = FileUtils.getName2(itemFile);
             audioViewHolder.sizeText.setText(FileUtils.formatFileSize(itemFile.length()));
             audioViewHolder.audioImage.setImageDrawable(new ColorDrawable(ResourceUtil.getColor(this.context, R.color.gray_F5F5F5)));
@@ -286,18 +286,18 @@ public final class ThirdAudioAdapter extends ExpandableAdapter<ThirdAudioAdapter
         MediaItemBase playingItem = this.playingFile;
         // The playing row is matched by path, ignoring case. Every other row hides the play/pause
         // view.
-        if (playingItem == null || !playingItem.mimeType.equalsIgnoreCase(item.mimeType)) {
+        if (playingItem == null || !playingItem.path.equalsIgnoreCase(item.path)) {
             isPlayingItem = false;
         }
         audioViewHolder.playPauseView.setVisibility(isPlayingItem ? View.VISIBLE : View.INVISIBLE);
         // The selected state follows the global player state for every row, but it is visible only
         // on the playing row.
         audioViewHolder.playPauseView.setSelected(AudioPlayer.getInstance().isPlaying());
-        audioViewHolder.durationText.setText(TimeFormats.formatDuration(item.id));
+        audioViewHolder.durationText.setText(TimeFormats.formatDuration(item.duration));
         audioViewHolder.playPauseView.setOnClickListener(new ThirdAudioClickListener(this, item, audioViewHolder));
         // Selection is looked up by path in the shared manager, so it survives rebinding and
         // recycling.
-        boolean selected = AudioSelectManager2.getInstance().containsPath(item.mimeType);
+        boolean selected = AudioSelectManager2.getInstance().containsPath(item.path);
         if (selected) {
             audioViewHolder.selectView.setImageTintList(ColorStateList.valueOf(ResourceUtil.getColor(this.context, R.color.color_F90C4B)));
         } else {

@@ -132,12 +132,12 @@ public final class TranscodeAdapter extends BaseListAdapter<AudioFileInfo> imple
                 transcodeViewHolder.durationText.setText("");
             }
         } else {
-            File tempFile = new File(audioFileItem.mimeType);
+            File tempFile = new File(audioFileItem.path);
             transcodeViewHolder.nameText.setText(FileUtils.getName2(tempFile));
             Date date = new Date(tempFile.lastModified());
             transcodeViewHolder.formatText.setText(TimeFormats.formatDate(date));
             transcodeViewHolder.sizeText.setText(FileUtils.formatFileSize(tempFile.length()));
-            transcodeViewHolder.durationText.setText(TimeFormats.formatDuration(audioFileItem.id));
+            transcodeViewHolder.durationText.setText(TimeFormats.formatDuration(audioFileItem.duration));
         }
         transcodeViewHolder.audioImage.setImageDrawable(new ColorDrawable(ResourceUtil.getColor(context, R.color.gray_F5F5F5)));
         Bitmap loadAudioThumbnail = MediaTaskLoader.loadAudioThumbnail(transcodeViewHolder.audioImage, audioFileItem, this);
@@ -149,7 +149,7 @@ public final class TranscodeAdapter extends BaseListAdapter<AudioFileInfo> imple
         AudioFileInfo item2 = selectedItem;
         // The current row is matched by source path, ignoring case. selectedItem.file must be
         // non-null.
-        boolean isSelectedItem = item2 != null && item2.file.mimeType.equalsIgnoreCase(audioFileItem.mimeType);
+        boolean isSelectedItem = item2 != null && item2.file.path.equalsIgnoreCase(audioFileItem.path);
         transcodeViewHolder.playPauseView.setVisibility(isSelectedItem ? View.VISIBLE : View.INVISIBLE);
         transcodeViewHolder.playPauseView.setSelected(this.playing);
         // A position seen for the first time defaults to unselected, so the unboxing below never

@@ -138,7 +138,7 @@ public final class WorkspaceAdapter extends BaseListAdapter<LocalAudioFile> impl
         if (holder instanceof WorkspaceAdapter.WorkspaceViewHolder) {
             WorkspaceAdapter.WorkspaceViewHolder viewHolder = (WorkspaceAdapter.WorkspaceViewHolder) holder;
             LocalAudioFile audioFile = items.get(position);
-            viewHolder.durationView.setText(TimeFormats.formatDuration(audioFile.id));
+            viewHolder.durationView.setText(TimeFormats.formatDuration(audioFile.duration));
         }
     }
 
@@ -150,7 +150,7 @@ public final class WorkspaceAdapter extends BaseListAdapter<LocalAudioFile> impl
         if (holder instanceof WorkspaceAdapter.WorkspaceViewHolder) {
             WorkspaceAdapter.WorkspaceViewHolder viewHolder = (WorkspaceAdapter.WorkspaceViewHolder) holder;
             LocalAudioFile audioFile = items.get(position);
-            File file = new File(audioFile.mimeType);
+            File file = new File(audioFile.path);
             String name = FileUtils.getName2(file);
             viewHolder.nameView.setText(name);
 
@@ -171,13 +171,13 @@ public final class WorkspaceAdapter extends BaseListAdapter<LocalAudioFile> impl
                 onLoaded(viewHolder.coverView, thumbnail);
             }
             MediaItemBase audioItem = selectedFile;
-            boolean state = audioItem != null && audioItem.mimeType.equalsIgnoreCase(audioFile.mimeType);
+            boolean state = audioItem != null && audioItem.path.equalsIgnoreCase(audioFile.path);
             // Only the row whose path matches the selected file, ignoring case, shows the state
             // layout.
             viewHolder.stateLayout.setVisibility(state ? View.VISIBLE : View.INVISIBLE);
             viewHolder.playPauseView.setSelected(playing);
 
-            viewHolder.durationView.setText(TimeFormats.formatDuration(audioFile.id));
+            viewHolder.durationView.setText(TimeFormats.formatDuration(audioFile.duration));
             // A new listener is made on each bind so it holds this adapter and holder.
             viewHolder.moreView.setOnClickListener(new ItemClickListener4(this, holder));
         }

@@ -45,15 +45,14 @@ import java.util.Objects;
 public final class AudioFileUtils {
 
     /**
-     * The absolute path goes into mimeType, which this class uses as the item's location;
-     * resolveAudioFile stores a looked-up path or a "pipe:" reference there too. dateModified is
+     * The absolute path goes into path; resolveAudioFile stores a looked-up path or a "pipe:" reference there too. dateModified is
      * in seconds, e.g. 1700000000123 ms becomes 1700000000.
      */
     public static LocalAudioFile toLocalAudioFile(File from) {
         LocalAudioFile to = new LocalAudioFile();
         to.displayName = FileUtils.getName2(from);
         to.dateModified = from.lastModified() / 1000;
-        to.mimeType = from.getAbsolutePath();
+        to.path = from.getAbsolutePath();
         return to;
     }
 
@@ -64,7 +63,7 @@ public final class AudioFileUtils {
         ExtendedMediaItem to = new ExtendedMediaItem();
         to.displayName = FileUtils.getName2(from);
         to.dateModified = from.lastModified() / 1000;
-        to.mimeType = from.getAbsolutePath();
+        to.path = from.getAbsolutePath();
         return to;
     }
 
@@ -113,7 +112,7 @@ public final class AudioFileUtils {
                             String path = MediaStoreUtils.getPathFromUri(activity, uri);
                             if (!TextUtils.isEmpty(path)) {
                                 audio = new LocalAudioFile();
-                                audio.mimeType = path;
+                                audio.path = path;
                             } else {
                                 StatisticsUtil.getInstance().reportException(
                                         new Exception("getAudioFileByUri get path failed uri = " + uri));
@@ -131,7 +130,7 @@ public final class AudioFileUtils {
                             }
                             if (fd > 0) {
                                 audio = new LocalAudioFile();
-                                audio.mimeType = "pipe:" + fd;
+                                audio.path = "pipe:" + fd;
                             }
                         }
                     }

@@ -31,8 +31,7 @@ public final class FeedbackDialogs {
                   String json = new JsonParser().toJson(media);
                   // The %d conversion needs an integer object, so SDK_INT is boxed.
                   String body = String.format(Locale.getDefault(), "can not edit or play this audio, error msg: %s\njson=%s\napp version: %s\n android os: %d\n device: %s\n model: %s", message, json, "2.2.7.google", Integer.valueOf(Build.VERSION.SDK_INT), Build.DEVICE, Build.MODEL);
-                  // The attachment URI is built from media.mimeType.
-                  EmailUtil.sendEmail(activity, new String[]{"feedback@mail.example"}, body, "feedback problem", Uri.fromFile(new File(media.mimeType)));
+                  EmailUtil.sendEmail(activity, new String[]{"feedback@mail.example"}, body, "feedback problem", Uri.fromFile(new File(media.path)));
                }
 
             }

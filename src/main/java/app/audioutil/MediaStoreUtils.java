@@ -86,8 +86,8 @@ public final class MediaStoreUtils {
             return null;
         }
         LocalAudioFile audioFile = new LocalAudioFile();
-        audioFile.mimeType = path;
-        audioFile.id = getLong(cursor, MediaStore.Audio.AudioColumns.DURATION);
+        audioFile.path = path;
+        audioFile.duration = getLong(cursor, MediaStore.Audio.AudioColumns.DURATION);
         String displayName = getString(cursor, MediaStore.MediaColumns.DISPLAY_NAME);
         audioFile.displayName = TextUtils.isEmpty(displayName) ? new File(path).getName() : displayName;
         audioFile.dateModified = getLong(cursor, MediaStore.MediaColumns.DATE_MODIFIED);

@@ -19,7 +19,7 @@ public final class SortComparators {
     public static final Comparator<LocalAudioFile> BY_NAME_DESC = (a, b) -> BY_NAME_ASC.compare(b, a);
 
     public static final Comparator<LocalAudioFile> BY_DURATION_DESC =
-            (a, b) -> Long.compare(b.id, a.id);
+            (a, b) -> Long.compare(b.duration, a.duration);
 
     public static final Comparator<LocalAudioFile> BY_DURATION_ASC = (a, b) -> BY_DURATION_DESC.compare(b, a);
 

@@ -150,9 +150,7 @@ public final class TranscodeHelper {
                         AppPrefs.decrementFreeSaveCount(context);
                     }
                     LocalAudioFile localAudioFile = new LocalAudioFile();
-                    // The output path goes into mimeType, the field this class also reads as a
-                    // source file path.
-                    localAudioFile.mimeType = outputFile.getAbsolutePath();
+                    localAudioFile.path = outputFile.getAbsolutePath();
                     MediaTaskLoader.getAudioInfo(context, localAudioFile);
                     if (transcodeListener != null) {
                         transcodeListener.onSuccess(item, outputFile);
@@ -217,9 +215,9 @@ public final class TranscodeHelper {
                             File dest = null;
                             // A readable local path is preferred over the content URI. With
                             // neither, the transcoder reports failure itself.
-                            if (FileUtils.fileExists(item.mimeType) &&
-                                    FileUtils.isReadable(item.mimeType)) {
-                                dest = transcoder.transcodeFile(new File(item.mimeType), outputFile,
+                            if (FileUtils.fileExists(item.path) &&
+                                    FileUtils.isReadable(item.path)) {
+                                dest = transcoder.transcodeFile(new File(item.path), outputFile,
                                         mediaScanListener);
                             } else if (item.contentUri != null) {
                                 dest = transcoder.transcode(context, item.contentUri, outputFile,
@@ -229,7 +227,7 @@ public final class TranscodeHelper {
                             }
                             if (dest != null) {
                                 StringBuilder builder = new StringBuilder("transcode i = ").append(i).append(", src = ")
-                                        .append(item.mimeType);
+                                        .append(item.path);
                                 builder.append(", uri = ");
                                 builder.append(item.contentUri == null
                                         ? ""
@@ -286,7 +284,7 @@ public final class TranscodeHelper {
         if (audioFile.contentUri != null) {
             suffixes = FileUtils.getUriSuffixes(audioFile.contentUri);
         } else {
-            suffixes = FileUtils.getFileSuffixes(new File(audioFile.mimeType));
+            suffixes = FileUtils.getFileSuffixes(new File(audioFile.path));
         }
         for (String suffix : (List<String>)suffixes) {
             CodecLoader loader = CodecLoaderManager.getInstance().getLoader(suffix);
@@ -315,7 +313,7 @@ public final class TranscodeHelper {
         if (item.contentUri != null) {
             str = FileUtils.getUriFileName(item.contentUri);
         } else {
-            str = new File(item.mimeType).getName();
+            str = new File(item.path).getName();
         }
         if (loader != null &&
                 AppConfigManager.getDecodeConfig(loader.type).enableOnlyPro &&
@@ -375,7 +373,7 @@ public final class TranscodeHelper {
         if (item.contentUri != null) {
             suffixes = FileUtils.getUriSuffixes(item.contentUri);
         } else {
-            suffixes = FileUtils.getFileSuffixes(new File(item.mimeType));
+            suffixes = FileUtils.getFileSuffixes(new File(item.path));
         }
         for (String suffix : (List<String>)suffixes) {
             CodecLoader loader = CodecLoaderManager.getInstance().getLoader(suffix);

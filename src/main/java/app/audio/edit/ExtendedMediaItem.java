@@ -1,10 +1,10 @@
 package app.audio.edit;
 
 /**
- * Adds audio stream properties to the base item's file fields.
+ * Adds a video's duration and size to the base item's file fields.
  */
 public final class ExtendedMediaItem extends MediaItemBase {
-    public long bitrate;
-    public int sampleRate;
-    public int channelCount;
+    public long duration;
+    public int width;
+    public int height;
 }

@@ -6,7 +6,7 @@ import storage.ScanNode;
 
 public class MediaItemBase {
     public String displayName = "";
-    public String mimeType = "";
+    public String path = "";
     public long dateAdded;
     public long dateModified;
     public boolean selected;

@@ -19,7 +19,7 @@ import java.util.Map;
 
 /**
  * Loads codec details for one LocalAudioFile and shares them through a process-wide cache keyed by
- * the file's mimeType.
+ * the file's path.
  */
 public final class AudioInfoTask extends BaseTask {
     public static final Map<String, AudioInfo> infoCache;
@@ -39,15 +39,15 @@ public final class AudioInfoTask extends BaseTask {
      * entry is valid.
      */
     public static AudioInfo fillFromCache(LocalAudioFile file) {
-        if (infoCache.containsKey(file.mimeType)) {
-            AudioInfo info = infoCache.get(file.mimeType);
+        if (infoCache.containsKey(file.path)) {
+            AudioInfo info = infoCache.get(file.path);
             if (info != null && info.isValid()) {
                 file.format = info.getCodecId();
-                file.id = info.getDuration();
-                file.channelCount = info.getSampleFormat();
+                file.duration = info.getDuration();
+                file.sampleFormat = info.getSampleFormat();
                 file.sampleRate = info.getSampleRate();
                 file.bitrate = (int) info.getBitRate();
-                file.durationSeconds = info.getChannels();
+                file.channels = info.getChannels();
             }
             return info;
         }
@@ -63,25 +63,25 @@ public final class AudioInfoTask extends BaseTask {
         // An expired task returns null here, which the delivery step reports as an error with an
         // empty message.
         if (isTaskExpired()) {
-            Log.e("AudioCodecTask", "isTaskExpired " + fileItem.mimeType);
-            StatisticsUtil.getInstance().reportException(new Throwable("audio info expired " + fileItem.mimeType));
+            Log.e("AudioCodecTask", "isTaskExpired " + fileItem.path);
+            StatisticsUtil.getInstance().reportException(new Throwable("audio info expired " + fileItem.path));
             return info;
         }
         // Probes only while one of these fields is still zero. If all three are set and the cache
         // misses, null is returned without probing.
-        if (fileItem.id == 0L || fileItem.format == 0 || fileItem.channelCount == 0) {
-            String audioInfoStr = AudioUtil.getMediaInfo(fileItem.mimeType, 0);
+        if (fileItem.duration == 0L || fileItem.format == 0 || fileItem.sampleFormat == 0) {
+            String audioInfoStr = AudioUtil.getMediaInfo(fileItem.path, 0);
             info = AudioInfo.createAudioInfo(audioInfoStr);
             if (info.isValid()) {
                 fileItem.format = info.getCodecId();
-                fileItem.id = info.getDuration();
-                fileItem.channelCount = info.getSampleFormat();
+                fileItem.duration = info.getDuration();
+                fileItem.sampleFormat = info.getSampleFormat();
                 fileItem.sampleRate = info.getSampleRate();
                 fileItem.bitrate = (int)info.getBitRate();
-                fileItem.durationSeconds = info.getChannels();
-                infoCache.put(item.mimeType, info);
+                fileItem.channels = info.getChannels();
+                infoCache.put(item.path, info);
             } else {
-                String msg = "name: " + fileItem.mimeType + ", audioInfoStr = " + audioInfoStr + ", errorMsg = " + info.getErrorMsg();
+                String msg = "name: " + fileItem.path + ", audioInfoStr = " + audioInfoStr + ", errorMsg = " + info.getErrorMsg();
                 Log.e("AudioCodecTask", "getAudioInfo fail " + msg);
                 StatisticsUtil.getInstance().reportException(new ReportedException(msg));
             }

@@ -162,8 +162,8 @@ public final class MediaTaskLoader {
             // gets onFailed.
             if (task.isTaskExpired()) {
                 Log.e("AudioThumbnailTask", "isTaskExpired");
-            } else if (!AudioThumbnailTask.unreadablePaths.containsKey(task.item.mimeType)) {
-                Bitmap cachedBitmap = ImageCache.getInstance().getBitmap(task.item.mimeType);
+            } else if (!AudioThumbnailTask.unreadablePaths.containsKey(task.item.path)) {
+                Bitmap cachedBitmap = ImageCache.getInstance().getBitmap(task.item.path);
                 if (task.isValidBitmap(cachedBitmap)) {
                     bitmap = cachedBitmap;
                 } else {
@@ -221,24 +221,24 @@ public final class MediaTaskLoader {
                             }
                         }
                         if (bitmap == null) {
-                            bitmap = AlbumArtUtils.extractAlbumArt(audioFile.mimeType);
+                            bitmap = AlbumArtUtils.extractAlbumArt(audioFile.path);
                         }
                         if (bitmap == null) {
                             // Recording the miss stops later runs from repeating both lookups for
                             // this path.
-                            AudioThumbnailTask.unreadablePaths.put(audioFile.mimeType, audioFile.mimeType);
+                            AudioThumbnailTask.unreadablePaths.put(audioFile.path, audioFile.path);
                         }
                     } else {
                         // Other item types are not decoded here. The unusable cached value leads
                         // to onFailed.
                         bitmap = cachedBitmap;
                     }
-                    Log.e("AudioThumbnailTask", "path = " + task.item.mimeType + ", bitmap = " + bitmap);
+                    Log.e("AudioThumbnailTask", "path = " + task.item.path + ", bitmap = " + bitmap);
                     if (task.isValidBitmap(bitmap)) {
-                        Log.e("AudioThumbnailTask", "path = " + task.item.mimeType + ", bitmap.width = "
+                        Log.e("AudioThumbnailTask", "path = " + task.item.path + ", bitmap.width = "
                                 + bitmap.getWidth() + ", height = " + bitmap.getHeight());
-                        // Only usable bitmaps are cached, keyed by the item's mimeType.
-                        ImageCache.getInstance().putBitmap(task.item.mimeType, bitmap);
+                        // Only usable bitmaps are cached, keyed by the item's path.
+                        ImageCache.getInstance().putBitmap(task.item.path, bitmap);
                     }
                 }
             }
@@ -291,11 +291,11 @@ public final class MediaTaskLoader {
         @Override
         public final void run() {
             BaseTask task = this.task;
-            boolean unreadable = VideoThumbnailTask.unreadablePaths.containsKey(task.item.mimeType);
+            boolean unreadable = VideoThumbnailTask.unreadablePaths.containsKey(task.item.path);
             Cursor cursor = null;
             Bitmap bitmap = null;
             if (!unreadable) {
-                bitmap = ImageCache.getInstance().getBitmap(task.item.mimeType);
+                bitmap = ImageCache.getInstance().getBitmap(task.item.path);
                 if (!task.isValidBitmap(bitmap)) {
                     if (task.isTaskExpired()) {
                         Log.e("VideoThumbnailTask", "isTaskExpired");
@@ -364,10 +364,10 @@ public final class MediaTaskLoader {
                             // Last resort: probe the file and take the frame at time 0. This runs
                             // only when the probe reports positive width and height.
                             if (bitmap == null) {
-                                VideoInfo info = VideoInfo.parseVideoInfo(AudioUtil.getMediaInfo(videoItem.mimeType, 2));
+                                VideoInfo info = VideoInfo.parseVideoInfo(AudioUtil.getMediaInfo(videoItem.path, 2));
                                 if (info.isValid() && info.getWidth() > 0 && info.getHeight() > 0) {
                                     VideoThumbUtil thumbUtil = new VideoThumbUtil();
-                                    thumbUtil.init(videoItem.mimeType, targetWidth, targetHeight);
+                                    thumbUtil.init(videoItem.path, targetWidth, targetHeight);
                                     bitmap = thumbUtil.getBitmap(0L);
                                     thumbUtil.release();
                                 }
@@ -375,11 +375,11 @@ public final class MediaTaskLoader {
                             if (bitmap == null) {
                                 // Recording the miss stops later runs from repeating every lookup
                                 // for this path.
-                                VideoThumbnailTask.unreadablePaths.put(videoItem.mimeType, videoItem.mimeType);
+                                VideoThumbnailTask.unreadablePaths.put(videoItem.path, videoItem.path);
                             }
                         }
                         if (task.isValidBitmap(bitmap)) {
-                            ImageCache.getInstance().putBitmap(task.item.mimeType, bitmap);
+                            ImageCache.getInstance().putBitmap(task.item.path, bitmap);
                         }
                     }
                 }
@@ -424,7 +424,7 @@ public final class MediaTaskLoader {
     public static Bitmap loadAudioThumbnail(View view, LocalAudioFile file, ThumbnailCallback callback) {
         long startTime = System.currentTimeMillis();
         ImageCache coverLoader = ImageCache.getInstance();
-        String path = file.mimeType;
+        String path = file.path;
         // Fails fast with NullPointerException if there is no loader instance.
         Objects.requireNonNull(coverLoader);
         Bitmap bitmap;
@@ -454,7 +454,7 @@ public final class MediaTaskLoader {
      */
     public static Bitmap loadVideoThumbnail(ImageView view, ExtendedMediaItem file, ThumbnailCallback callback) {
         ImageCache coverLoader = ImageCache.getInstance();
-        String path = file.mimeType;
+        String path = file.path;
         Objects.requireNonNull(coverLoader);
         Bitmap bitmap;
         if (TextUtils.isEmpty(path)) {

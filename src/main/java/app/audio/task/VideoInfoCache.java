@@ -19,8 +19,7 @@ import java.util.Map;
 
 /**
  * Probes a video's info, keeping valid results by path. A found info gives the item its duration
- * in microseconds (bitrate), width (sampleRate) and height (channelCount), as the video scanner
- * fills them.
+ * in microseconds, width and height, as the video scanner fills them.
  */
 public final class VideoInfoCache extends BaseTask {
     public static final Map<String, VideoInfo> cache = Collections.synchronizedMap(new HashMap<String, VideoInfo>());
@@ -30,11 +29,11 @@ public final class VideoInfoCache extends BaseTask {
     }
 
     public static VideoInfo fillFromCache(ExtendedMediaItem file) {
-        VideoInfo info = cache.get(file.mimeType);
+        VideoInfo info = cache.get(file.path);
         if (info != null && info.isValid()) {
-            file.bitrate = info.getDuration();
-            file.sampleRate = info.getWidth();
-            file.channelCount = info.getHeight();
+            file.duration = info.getDuration();
+            file.width = info.getWidth();
+            file.height = info.getHeight();
         }
         return info;
     }
@@ -43,7 +42,7 @@ public final class VideoInfoCache extends BaseTask {
      * The cached info, or a probe on the caller's thread.
      */
     public static VideoInfo getVideoInfo(MediaItemBase item) {
-        VideoInfo info = cache.get(item.mimeType);
+        VideoInfo info = cache.get(item.path);
         return info != null ? info : new VideoInfoCache(null, item, null).loadVideoInfo();
     }
 
@@ -55,18 +54,18 @@ public final class VideoInfoCache extends BaseTask {
             }
         }
         if (isTaskExpired()) {
-            Log.e("VideoCodecTask", "isTaskExpired " + item.mimeType);
+            Log.e("VideoCodecTask", "isTaskExpired " + item.path);
             return null;
         }
-        String mediaInfo = AudioUtil.getMediaInfo(item.mimeType, 2);
+        String mediaInfo = AudioUtil.getMediaInfo(item.path, 2);
         VideoInfo info = VideoInfo.parseVideoInfo(mediaInfo);
         if (info.isValid()) {
-            cache.put(item.mimeType, info);
+            cache.put(item.path, info);
             if (item instanceof ExtendedMediaItem) {
                 fillFromCache((ExtendedMediaItem) item);
             }
         } else {
-            String msg = "name: " + item.mimeType + ", videoInfoStr = " + mediaInfo + ", errorMsg = " + info.getErrorMsg();
+            String msg = "name: " + item.path + ", videoInfoStr = " + mediaInfo + ", errorMsg = " + info.getErrorMsg();
             Log.e("VideoCodecTask", "getVideoInfo fail " + msg);
             StatisticsUtil.getInstance().reportException(new ReportedException(msg));
         }

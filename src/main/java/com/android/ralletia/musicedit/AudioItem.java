@@ -122,14 +122,14 @@ public class AudioItem {
         setSpeed(1.0f);
         setRow(0);
         setColumn(0);
-        setPath(localAudioFile.mimeType);
-        setTotalDuration(localAudioFile.id);
+        setPath(localAudioFile.path);
+        setTotalDuration(localAudioFile.duration);
         setStartTime(0);
-        setEndTime(localAudioFile.id);
+        setEndTime(localAudioFile.duration);
         setAlbumUri(localAudioFile.uri);
-        setSampleFormat(localAudioFile.channelCount);
+        setSampleFormat(localAudioFile.sampleFormat);
         setSampleRate(localAudioFile.sampleRate);
-        setChannels(localAudioFile.durationSeconds);
+        setChannels(localAudioFile.channels);
         setBitRate(localAudioFile.bitrate);
         setCodecId(localAudioFile.format);
     }
@@ -187,7 +187,7 @@ public class AudioItem {
             setSpeed(1.0f);
             setRow(0);
             setColumn(0);
-            setPath(extendedMediaItem.mimeType);
+            setPath(extendedMediaItem.path);
             setStartTime(info.getFirstAudioInfo().getStartTime());
             setEndTime(info.getFirstAudioInfo().getEndTime());
             setTotalDuration(info.getFirstAudioInfo().getDuration());

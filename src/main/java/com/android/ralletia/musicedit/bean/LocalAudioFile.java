@@ -12,7 +12,7 @@ import app.audio.edit.MediaItemBase;
  */
 public class LocalAudioFile extends MediaItemBase implements Parcelable {
 
-    public long id;
+    public long duration;
     public String displayName2;
     public String filePath;
     public long fileSize;
@@ -21,10 +21,10 @@ public class LocalAudioFile extends MediaItemBase implements Parcelable {
      */
     public transient Uri uri;
     public int format;
-    public int channelCount;
+    public int sampleFormat;
     public int sampleRate;
     public int bitrate;
-    public int durationSeconds;
+    public int channels;
 
     @Override
     public final int describeContents() {
@@ -37,16 +37,16 @@ public class LocalAudioFile extends MediaItemBase implements Parcelable {
      */
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(id);
+        dest.writeLong(duration);
         dest.writeString(displayName2);
         dest.writeString(filePath);
         dest.writeLong(fileSize);
         dest.writeParcelable(uri, flags);
         dest.writeInt(format);
-        dest.writeInt(channelCount);
+        dest.writeInt(sampleFormat);
         dest.writeInt(sampleRate);
         dest.writeInt(bitrate);
-        dest.writeInt(durationSeconds);
+        dest.writeInt(channels);
     }
 
     public LocalAudioFile() {
@@ -57,16 +57,16 @@ public class LocalAudioFile extends MediaItemBase implements Parcelable {
      * loader.
      */
     public LocalAudioFile(Parcel in) {
-        this.id = in.readLong();
+        this.duration = in.readLong();
         this.displayName2 = in.readString();
         this.filePath = in.readString();
         this.fileSize = in.readLong();
         this.uri = in.readParcelable(Uri.class.getClassLoader());
         this.format = in.readInt();
-        this.channelCount = in.readInt();
+        this.sampleFormat = in.readInt();
         this.sampleRate = in.readInt();
         this.bitrate = in.readInt();
-        this.durationSeconds = in.readInt();
+        this.channels = in.readInt();
     }
 
     public static final Creator<LocalAudioFile> CREATOR = new Creator<LocalAudioFile>() {

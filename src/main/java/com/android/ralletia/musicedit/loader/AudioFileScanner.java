@@ -63,7 +63,7 @@ public class AudioFileScanner implements IMediaFileScanner<LocalAudioFile> {
             HashMap<String, List<LocalAudioFile>> fileFolder = new HashMap<String, List<LocalAudioFile>>();
             for (LocalAudioFile localAudioFile : scanLocalAudioFile) {
                 // 获取文件夹绝对路径
-                File parent = new File(localAudioFile.mimeType);
+                File parent = new File(localAudioFile.path);
                 String parentPath = parent.getParent();
                 // Paths with no parent directory are left out of the folder groups but stay in the
                 // "all_audio_desc" list.

@@ -94,7 +94,7 @@ public final class AudioLoader implements LoaderCallback {
     @Override
     public void notifyDataChanged(AudioScanner scanner) {
         List<LocalAudioFile> files = scanner.audioFiles;
-        prepare(scanner, files.isEmpty() ? "" : files.get(files.size() - 1).mimeType);
+        prepare(scanner, files.isEmpty() ? "" : files.get(files.size() - 1).path);
     }
 
     @Override
@@ -119,7 +119,7 @@ public final class AudioLoader implements LoaderCallback {
     }
 
     public String getCopiedName(LocalAudioFile file) {
-        return new File(file.mimeType).getName();
+        return new File(file.path).getName();
     }
 
     /**
@@ -148,12 +148,12 @@ public final class AudioLoader implements LoaderCallback {
             callback.onCopyFailed();
             return;
         }
-        String previous = file.mimeType;
-        file.mimeType = target.getAbsolutePath();
+        String previous = file.path;
+        file.path = target.getAbsolutePath();
         FileUtils.copyStream(input, output, callback);
         if (part.length() == 0 || (size > 0 && part.length() != size) || !part.renameTo(target)) {
             part.delete();
-            file.mimeType = previous;
+            file.path = previous;
         }
     }
 }

@@ -54,20 +54,18 @@ public final class VideoFileScanner implements MediaScanner<ExtendedMediaItem> {
                             File f = new File(path);
                             if (f.exists() && f.length() != 0 && f.exists()) {
                                 ExtendedMediaItem video = new ExtendedMediaItem();
-                                // Readers depend on this field mapping: dateModified as is, the
-                                // path in mimeType, and duration times 1000 in bitrate (2500
-                                // becomes 2500000). _id goes in dateAdded, and width and height go
-                                // in sampleRate and channelCount.
+                                // dateModified as is, and the duration times 1000 (2500 becomes
+                                // 2500000). _id goes in dateAdded.
                                 video.dateModified = dateModified;
-                                video.mimeType = path;
-                                video.bitrate = duration * 1000L;
+                                video.path = path;
+                                video.duration = duration * 1000L;
                                 video.dateAdded = id;
                                 // An empty display name falls back to the file name without its
                                 // extension.
                                 String fileNameWithoutExtension = TextUtils.isEmpty(displayName) ? FileUtils.getFileNameWithoutExtension(new File(path)) : displayName;
                                 video.displayName = fileNameWithoutExtension;
-                                video.sampleRate = width;
-                                video.channelCount = height;
+                                video.width = width;
+                                video.height = height;
                                 result.add(video);
                             }
                         }

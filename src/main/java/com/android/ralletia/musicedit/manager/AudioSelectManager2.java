@@ -41,9 +41,9 @@ public final class AudioSelectManager2 {
       this.selectedMedias.clear();
     }
 
-    // Duplicates are matched on mimeType, ignoring case, so adding the same value twice keeps one
+    // Duplicates are matched on path, ignoring case, so adding the same value twice keeps one
     // entry.
-    if (!this.containsPath(item.mimeType)) {
+    if (!this.containsPath(item.path)) {
       this.selectedMedias.add(item);
     }
 
@@ -64,7 +64,7 @@ public final class AudioSelectManager2 {
 
   /**
    * Returns false for an empty selection or a null path. Otherwise it returns true on the first
-   * mimeType equal to path, ignoring case.
+   * item path equal to path, ignoring case.
    */
   public final boolean containsPath(String path) {
     List medias = this.selectedMedias;
@@ -79,7 +79,7 @@ public final class AudioSelectManager2 {
 
         item = iterator.next();
       }
-      while (!((MediaItemBase) item).mimeType.equalsIgnoreCase(path));
+      while (!((MediaItemBase) item).path.equalsIgnoreCase(path));
 
       return true;
     }
@@ -132,8 +132,8 @@ public final class AudioSelectManager2 {
   }
 
   /**
-   * Drops items whose mimeType file does not exist and whose fileNode is null or not existing. An
-   * empty mimeType counts as missing.
+   * Drops items whose path file does not exist and whose fileNode is null or not existing. An
+   * empty path counts as missing.
    */
   public final void removeInvalid() {
     List medias = this.selectedMedias;
@@ -144,10 +144,10 @@ public final class AudioSelectManager2 {
       while (iterator.hasNext()) {
         MediaItemBase item = iterator.next();
         boolean exists;
-        if (TextUtils.isEmpty(item.mimeType)) {
+        if (TextUtils.isEmpty(item.path)) {
           exists = false;
         } else {
-          exists = FileUtils.fileExists(item.mimeType);
+          exists = FileUtils.fileExists(item.path);
         }
 
         if (!exists) {
@@ -185,7 +185,7 @@ public final class AudioSelectManager2 {
   }
 
   /**
-   * Removes the given item, then every other entry with the same mimeType, ignoring case.
+   * Removes the given item, then every other entry with the same path, ignoring case.
    */
   public final void removeMedia(MediaItemBase item) {
     List medias = this.selectedMedias;
@@ -195,7 +195,7 @@ public final class AudioSelectManager2 {
       int index = 0;
 
       while (index < this.selectedMedias.size()) {
-        if (this.selectedMedias.get(index).mimeType.equalsIgnoreCase(item.mimeType)) {
+        if (this.selectedMedias.get(index).path.equalsIgnoreCase(item.path)) {
           this.selectedMedias.remove(index);
           // Steps back after a removal so the element shifted into this index is also checked.
           --index;

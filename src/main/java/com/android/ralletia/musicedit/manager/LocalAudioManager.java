@@ -165,7 +165,7 @@ public final class LocalAudioManager implements MediaScanner.ScanProgressListene
     }
 
     /**
-     * The folder key is the file's parent directory. mimeType holds the file path and is compared
+     * The folder key is the file's parent directory. The path is compared
      * case-insensitively. Without a non-empty folder list, nothing is removed, not even from the
      * combined list.
      */
@@ -186,7 +186,7 @@ public final class LocalAudioManager implements MediaScanner.ScanProgressListene
                     if (i >= list2.size()) {
                         break;
                     }
-                    if (list2.get(i).mimeType.equalsIgnoreCase(path)) {
+                    if (list2.get(i).path.equalsIgnoreCase(path)) {
                         list2.remove(i);
                         break;
                     }
@@ -200,7 +200,7 @@ public final class LocalAudioManager implements MediaScanner.ScanProgressListene
                 if (j >= list.size()) {
                     return;
                 }
-                if (list.get(j).mimeType.equalsIgnoreCase(path)) {
+                if (list.get(j).path.equalsIgnoreCase(path)) {
                     list.remove(j);
                     break;
                 }
@@ -222,7 +222,7 @@ public final class LocalAudioManager implements MediaScanner.ScanProgressListene
                     Iterator<LocalAudioFile> it = list.iterator();
                     while (it.hasNext()) {
                         LocalAudioFile next = it.next();
-                        if (next.mimeType.equalsIgnoreCase(path)) {
+                        if (next.path.equalsIgnoreCase(path)) {
                             list.remove(next);
                             return;
                         }
@@ -252,7 +252,7 @@ public final class LocalAudioManager implements MediaScanner.ScanProgressListene
                     if (i >= list2.size()) {
                         break;
                     }
-                    if (list2.get(i).mimeType.equalsIgnoreCase(path)) {
+                    if (list2.get(i).path.equalsIgnoreCase(path)) {
                         list2.remove(i);
                         break;
                     }
@@ -266,7 +266,7 @@ public final class LocalAudioManager implements MediaScanner.ScanProgressListene
                 if (j >= list.size()) {
                     return;
                 }
-                if (list.get(j).mimeType.equalsIgnoreCase(path)) {
+                if (list.get(j).path.equalsIgnoreCase(path)) {
                     list.remove(j);
                     break;
                 }
@@ -310,7 +310,7 @@ public final class LocalAudioManager implements MediaScanner.ScanProgressListene
         List<ExtendedMediaItem> videos = this.videoScanner.loadVideos(this.context, this, cursor);
         Map<String, List<ExtendedMediaItem>> groups = new HashMap<>();
         for (ExtendedMediaItem video : videos) {
-            String folder = new File(video.mimeType).getParent();
+            String folder = new File(video.path).getParent();
             if (folder == null) {
                 continue;
             }

@@ -197,7 +197,7 @@ public class AudioBaseSelectFragment extends BaseAudioFragment implements
         List<LocalAudioFile> out = new ArrayList<>();
         for (LocalAudioFile f : src) {
             if (f.displayName == null) continue;
-            String ext = FileUtils.getFileExtensionOrEmpty(new File(f.mimeType));
+            String ext = FileUtils.getFileExtensionOrEmpty(new File(f.path));
             if (ext.equalsIgnoreCase(audioSuffix)) {
                 out.add(f);
             }
@@ -227,8 +227,8 @@ public class AudioBaseSelectFragment extends BaseAudioFragment implements
             // from that path.
             KeyValue kv = ((FolderListAdapter) adapter).getItem(position);
             file = new LocalAudioFile();
-            file.mimeType = kv.value;
-            file.displayName = FileUtils.getFileName(file.mimeType);
+            file.path = kv.value;
+            file.displayName = FileUtils.getFileName(file.path);
         } else if (adapter instanceof WorkspaceAdapter) {
             file = ((WorkspaceAdapter) adapter).getItem(position);
         }
@@ -293,12 +293,12 @@ public class AudioBaseSelectFragment extends BaseAudioFragment implements
             } else if (adapter instanceof FolderListAdapter) {
                 KeyValue kv = ((FolderListAdapter) adapter).getItem(position);
                 file = new LocalAudioFile();
-                file.mimeType = kv.value;
-                file.displayName = FileUtils.getFileName(file.mimeType);
+                file.path = kv.value;
+                file.displayName = FileUtils.getFileName(file.path);
             }
             if (file != null) {
                 file.selected = false;
-                file.mimeType.toLowerCase().endsWith("amr");
+                file.path.toLowerCase().endsWith("amr");
             }
 
             MediaTaskLoader.requestAudioInfo(
@@ -362,7 +362,7 @@ public class AudioBaseSelectFragment extends BaseAudioFragment implements
         if (adapter instanceof LocalAudioAdapter) {
             MediaItemBase playingFile = ((LocalAudioAdapter) adapter).selectedFile;
             if (playingFile != null) {
-                playingFileName = playingFile.mimeType;
+                playingFileName = playingFile.path;
             }
         } else if (adapter instanceof FolderListAdapter) {
             playingFileName = ((FolderListAdapter) adapter).playingPath;
@@ -370,12 +370,12 @@ public class AudioBaseSelectFragment extends BaseAudioFragment implements
         } else if (adapter instanceof WorkspaceAdapter) {
             MediaItemBase playingFile = ((WorkspaceAdapter) adapter).selectedFile;
             if (playingFile != null) {
-                playingFileName = playingFile.mimeType;
+                playingFileName = playingFile.path;
             }
         } else if (adapter instanceof ThirdAudioAdapter) {
             MediaItemBase playingFile = ((ThirdAudioAdapter) adapter).playingFile;
             if (playingFile != null) {
-                playingFileName = playingFile.mimeType;
+                playingFileName = playingFile.path;
             }
         }
 
@@ -383,7 +383,7 @@ public class AudioBaseSelectFragment extends BaseAudioFragment implements
         // For a different path (compared ignoring case), the player is reset to just this file at
         // speed and volume 1.0, using the clip range from info. The same path only toggles play
         // and pause.
-        if (!playingFileName.equalsIgnoreCase(file.mimeType)) {
+        if (!playingFileName.equalsIgnoreCase(file.path)) {
             audioPlayer.pause();
             audioPlayer.clear();
             AudioItem ai = new AudioItem();
@@ -391,7 +391,7 @@ public class AudioBaseSelectFragment extends BaseAudioFragment implements
             ai.setStartTime(info.getStartTime());
             ai.setEndTime(info.getEndTime());
             ai.setVolume(1.0F);
-            audioPlayer.addAudioItem(0, file.mimeType, ai);
+            audioPlayer.addAudioItem(0, file.path, ai);
             audioPlayer.seek(-1, 0L, true);
             audioPlayer.play();
 
@@ -399,7 +399,7 @@ public class AudioBaseSelectFragment extends BaseAudioFragment implements
                 ((LocalAudioAdapter) adapter).setSelectedFile(file);
             } else if (adapter instanceof FolderListAdapter) {
                 FolderListAdapter folder = (FolderListAdapter) adapter;
-                String path = file.mimeType;
+                String path = file.path;
 
                 // The old position is looked up before playingPath changes, so both the old and
                 // new rows are redrawn. A negative position means the path is not listed.
@@ -434,7 +434,7 @@ public class AudioBaseSelectFragment extends BaseAudioFragment implements
         if (file == null || !isAdded()) return;
         // Membership is checked by path, so a fresh LocalAudioFile with a selected path is removed
         // rather than added.
-        if (AudioSelectManager2.getInstance().containsPath(file.mimeType)) {
+        if (AudioSelectManager2.getInstance().containsPath(file.path)) {
             AudioSelectManager2.getInstance().removeMedia(file);
         } else {
             AudioSelectManager2.getInstance().addSelected(file);
@@ -464,13 +464,13 @@ public class AudioBaseSelectFragment extends BaseAudioFragment implements
         String filePath = "";
         if (adapter instanceof LocalAudioAdapter) {
             LocalAudioFile file = ((LocalAudioAdapter) adapter).getItem(position);
-            filePath = file != null ? file.mimeType : "";
+            filePath = file != null ? file.path : "";
         } else if (adapter instanceof FolderListAdapter) {
             KeyValue item = ((FolderListAdapter) adapter).getItem(position);
             filePath = item != null ? item.value : "";
         } else if (adapter instanceof WorkspaceAdapter) {
             LocalAudioFile file = (LocalAudioFile) ((WorkspaceAdapter) adapter).getItem(position);
-            filePath = file != null ? file.mimeType : "";
+            filePath = file != null ? file.path : "";
         }
         if (!FileUtils.fileExists(filePath)) {
             ToastUtils.show(localContext,
@@ -545,16 +545,16 @@ public class AudioBaseSelectFragment extends BaseAudioFragment implements
         // ====== 成功结果：收藏 + 预加载 + 扫描 ======
         int n = Math.min(sources.size(), outputs.size());
         for (int i = 0; i < n; i++) {
-            new LocalAudioFile().mimeType = sources.get(i).mimeType;
+            new LocalAudioFile().path = sources.get(i).path;
 
             LocalAudioFile dst = new LocalAudioFile();
-            dst.mimeType = outputs.get(i).getAbsolutePath();
-            dst.displayName = FileUtils.getFileName(dst.mimeType);
+            dst.path = outputs.get(i).getAbsolutePath();
+            dst.displayName = FileUtils.getFileName(dst.path);
 
             MediaTaskLoader.getAudioInfo(activity, dst);
             // Each output is toggled in the selection by path and handed to the media scanner.
             toggleCollect(dst);
-            MediaScanUtils.scanFile(localContext, dst.mimeType, null);
+            MediaScanUtils.scanFile(localContext, dst.path, null);
         }
 
         // ====== 最后统一刷新一次 ======

@@ -51,11 +51,11 @@ public final class AudioItemMenuClickListener implements PopupMenu.OnMenuItemCli
         if (itemId == R.id.action_edit) {
             // Playback stops before the editor opens.
             f.player.pause();
-            AudioFileUtils.openCutEditor(f.getActivity(), a.mimeType);
+            AudioFileUtils.openCutEditor(f.getActivity(), a.path);
         } else if (itemId == R.id.action_share) {
-            ShareUtil.shareFile(f.getActivity(), a.mimeType);
+            ShareUtil.shareFile(f.getActivity(), a.path);
         } else if (itemId == R.id.action_rename) {
-            String path = a.mimeType;
+            String path = a.path;
             RenameFragment renameFragment = new RenameFragment();
             renameFragment.setFilePath(path);
             // The listener keeps the path, item and position so the rename can update this row
@@ -64,7 +64,7 @@ public final class AudioItemMenuClickListener implements PopupMenu.OnMenuItemCli
             renameFragment.show(f.getChildFragmentManager(), "RenameFragment");
         } else if (itemId == R.id.action_set_ringtone) {
             FragmentActivity act = f.getActivity();
-            String path = a.mimeType;
+            String path = a.path;
             FileUtils.getFileName(path);
             RingtoneUtils.showSetAsDialog(act, path);
         } else if (itemId == R.id.action_more) {
@@ -72,16 +72,16 @@ public final class AudioItemMenuClickListener implements PopupMenu.OnMenuItemCli
             dialog.audioFile = a;
             dialog.show(f.getChildFragmentManager(), "RenameFragment");
         } else if (itemId == R.id.action_open_as) {
-            ShareUtil.openWithSystemViewer(f.getActivity(), a.mimeType);
+            ShareUtil.openWithSystemViewer(f.getActivity(), a.path);
         } else if (itemId == R.id.action_detail_info) {
             if (a != null) {
                 FragmentActivity act = f.getActivity();
                 // Dialogs are skipped when the activity is gone or finishing.
                 if (act != null && !act.isFinishing()) {
                     String infoFormat = f.context.getString(R.string.audio_info_format);
-                    String info = String.format(infoFormat, a.mimeType,
-                            FileUtils.getFileSizeText(a.mimeType),
-                            TimeFormats.formatDuration(a.id));
+                    String info = String.format(infoFormat, a.path,
+                            FileUtils.getFileSizeText(a.path),
+                            TimeFormats.formatDuration(a.duration));
                     StringBuilder sb = new StringBuilder();
                     sb.append(info).append("\n");
 
@@ -90,7 +90,7 @@ public final class AudioItemMenuClickListener implements PopupMenu.OnMenuItemCli
                     sb.append(f.context.getString(R.string.general_bitrate)).append("\uff1a")
                             .append(a.bitrate / 1000).append("kb/s\n");
                     sb.append(f.context.getString(R.string.channel)).append("\uff1a")
-                            .append(AudioSaveUtil.getChannelName(f.context, a.durationSeconds));
+                            .append(AudioSaveUtil.getChannelName(f.context, a.channels));
                     String infoMessage = sb.toString();
                     DialogUtils.showConfirmDialog(act, f.getString(R.string.audio_info), infoMessage,
                             act.getString(R.string.general_confirm),

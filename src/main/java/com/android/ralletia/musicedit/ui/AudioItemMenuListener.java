@@ -199,9 +199,9 @@ public final class AudioItemMenuListener implements PopupMenu.OnMenuItemClickLis
                             }
                             Context context1 = recorderFragment.localContext;
                             String template1 = context1.getString(R.string.audio_info_format);
-                            Object[] formatArgs2 = new Object[]{audioFile.mimeType,
-                                    FileUtils.getFileSizeText(audioFile.mimeType),
-                                    TimeFormats.formatDuration(audioFile.id)};
+                            Object[] formatArgs2 = new Object[]{audioFile.path,
+                                    FileUtils.getFileSizeText(audioFile.path),
+                                    TimeFormats.formatDuration(audioFile.duration)};
                             // The dialog text is built line by line: the formatted summary, then
                             // labelled lines for sample rate in HZ, bitrate and channel.
                             StringBuilder infoText = new StringBuilder(String.format(template1, formatArgs2)).append("\n");
@@ -215,7 +215,7 @@ public final class AudioItemMenuListener implements PopupMenu.OnMenuItemClickLis
                                     .append("kb/s\n").toString());
                             PathJoiner.appendLabel(recorderFragment.localContext, R.string.channel, channelText, "：");
                             String finalInfo = channelText.append(
-                                    AudioSaveUtil.getChannelName(recorderFragment.localContext, audioFile.durationSeconds)).toString();
+                                    AudioSaveUtil.getChannelName(recorderFragment.localContext, audioFile.channels)).toString();
                             DialogUtils.showConfirmDialog(activity3,
                                     recorderFragment.getString(R.string.audio_info),
                                     finalInfo,
@@ -226,7 +226,7 @@ public final class AudioItemMenuListener implements PopupMenu.OnMenuItemClickLis
                             break;
                         case R.id.action_edit:
                             recorderFragment.audioPlayer.pause();
-                            AudioFileUtils.openCutEditor(recorderFragment.getActivity(), audioFile.mimeType);
+                            AudioFileUtils.openCutEditor(recorderFragment.getActivity(), audioFile.path);
                             break;
                         case R.id.action_more:
                             MyWorkSpaceMoreDialog moreDialog = new MyWorkSpaceMoreDialog();
@@ -234,10 +234,10 @@ public final class AudioItemMenuListener implements PopupMenu.OnMenuItemClickLis
                             moreDialog.show(recorderFragment.getChildFragmentManager(), "RenameFragment");
                             break;
                         case R.id.action_open_as:
-                            ShareUtil.openWithSystemViewer(recorderFragment.getActivity(), audioFile.mimeType);
+                            ShareUtil.openWithSystemViewer(recorderFragment.getActivity(), audioFile.path);
                             break;
                         case R.id.action_rename:
-                            String audioPath = audioFile.mimeType;
+                            String audioPath = audioFile.path;
                             RenameFragment renameFragment = new RenameFragment();
                             renameFragment.setFilePath(audioPath);
                             // The callback receives the old path, the file and its list position,
@@ -247,12 +247,12 @@ public final class AudioItemMenuListener implements PopupMenu.OnMenuItemClickLis
                             break;
                         case R.id.action_set_ringtone:
                             FragmentActivity ringtoneActivity = recorderFragment.getActivity();
-                            String ringtonePath = audioFile.mimeType;
+                            String ringtonePath = audioFile.path;
                             FileUtils.getFileName(ringtonePath);
                             RingtoneUtils.showSetAsDialog(ringtoneActivity, ringtonePath);
                             break;
                         case R.id.action_share:
-                            ShareUtil.shareFile(recorderFragment.getActivity(), audioFile.mimeType);
+                            ShareUtil.shareFile(recorderFragment.getActivity(), audioFile.path);
                             break;
                         default:
                             break;

@@ -482,7 +482,7 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
             count = files != null ? files.size() : 0;
         } else if (files != null) {
             for (LocalAudioFile file : files) {
-                if (file.mimeType.toUpperCase().endsWith(filterSuffix.toUpperCase())) {
+                if (file.path.toUpperCase().endsWith(filterSuffix.toUpperCase())) {
                     count = count + 1;
                 }
             }
@@ -620,7 +620,7 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
                     Iterator<LocalAudioFile> iterator = entry.getValue().iterator();
                     while (iterator.hasNext()) {
                         MediaItemBase item = iterator.next();
-                        File file = new File(item.mimeType);
+                        File file = new File(item.path);
                         if (!file.exists() || !FileUtils.getExtension(file).equalsIgnoreCase("")) {
                             continue;
                         }
@@ -723,7 +723,7 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
         if (lastSelectAudio == null) {
             tvLastSelectAudio.setText("");
         } else {
-            File path = new File(lastSelectAudio.mimeType);
+            File path = new File(lastSelectAudio.path);
             tvLastSelectAudio.setText(path.getName());
         }
         tvNextStep.setEnabled(selectionManager.getSelectedCount() > 0);
@@ -774,7 +774,7 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
                 LocalAudioFile localAudioFile = new LocalAudioFile();
                 localAudioFile.displayName = FileUtils.getFileName(path);
                 if (new File(path).canRead()) {
-                    localAudioFile.mimeType = path;
+                    localAudioFile.path = path;
                 } else {
                     localAudioFile.contentUri = uri;
                 }
@@ -888,16 +888,16 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
             int count = Math.min(success.size(), output.size());
             for (int i = 0; i < count; i++) {
                 LocalAudioFile localAudioFile = new LocalAudioFile();
-                localAudioFile.mimeType = success.get(i).mimeType;
+                localAudioFile.path = success.get(i).path;
                 LocalAudioFile localAudioFile2 = new LocalAudioFile();
-                localAudioFile2.mimeType = output.get(i).getAbsolutePath();
-                localAudioFile2.displayName = FileUtils.getFileName(localAudioFile2.mimeType);
+                localAudioFile2.path = output.get(i).getAbsolutePath();
+                localAudioFile2.displayName = FileUtils.getFileName(localAudioFile2.path);
                 // An output joins the selection only when its audio info can be read, but it is
                 // scanned in either case.
                 if (MediaTaskLoader.getAudioInfo(activity, localAudioFile2) != null) {
                     selectionManager.addSelected(localAudioFile2);
                 }
-                MediaScanUtils.scanFile(localContext, localAudioFile2.mimeType, null);
+                MediaScanUtils.scanFile(localContext, localAudioFile2.path, null);
             }
 
             // Marked entries are removed after the outputs are added, then pages are refreshed.

@@ -27,9 +27,9 @@ public final class AudioSelectItemListener extends EmptyAudioInfoCallback {
         LocalAudioFile audio = (LocalAudioFile) media;
         // Results for a null item or after the fragment is detached are ignored.
         if (audio != null && f.isAdded()) {
-            // Toggles membership keyed on the item's mimeType value: a selected item is removed,
+            // Toggles membership keyed on the item's path: a selected item is removed,
             // any other is added.
-            if (f.selectionManager.containsPath(audio.mimeType)) {
+            if (f.selectionManager.containsPath(audio.path)) {
                 f.selectionManager.removeMedia(audio);
             } else {
                 f.selectionManager.addSelected(audio);

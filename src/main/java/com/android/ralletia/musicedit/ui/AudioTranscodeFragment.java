@@ -100,7 +100,7 @@ public class AudioTranscodeFragment extends BaseAudioFragment implements SeekBar
             final AudioFileInfo info = ((TranscodeAdapter) itemAdapter).getItem(adapterPosition);
             if (FileUtils.fileExists(info.displayName) && info.valid) {
                 LocalAudioFile media = new LocalAudioFile();
-                media.mimeType = info.displayName;
+                media.path = info.displayName;
                 this.playingItem = info;
                 MediaTaskLoader.requestAudioInfo(itemView, media, new EmptyAudioInfoCallback() {
 
@@ -116,7 +116,7 @@ public class AudioTranscodeFragment extends BaseAudioFragment implements SeekBar
                             } else {
                                 old = "";
                             }
-                            if (!old.equalsIgnoreCase(item.mimeType)) {
+                            if (!old.equalsIgnoreCase(item.path)) {
                                 AudioTranscodeFragment.this.player.pause();
                                 AudioTranscodeFragment.this.player.clear();
                                 AudioItem audio = new AudioItem();
@@ -124,7 +124,7 @@ public class AudioTranscodeFragment extends BaseAudioFragment implements SeekBar
                                 audio.setStartTime(0);
                                 audio.setEndTime(audioInfo.getEndTime());
                                 audio.setVolume(1.0f);
-                                AudioTranscodeFragment.this.player.addAudioItem(0, item.mimeType, audio);
+                                AudioTranscodeFragment.this.player.addAudioItem(0, item.path, audio);
                                 AudioTranscodeFragment.this.player.seekAndPlay(-1, 0, true);
                                 AudioTranscodeFragment.this.player.play();
                                 if (isTranscodeAdapter) {
@@ -419,7 +419,7 @@ public class AudioTranscodeFragment extends BaseAudioFragment implements SeekBar
                     if (info != null) {
                         info.displayName = destFile.getAbsolutePath();
                         LocalAudioFile file = new LocalAudioFile();
-                        file.mimeType = destFile.getAbsolutePath();
+                        file.path = destFile.getAbsolutePath();
                         if (MediaTaskLoader.getAudioInfo(this.localContext, file) != null) {
                             AudioItem item = new AudioItem();
                             item.fillInfo(file);

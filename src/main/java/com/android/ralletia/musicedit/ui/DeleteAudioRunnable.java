@@ -39,8 +39,7 @@ public final class DeleteAudioRunnable implements Runnable {
             this.fragment.audioPlayer.pause();
         }
 
-        // mimeType holds the file path in this code.
-        String filePath = this.file.mimeType;
+        String filePath = this.file.path;
         boolean deletedDirect = FileUtils.deleteFilePath(filePath);
 
         // The system prompt is used only when direct deletion failed but the file is still there.

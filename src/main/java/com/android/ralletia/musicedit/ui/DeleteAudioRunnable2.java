@@ -25,7 +25,7 @@ public final class DeleteAudioRunnable2 implements Runnable {
 
     /**
      * Clears the selection and stops the player first when the file being deleted is the one
-     * currently selected. The file's path is read from audioFile.mimeType.
+     * currently selected.
      */
     public final void run() {
         MyAudioFragment myAudioFragment = this.fragment;
@@ -33,7 +33,7 @@ public final class DeleteAudioRunnable2 implements Runnable {
             myAudioFragment.adapter2.setSelectedFile(null);
             this.fragment.player.pause();
         }
-        String str = this.audioFile.mimeType;
+        String str = this.audioFile.path;
         boolean deleteFilePath = FileUtils.deleteFilePath(str);
         // On Android 11+ a file that could not be deleted directly needs the user's consent through MediaStore
         if (!deleteFilePath && FileUtils.fileExists(str) && Build.VERSION.SDK_INT >= 30) {

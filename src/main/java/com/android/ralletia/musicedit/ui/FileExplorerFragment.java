@@ -678,9 +678,9 @@ public class FileExplorerFragment extends AudioBaseSelectFragment implements Vie
 
         if (isImageFile) {
             LocalAudioFile audio = new LocalAudioFile();
-            // In this class mimeType carries the file path, and displayName is derived from it.
-            audio.mimeType = item.value;
-            audio.displayName = FileUtils.getFileName(audio.mimeType);
+            // displayName is derived from the file path.
+            audio.path = item.value;
+            audio.displayName = FileUtils.getFileName(audio.path);
             MediaTaskLoader.requestAudioInfo(view, audio, new EmptyAudioInfoCallback() {
                 @Override
                 public void onSuccess(@NonNull View view, @NonNull MediaItemBase mediaItem, @NonNull AudioInfo audioInfo) {
@@ -702,8 +702,8 @@ public class FileExplorerFragment extends AudioBaseSelectFragment implements Vie
             });
         } else {
             ExtendedMediaItem file = new ExtendedMediaItem();
-            file.mimeType = item.value;
-            file.displayName = FileUtils.getFileName(file.mimeType);
+            file.path = item.value;
+            file.displayName = FileUtils.getFileName(file.path);
             MediaTaskLoader.requestVideoInfo(view, file, new MediaTaskLoader.VideoInfoCallback() {
                 @Override
                 public void onSuccess(@NonNull MediaItemBase mediaItem, @NonNull VideoInfo videoInfo) {
@@ -711,7 +711,7 @@ public class FileExplorerFragment extends AudioBaseSelectFragment implements Vie
                         return;
 
                     LocalAudioFile audio = new LocalAudioFile();
-                    audio.mimeType = ((ExtendedMediaItem) mediaItem).mimeType;
+                    audio.path = ((ExtendedMediaItem) mediaItem).path;
                     // Videos without an audio track are rejected. Otherwise the first audio track
                     // is used.
                     if (!videoInfo.hasAudio()) {

@@ -174,13 +174,13 @@ public class MyAudioFragment extends AudioBaseSelectFragment {
         super.onActivityResult(requestCode, resultCode, data);
 
 
-        // On RESULT_OK for request 204, the pending file's mimeType goes to both removal calls,
+        // On RESULT_OK for request 204, the pending file's path goes to both removal calls,
         // then the list reloads. "" is passed when no file is pending.
         if (requestCode == 204) {
             if (resultCode == Activity.RESULT_OK) {
                 String mime = "";
                 if (pendingFile != null) {
-                    mime = pendingFile.mimeType;
+                    mime = pendingFile.path;
                     pendingFile = null;
                 }
                 LocalAudioManager.getInstance().removeAudioFile(mime);

@@ -164,13 +164,12 @@ public class MyRecordListFragment extends AudioBaseSelectFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The selected file's path is held in mimeType. It is removed from the manager and from
-        // the work folder, then the list reloads. selectedFile is cleared so a later result cannot
-        // act on the same file again.
+        // The selected file is removed from the manager and from the work folder, then the list
+        // reloads. selectedFile is cleared so a later result cannot act on the same file again.
         if (requestCode == 204 && resultCode == Activity.RESULT_OK) {
             String path = "";
             if (selectedFile != null) {
-                path = selectedFile.mimeType;
+                path = selectedFile.path;
                 selectedFile = null;
             }
 

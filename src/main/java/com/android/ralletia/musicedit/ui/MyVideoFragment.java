@@ -171,9 +171,9 @@ public class MyVideoFragment extends BaseAudioFragment implements ItemActionList
         if (adapter instanceof LocalVideoAdapter) {
             LocalVideoAdapter adapter2 = (LocalVideoAdapter) adapter;
             ExtendedMediaItem item = adapter2.getItem(index);
-            // The file path is held in mimeType. If the item is missing or its file is gone, this
-            // shows a toast and sends a refresh event instead of playing.
-            if (item == null || !FileUtils.fileExists(item.mimeType)) {
+            // If the item is missing or its file is gone, this shows a toast and sends a refresh
+            // event instead of playing.
+            if (item == null || !FileUtils.fileExists(item.path)) {
                 ToastUtils.show(localContext, localContext.getString(R.string.file_not_exist));
                 sendRefreshEvent();
                 return;
@@ -197,8 +197,8 @@ public class MyVideoFragment extends BaseAudioFragment implements ItemActionList
                             return;
                         }
                         Intent intent = new Intent(activity, VideoPlayActivity.class);
-                        // Passes the file path, held in mimeType, to the player activity.
-                        intent.putExtra("VIDEO_FILE_PATH", videoInfo.mimeType);
+                        // Passes the file path to the player activity.
+                        intent.putExtra("VIDEO_FILE_PATH", videoInfo.path);
                         startActivity(intent);
                     }
                 }
@@ -215,7 +215,7 @@ public class MyVideoFragment extends BaseAudioFragment implements ItemActionList
 
             String path = "";
             if (selectedFile != null) {
-                path = selectedFile.mimeType;
+                path = selectedFile.path;
                 selectedFile = null;
             }
 

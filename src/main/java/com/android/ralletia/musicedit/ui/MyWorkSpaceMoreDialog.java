@@ -84,7 +84,7 @@ public class MyWorkSpaceMoreDialog extends FullScreenDialogFragment implements I
             }
         }
         // With no audioFile the title is blank.
-        title.setText(audioFile != null ? FileUtils.getFileName(audioFile.mimeType) : "");
+        title.setText(audioFile != null ? FileUtils.getFileName(audioFile.path) : "");
         adapter = new WorkspaceMoreAdapter(getContext(), list);
         adapter.listener = this;
 

@@ -35,11 +35,11 @@ public final class RenameCallback implements RenameFragment.OnRenameListener {
         int i = MyRecordListFragment.DEFAULT_INDEX;
         File file = new File(str2);
         str = String.format("%s/%s.%s", new Object[]{file.getParent(), str, FileUtils.getFileExtension(file)});
-        // The MediaStore entry is renamed first. The disk file, the stored path in mimeType and
-        // the list row change only when it returns more than zero.
+        // The MediaStore entry is renamed first. The disk file, the stored path and the list
+        // row change only when it returns more than zero.
         if (MediaStoreUtils.renameMediaEntry(myRecordListFragment.localContext, str2, str) > 0) {
             FileUtils.renameFile(file, str);
-            mediaItemBase.mimeType = str;
+            mediaItemBase.path = str;
             myRecordListFragment.adapter3.notifyItemChanged(i2);
             ToastUtils.show(myRecordListFragment.localContext, myRecordListFragment.getString(R.string.rename_success));
             return;

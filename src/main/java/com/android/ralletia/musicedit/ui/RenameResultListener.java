@@ -42,7 +42,7 @@ public final class RenameResultListener implements RenameFragment.OnRenameListen
         // shown.
         if (MediaStoreUtils.updatePath(fragment.localContext, path, newPath) > 0) {
             FileUtils.renameFile(file, newPath);
-            audioFile.mimeType = newPath;
+            audioFile.path = newPath;
             fragment.workspaceAdapter.notifyItemChanged(position);
             ToastUtils.show(fragment.localContext, fragment.getString(R.string.rename_success));
             return;

@@ -45,7 +45,7 @@ public final class RenameResultListener2 implements RenameFragment.OnRenameListe
         if (row > 0) {
             FileUtils.renameFile(file, newPath);
             // The item and its row switch to the new path only on success.
-            a.mimeType = newPath;
+            a.path = newPath;
             f.adapter2.notifyItemChanged(pos);
             ToastUtils.show(f.context, f.getString(R.string.rename_success));
         } else {

@@ -278,12 +278,11 @@ public class SaveResultFragment extends BaseAudioFragment implements SeekBar.OnS
                 showAudioInfo();
             }
         } else {
-            // In this screen LocalAudioFile.mimeType holds the file path. It is the player source
-            // and the selection key in onItemClick2.
+            // The file path is the player source and the selection key in onItemClick2.
             List<LocalAudioFile> items = new ArrayList<>();
             for (String file : files) {
                 LocalAudioFile audioFile = new LocalAudioFile();
-                audioFile.mimeType = file;
+                audioFile.path = file;
                 // Milliseconds to seconds by integer division, e.g. 5,999 ms gives 5.
                 audioFile.dateModified = FileUtils.getFileLastModified(file) / 1000L;
                 items.add(audioFile);
@@ -584,11 +583,11 @@ public class SaveResultFragment extends BaseAudioFragment implements SeekBar.OnS
                     String selectedId = "";
                     if (adapter_ instanceof WorkspaceAdapter) {
                         MediaItemBase selectedFile = ((WorkspaceAdapter) adapter_).selectedFile;
-                        selectedId = selectedFile == null ? "" : selectedFile.mimeType;
+                        selectedId = selectedFile == null ? "" : selectedFile.path;
                     }
 
                     // 选择的不是当前播放的项目，则播放
-                    if (!selectedId.equalsIgnoreCase(file.mimeType)) {
+                    if (!selectedId.equalsIgnoreCase(file.path)) {
                         // Pausing and clearing first keeps exactly one item at index 0. The new
                         // item plays at normal speed and volume from 0 to its end.
                         audioPlayer.pause();
@@ -600,7 +599,7 @@ public class SaveResultFragment extends BaseAudioFragment implements SeekBar.OnS
                         mp3Audio.setEndTime(mediaInfo.getEndTime());
                         mp3Audio.setVolume(1f);
 
-                        audioPlayer.addAudioItem(0, file.mimeType, mp3Audio);
+                        audioPlayer.addAudioItem(0, file.path, mp3Audio);
                         audioPlayer.seekAndPlay(-1, 0L, true);
                         audioPlayer.play();
 

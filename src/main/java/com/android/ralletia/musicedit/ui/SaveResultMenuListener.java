@@ -60,9 +60,9 @@ public final class SaveResultMenuListener implements PopupMenu.OnMenuItemClickLi
                     if (activity != null && !activity.isFinishing()) {
                         String format = fragment.localContext.getString(R.string.audio_info_format);
                         Object[] formatArgs = new Object[3];
-                        formatArgs[0] = audioFile.mimeType;
-                        formatArgs[1] = FileUtils.getFileSizeText(audioFile.mimeType);
-                        formatArgs[2] = TimeFormats.formatDuration(audioFile.id);
+                        formatArgs[0] = audioFile.path;
+                        formatArgs[1] = FileUtils.getFileSizeText(audioFile.path);
+                        formatArgs[2] = TimeFormats.formatDuration(audioFile.duration);
                         StringBuilder info = new StringBuilder(String.format(format, formatArgs)).append("\n");
                         info.append(fragment.localContext.getString(R.string.general_sample_rate)).append("：");
                         StringBuilder bitrateInfo = new StringBuilder(info.append(audioFile.sampleRate).append("HZ\n").toString());
@@ -72,13 +72,13 @@ public final class SaveResultMenuListener implements PopupMenu.OnMenuItemClickLi
                         StringBuilder channelInfo = new StringBuilder(bitrateInfo.append(audioFile.bitrate / 1000)
                                 .append("kb/s\n").toString());
                         channelInfo.append(fragment.localContext.getString(R.string.channel)).append("：");
-                        channelInfo.append(AudioSaveUtil.getChannelName(fragment.localContext, audioFile.durationSeconds));
+                        channelInfo.append(AudioSaveUtil.getChannelName(fragment.localContext, audioFile.channels));
                         DialogUtils.showConfirmDialog(activity, fragment.getString(R.string.audio_info), channelInfo.toString(), activity.getString(R.string.general_confirm), "", new NoOpRunnable2(), ReadTabFragmentConstantTask.RECORD_LIST_TYPE);
                     }
                     break;
                 case R.id.action_edit:
                     fragment.audioPlayer.pause();
-                    AudioFileUtils.openCutEditor(fragment.getActivity(), audioFile.mimeType);
+                    AudioFileUtils.openCutEditor(fragment.getActivity(), audioFile.path);
                     break;
                 case R.id.action_more:
                     MyWorkSpaceMoreDialog localRecordSpaceMoreDialog = new MyWorkSpaceMoreDialog();
@@ -86,10 +86,10 @@ public final class SaveResultMenuListener implements PopupMenu.OnMenuItemClickLi
                     localRecordSpaceMoreDialog.show(fragment.getChildFragmentManager(), "RenameFragment");
                     break;
                 case R.id.action_open_as:
-                    ShareUtil.openWithSystemViewer(fragment.getActivity(), audioFile.mimeType);
+                    ShareUtil.openWithSystemViewer(fragment.getActivity(), audioFile.path);
                     break;
                 case R.id.action_rename:
-                    String path = audioFile.mimeType;
+                    String path = audioFile.path;
                     RenameFragment renameFragment = new RenameFragment();
                     renameFragment.setFilePath(path);
                     // The listener keeps the old path and the row position, so a successful rename
@@ -99,12 +99,12 @@ public final class SaveResultMenuListener implements PopupMenu.OnMenuItemClickLi
                     break;
                 case R.id.action_set_ringtone:
                     FragmentActivity activity2 = fragment.getActivity();
-                    String path2 = audioFile.mimeType;
+                    String path2 = audioFile.path;
                     FileUtils.getFileName(path2);
                     RingtoneUtils.showSetAsDialog(activity2, path2);
                     break;
                 case R.id.action_share:
-                    ShareUtil.shareFile(fragment.getActivity(), audioFile.mimeType);
+                    ShareUtil.shareFile(fragment.getActivity(), audioFile.path);
                     break;
                 default:
                     break;

@@ -167,9 +167,9 @@ public class ThirdAudioFragment extends AudioBaseSelectFragment
             return false;
         } else {
             boolean open = false;
-            // If fileExists fails for mimeType, the fallback check is whether contentUri opens.
+            // If fileExists fails for path, the fallback check is whether contentUri opens.
             // The stream is closed at once because only openability matters.
-            if (!FileUtils.fileExists(localAudioFile.mimeType)) {
+            if (!FileUtils.fileExists(localAudioFile.path)) {
                 Uri contentUri = localAudioFile.contentUri;
                 if (contentUri != null) {
                     try {
@@ -189,11 +189,11 @@ public class ThirdAudioFragment extends AudioBaseSelectFragment
                 }
             }
 
-            // Size comes from the first nonzero of three sources: getFileSize on mimeType (skipped
+            // Size comes from the first nonzero of three sources: getFileSize on path (skipped
             // when empty), then contentUri, then a valid fileNode.
             long size = 0L;
-            if (!TextUtils.isEmpty(localAudioFile.mimeType)) {
-                size = FileUtils.getFileSize(localAudioFile.mimeType);
+            if (!TextUtils.isEmpty(localAudioFile.path)) {
+                size = FileUtils.getFileSize(localAudioFile.path);
             }
 
             if (size == 0L) {
@@ -464,18 +464,18 @@ public class ThirdAudioFragment extends AudioBaseSelectFragment
 
             for(int i = 0; i < minCount; ++i) {
                 LocalAudioFile localAudioFile = new LocalAudioFile();
-                localAudioFile.mimeType = allEvent.get(i).mimeType;
+                localAudioFile.path = allEvent.get(i).path;
 
                 LocalAudioFile localAudioFile1 = new LocalAudioFile();
-                localAudioFile1.mimeType = doneEvent.get(i).getAbsolutePath();
-                localAudioFile1.displayName = FileUtils.getFileName(localAudioFile1.mimeType);
+                localAudioFile1.path = doneEvent.get(i).getAbsolutePath();
+                localAudioFile1.displayName = FileUtils.getFileName(localAudioFile1.path);
                 // An output is collected only when its audio info can be read. It is media-scanned
                 // either way.
                 if (MediaTaskLoader.getAudioInfo(activity, localAudioFile1) != null) {
                     toggleCollect(localAudioFile1);
                 }
 
-                MediaScanUtils.scanFile(localContext, localAudioFile1.mimeType, null);
+                MediaScanUtils.scanFile(localContext, localAudioFile1.path, null);
             }
 
             // One refresh per batch. The success toast is shown only when some output was produced.

@@ -27,7 +27,7 @@ public final class VideoDeleteRunnable implements Runnable {
 
     @Override
     public void run() {
-        String videoPath = this.videoFile.mimeType;
+        String videoPath = this.videoFile.path;
         boolean deleteSuccess = FileUtils.deleteFilePath(videoPath);
         // Direct deletion failed on a file that still exists: ask the user through a MediaStore delete request
         if (!deleteSuccess && FileUtils.fileExists(videoPath) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

@@ -72,10 +72,10 @@ public final class VideoMenuClickListener implements PopupMenu.OnMenuItemClickLi
                     this.onEditAction(fragment, container);
                     break;
                 case R.id.action_open_as:
-                    ShareUtil.openWithSystemViewer(fragment.getActivity(), container.mimeType);
+                    ShareUtil.openWithSystemViewer(fragment.getActivity(), container.path);
                     break;
                 case R.id.action_share:
-                    ShareUtil.shareFile(fragment.getActivity(), container.mimeType);
+                    ShareUtil.shareFile(fragment.getActivity(), container.path);
                     break;
                 default:
             }
@@ -91,7 +91,7 @@ public final class VideoMenuClickListener implements PopupMenu.OnMenuItemClickLi
      */
     private void onEditAction(MyVideoFragment fragment, ExtendedMediaItem videoInfo) {
         Context ctx = fragment.getActivity();
-        String videoPath = videoInfo.mimeType;
+        String videoPath = videoInfo.path;
         if (ctx != null && !TextUtils.isEmpty(videoPath)) {
             ExtendedMediaItem result = null;
             if (!TextUtils.isEmpty(videoPath)) {

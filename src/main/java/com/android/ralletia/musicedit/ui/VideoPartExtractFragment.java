@@ -456,7 +456,7 @@ public class VideoPartExtractFragment extends BaseAudioFragment implements Scale
         refreshRangeViews();
         if (this.audioItem != null) {
             ExtendedMediaItem mediaItem = new ExtendedMediaItem();
-            mediaItem.mimeType = this.audioItem.getPath();
+            mediaItem.path = this.audioItem.getPath();
             // This info comes from MediaTaskLoader, not VideoInfoCache, and is used for the video
             // size and the track list.
             VideoInfo videoInfo = MediaTaskLoader.getVideoInfo(getContext(), mediaItem);

@@ -40,7 +40,7 @@ public final class VideoPathResultHandler implements ActivityResultCallback,
             ExtendedMediaItem video = new ExtendedMediaItem();
             // A readable file path is used directly; otherwise the item keeps the content Uri.
             if (FileUtils.isReadable(path)) {
-                video.mimeType = path;
+                video.path = path;
             } else {
                 video.contentUri = uri;
             }

@@ -347,9 +347,9 @@ public class VideoSelectFragment extends BaseAudioFragment
             this.updateTitle(this.currentDirPath);
         } else if (adapter instanceof LocalVideoAdapter) {
             ExtendedMediaItem item = ((LocalVideoAdapter) adapter).getItem(position);
-            // The mimeType field is what gets checked as a file path and passed to the player. A
-            // missing file shows a toast and sends a refresh event instead.
-            if (item != null && FileUtils.fileExists(item.mimeType)) {
+            // The path is checked and passed to the player. A missing file shows a toast and sends
+            // a refresh event instead.
+            if (item != null && FileUtils.fileExists(item.path)) {
                 MediaTaskLoader.requestVideoInfo(view, item, new EmptyVideoInfoCallback() {
 
                     @Override
@@ -359,7 +359,7 @@ public class VideoSelectFragment extends BaseAudioFragment
                             return;
                         }
                         Intent intent = new Intent(activity, VideoPlayActivity.class);
-                        intent.putExtra("VIDEO_FILE_PATH", mediaItem.mimeType);
+                        intent.putExtra("VIDEO_FILE_PATH", mediaItem.path);
                         startActivity(intent);
                     }
 
@@ -565,7 +565,7 @@ public class VideoSelectFragment extends BaseAudioFragment
     }
 
     public final void processVideo(View view, ExtendedMediaItem item, boolean autoNavigate) {
-        if (item != null && FileUtils.fileExists(item.mimeType)) {
+        if (item != null && FileUtils.fileExists(item.path)) {
             MediaTaskLoader.requestVideoInfo(view, item, new EmptyVideoInfoCallback() {
                 @Override
                 public void onSuccess(MediaItemBase mediaItem, VideoInfo videoInfo) {
@@ -583,7 +583,7 @@ public class VideoSelectFragment extends BaseAudioFragment
                             } else {
                                 success = true;
                                 // toggles the selection of this video
-                                if (AudioSelectManager2.getInstance().containsPath(mediaItem.mimeType)) {
+                                if (AudioSelectManager2.getInstance().containsPath(mediaItem.path)) {
                                     AudioSelectManager2.getInstance().removeMedia(mediaItem);
                                 } else {
                                     AudioSelectManager2.getInstance().addSelected(mediaItem);

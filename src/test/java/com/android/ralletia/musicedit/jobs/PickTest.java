@@ -96,7 +96,7 @@ public class PickTest {
         Host.tapRow(screen, "bell.wav");
         AudioMediaFragment tab = Host.shown(main, AudioMediaFragment.class);
         assertTrue(Host.until(() -> tab.audioPlayer.isPlaying(), 5));
-        assertEquals(bell.getAbsolutePath(), tab.adapter.selectedFile.mimeType);
+        assertEquals(bell.getAbsolutePath(), tab.adapter.selectedFile.path);
         assertEquals(0, AudioSelectManager2.getInstance().getSelectedCount());
 
         Host.tapInRow(screen, "cello.wav", R.id.ivSelect);

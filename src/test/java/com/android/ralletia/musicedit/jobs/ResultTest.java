@@ -191,6 +191,6 @@ public class ResultTest {
         assertNotNull(Host.withText(result.rvResult, "tone_cut.wav"));
         Host.tapRow(result.rvResult, "tone_cut_1.wav");
         assertTrue(Host.until(() -> result.audioPlayer.isPlaying(), 5));
-        assertEquals(second.getAbsolutePath(), result.workspaceAdapter.selectedFile.mimeType);
+        assertEquals(second.getAbsolutePath(), result.workspaceAdapter.selectedFile.path);
     }
 }

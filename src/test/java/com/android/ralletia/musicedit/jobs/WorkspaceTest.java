@@ -97,7 +97,7 @@ public class WorkspaceTest {
         assertNotNull(Host.withText(audioTab().rvAudio, "other.wav"));
         Host.tapRow(audioTab().rvAudio, "song.wav");
         assertTrue(Host.until(() -> audioTab().player.isPlaying(), 5));
-        assertEquals(song.getAbsolutePath(), audioTab().adapter2.selectedFile.mimeType);
+        assertEquals(song.getAbsolutePath(), audioTab().adapter2.selectedFile.path);
 
         Host.tapRow(screen, main.getString(R.string.record));
         assertTrue(Host.until(() -> Host.withText(screen, "take.wav") != null, 5));
