@@ -9,8 +9,8 @@ import org.robolectric.annotation.Implements;
 import java.io.IOException;
 
 /**
- * Stand-in for the natives of com.android.ralletia.musicedit.AudioUtil: the media-info JSON of
- * engine-contract section 7 from a probe of the file, and waveform bytes from its samples.
+ * Stand-in for the natives of com.android.ralletia.musicedit.AudioUtil: the media-info JSON that
+ * AudioInfo and VideoInfo parse, from a probe of the file, and waveform bytes from its samples.
  */
 @Implements(className = "com.android.ralletia.musicedit.AudioUtil", isInAndroidSdk = false)
 public class ShadowAudioUtil {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J6: a WAV converted to the MP3 picked in the format list; the network and free-save checks before it. */
+/** A WAV converted to the MP3 picked in the format list; the network and free-save checks before it. */
 @RunWith(RobolectricTestRunner.class)
 public class ConvertTest {
     private static final int RATE = 44100;

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J1: a tone cut to seconds 1 to 3 and saved as WAV, MP3 and AAC; the middle removed; speed and pitch. */
+/** A tone cut to seconds 1 to 3 and saved as WAV, MP3 and AAC; the middle removed; speed and pitch. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")

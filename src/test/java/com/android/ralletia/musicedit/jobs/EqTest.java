@@ -19,7 +19,7 @@ import java.io.File;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J17: tones at 60 Hz, 910 Hz and 14 kHz through the Rock preset, then through bands set by hand. */
+/** Tones at 60 Hz, 910 Hz and 14 kHz through the Rock preset, then through bands set by hand. */
 @RunWith(RobolectricTestRunner.class)
 public class EqTest {
     private static final int RATE = 44100;

@@ -11,7 +11,7 @@ import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 
-/** J9: a 6 s tone faded in over 2 s and out over 1 s. */
+/** A 6 s tone faded in over 2 s and out over 1 s. */
 @RunWith(RobolectricTestRunner.class)
 public class FadeTest {
     private static final int RATE = 44100;

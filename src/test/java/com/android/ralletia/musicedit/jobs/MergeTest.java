@@ -19,7 +19,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J2: two files joined end to end, then with the first one trimmed in the clip cut screen. */
+/** Two files joined end to end, then with the first one trimmed in the clip cut screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J3: two files played together, as long as the longest and then as the shortest. */
+/** Two files played together, as long as the longest and then as the shortest. */
 @RunWith(RobolectricTestRunner.class)
 public class MixTest {
     private static final int RATE = 44100;

@@ -12,7 +12,7 @@ import java.io.File;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J13: a hum at 100 Hz and a hiss at 8 kHz around a 1 kHz tone, filtered to 500 Hz - 3 kHz. */
+/** A hum at 100 Hz and a hiss at 8 kHz around a 1 kHz tone, filtered to 500 Hz - 3 kHz. */
 @RunWith(RobolectricTestRunner.class)
 public class NoiseTest {
     private static final int RATE = 44100;

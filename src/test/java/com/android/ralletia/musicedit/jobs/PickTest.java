@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: the picker over the device's media, its folders, search, sort orders and the system picker. */
+/** The picker over the device's media, its folders, search, sort orders and the system picker. */
 @RunWith(RobolectricTestRunner.class)
 public class PickTest {
     private MainActivity main;

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: the result screen a save opens, on a file the test made in the save folder. */
+/** The result screen a save opens, on a file the test made in the save folder. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultTest {
     private MainActivity main;

@@ -11,7 +11,7 @@ import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 
-/** J7: the picked file played backwards, saved straight from the picker. */
+/** The picked file played backwards, saved straight from the picker. */
 @RunWith(RobolectricTestRunner.class)
 public class ReverseTest {
     private static final int RATE = 44100;

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J21: a file another app shares or opens with the app. */
+/** A file another app shares or opens with the app. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedFileTest {
 

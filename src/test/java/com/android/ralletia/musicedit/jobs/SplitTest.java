@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J14: a 5 s file split in two at the playhead, set to 2 s. */
+/** A 5 s file split in two at the playhead, set to 2 s. */
 @RunWith(RobolectricTestRunner.class)
 public class SplitTest {
     private static final int RATE = 44100;

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J15: a mono file saved in two channels straight from the picker, in the format the screen offers. */
+/** A mono file saved in two channels straight from the picker, in the format the screen offers. */
 @RunWith(RobolectricTestRunner.class)
 public class StereoTest {
     private static final int RATE = 44100;

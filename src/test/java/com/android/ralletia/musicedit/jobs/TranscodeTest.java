@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J20: a WeChat voice (.slk) picked for an edit goes to the transcoder. As a pro-only format its save needs Pro;
+ * A WeChat voice (.slk) picked for an edit goes to the transcoder. As a pro-only format its save needs Pro;
  * otherwise it runs once the ad (which never fills) has failed, and the engine stand-in, which reads WAV and MP3
  * only, reports the stream as unreadable.
  */

@@ -11,7 +11,7 @@ import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 
-/** J10: a tone boosted to 250 %. */
+/** A tone boosted to 250 %. */
 @RunWith(RobolectricTestRunner.class)
 public class VolumeTest {
 

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: the workspace page lists the save folder and the recordings; each row's menu acts on its file. */
+/** The workspace page lists the save folder and the recordings; each row's menu acts on its file. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkspaceTest {
     private MainActivity main;
