@@ -857,7 +857,6 @@ public class AudioMergeFragment extends BaseAudioFragment implements ItemActionL
     @Override
     public final long getScrollOffsetTime() {
         int offset = getScrollOffset();
-        long halfWidth = TimeUtils.getHalfScreenWidth(getContext());
         return TimeUtils.pixelsToTime(offset);
     }
 

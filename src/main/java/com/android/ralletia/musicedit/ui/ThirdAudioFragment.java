@@ -386,19 +386,6 @@ public class ThirdAudioFragment extends AudioBaseSelectFragment
         // Each group is attached to the loader's own scanner
         ArrayList<ThirdGroup> list = new ArrayList<>();
         for (AudioScanner scanner : audioLoader.scanners) {
-            AudioScanner copy = new AudioScanner();
-            if (copy != scanner) {
-                copy.scanType = scanner.scanType;
-                copy.currentName = scanner.currentName;
-                copy.recursive = scanner.recursive;
-                copy.currentPath = scanner.currentPath;
-                copy.scanCount = scanner.scanCount;
-                copy.scanAudio = scanner.scanAudio;
-                copy.scanVideo = scanner.scanVideo;
-                copy.scanning = scanner.scanning;
-                copy.pathList.clear();
-                copy.pathList.addAll(scanner.pathList);
-            }
             // Every group starts collapsed, and the list replaces what groups already holds.
             ThirdGroup group = new ThirdGroup(scanner, "");
             group.expanded = false;
