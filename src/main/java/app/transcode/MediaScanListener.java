@@ -29,7 +29,7 @@ public abstract class MediaScanListener implements TranscodeListener {
                                 List<Throwable> errors, List<MediaItemBase> cancelled) {
     }
 
-    public boolean isCancelled() {
+    public boolean reportsBatchProgress() {
         return false;
     }
 }

@@ -56,7 +56,7 @@ public final class TranscodeCallbackLauncher implements TranscodeListener {
     }
 
     @Override
-    public final boolean isCancelled() {
+    public final boolean reportsBatchProgress() {
         return true;
     }
 }

@@ -123,7 +123,7 @@ public final class TranscodeHelper {
                 @Override
                 public final void onProgress(MediaItemBase item, File file, int progress) {
                     // Map the per-file progress onto the progress of the whole batch
-                    if (transcodeListener != null && transcodeListener.isCancelled()) {
+                    if (transcodeListener != null && transcodeListener.reportsBatchProgress()) {
                         // Example with 4 items, item index 2 (preProgress 0.5) at 40 percent: 40 /
                         // 100 / 4 + 0.5 = 0.6, reported as 60.
                         progress = (int) (((float) progress / 100.0f / items.size() +

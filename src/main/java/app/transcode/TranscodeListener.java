@@ -23,7 +23,7 @@ public interface TranscodeListener {
     /**
      * True to have each file's progress reported as the progress of the whole batch.
      */
-    boolean isCancelled();
+    boolean reportsBatchProgress();
 
     /**
      * Sent once at the end: the items done with their outputs (paired by index), the failed

@@ -570,7 +570,7 @@ public class AudioBaseSelectFragment extends BaseAudioFragment implements
     }
 
     @Override
-    public final boolean isCancelled() {
+    public final boolean reportsBatchProgress() {
         return true;
     }
 

@@ -970,7 +970,7 @@ public class AudioSelectFragment extends BaseAudioFragment implements ItemAction
     }
 
     @Override
-    public boolean isCancelled() {
+    public boolean reportsBatchProgress() {
         return true;
     }
 

@@ -442,7 +442,7 @@ public class AudioTranscodeFragment extends BaseAudioFragment implements SeekBar
     }
 
     @Override
-    public boolean isCancelled() {
+    public boolean reportsBatchProgress() {
         return false;
     }
 
