@@ -3,16 +3,15 @@ package app.audio.edit;
 import java.util.ArrayList;
 
 public final class BufferPool {
-    public ArrayList freeChunks, doneChunks, chunks, pendingChunks;
+    public ArrayList channelLayouts, bitRates, sampleRates, channelModes;
     /**
-     * The default chunk size is 64 KiB, or 65536 bytes.
+     * The encoder's codec id; the default, 65536, is 16-bit PCM (WAV).
      */
-    public int bufferSize = 65536;
+    public int codecId = 65536;
     public BufferPool() {
-        BufferPool pool = this;
-        pool.chunks = new ArrayList<>();
-        pool.pendingChunks = new ArrayList<>();
-        pool.freeChunks = new ArrayList<>();
-        pool.doneChunks = new ArrayList<>();
+        sampleRates = new ArrayList<>();
+        channelModes = new ArrayList<>();
+        channelLayouts = new ArrayList<>();
+        bitRates = new ArrayList<>();
     }
 }

@@ -133,8 +133,8 @@ public class AudioSaveService extends SafeJobIntentService
                     applyItemParams(saveParam, itemz);
                     BufferPool encoderProfile = EncoderProfiles.getProfile(select);
                     if (encoderProfile != null &&
-                            !encoderProfile.chunks.contains(saveParam.freq)) {
-                        saveParam.freq = (Integer) encoderProfile.chunks.get(0);
+                            !encoderProfile.sampleRates.contains(saveParam.freq)) {
+                        saveParam.freq = (Integer) encoderProfile.sampleRates.get(0);
                     }
                     task.saveParam = saveParam;
                     task.lastModified = itemz.getTotalDuration();
@@ -158,11 +158,11 @@ public class AudioSaveService extends SafeJobIntentService
                     applyItemParams(saveParam, itemz);
                     BufferPool encoderProfile = EncoderProfiles.getProfile(select);
                     if (encoderProfile != null) {
-                        if (!encoderProfile.chunks.contains(saveParam.freq)) {
-                            saveParam.freq = (Integer) encoderProfile.chunks.get(0);
+                        if (!encoderProfile.sampleRates.contains(saveParam.freq)) {
+                            saveParam.freq = (Integer) encoderProfile.sampleRates.get(0);
                         }
-                        if (!encoderProfile.pendingChunks.contains(saveParam.channels)) {
-                            saveParam.channels =  (Integer) encoderProfile.pendingChunks.get(0);
+                        if (!encoderProfile.channelModes.contains(saveParam.channels)) {
+                            saveParam.channels =  (Integer) encoderProfile.channelModes.get(0);
                         }
                     }
                     task.saveParam = saveParam;
@@ -266,8 +266,8 @@ public class AudioSaveService extends SafeJobIntentService
         param.channels = Math.max(param.channels, 1);
         param.channels = Math.min(2, param.channels);
         BufferPool profile = EncoderProfiles.getProfile(param.encodeFormat);
-        if (profile != null && !profile.pendingChunks.contains(param.channels)) {
-            param.channels = (Integer) profile.pendingChunks.get(0);
+        if (profile != null && !profile.channelModes.contains(param.channels)) {
+            param.channels = (Integer) profile.channelModes.get(0);
         }
     }
 

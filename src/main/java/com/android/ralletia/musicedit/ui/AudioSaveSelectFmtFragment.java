@@ -118,7 +118,7 @@ public class AudioSaveSelectFmtFragment extends BaseAudioFragment implements Ada
         if (currentFormat == null) {
             return;
         }
-        ArrayList<Integer> Bit_rate_list = currentFormat.doneChunks;
+        ArrayList<Integer> Bit_rate_list = currentFormat.bitRates;
         boolean copy = true;
         // The copy entry is offered when the format's list is empty, or when the source bit rate
         // is not above the list's first entry. Otherwise it is left out.
@@ -132,9 +132,9 @@ public class AudioSaveSelectFmtFragment extends BaseAudioFragment implements Ada
         }
         bitRates.addAll(Bit_rate_list);
         ArrayList<String> nameList = new ArrayList<>();
-        // A profile whose bufferSize is 65536 gets one placeholder label instead of rates.
+        // The WAV profile (codec id 65536) gets one placeholder label instead of rates.
         // applySpinnerSelection then leaves outputParam.bitRate untouched.
-        if (currentFormat.bufferSize == 65536) {
+        if (currentFormat.codecId == 65536) {
             nameList.add("--------");
         } else {
             for (int i : bitRates) {
@@ -156,7 +156,7 @@ public class AudioSaveSelectFmtFragment extends BaseAudioFragment implements Ada
             return;
         }
         channelCounts.clear();
-        channelCounts.addAll(currentFormat.pendingChunks);
+        channelCounts.addAll(currentFormat.channelModes);
         // The copy entry goes first only when the source channel count is itself one of the
         // format's choices.
         if (channelCounts.contains(defaultParam.channels)) {
@@ -181,10 +181,10 @@ public class AudioSaveSelectFmtFragment extends BaseAudioFragment implements Ada
         sampleRates.clear();
         // As with channels, the copy entry exists only when the source rate is one the format
         // supports.
-        if (currentFormat.chunks.contains(defaultParam.freq)) {
+        if (currentFormat.sampleRates.contains(defaultParam.freq)) {
             sampleRates.add(-99);
         }
-        sampleRates.addAll(currentFormat.chunks);
+        sampleRates.addAll(currentFormat.sampleRates);
         ArrayList<String> nameList = new ArrayList<>();
         for (int i : sampleRates) {
             if (i == -99) {
@@ -221,8 +221,8 @@ public class AudioSaveSelectFmtFragment extends BaseAudioFragment implements Ada
         } else {
             outputParam.freq = sampleRates.get(sampleRate);
         }
-        boolean isFlac = currentFormat != null && currentFormat.bufferSize == 65536;
-        if (!isFlac) {
+        boolean isWav = currentFormat != null && currentFormat.codecId == 65536;
+        if (!isWav) {
             int bitrate = spinnerBitRate.getSelectedItemPosition();
             if (bitrate == DEFAULT_INDEX && bitRates.get(DEFAULT_INDEX) == -99) {
                 outputParam.bitRate = defaultParam.bitRate;
