@@ -98,8 +98,8 @@ public final class FileUtils {
 
    // Copies everything and closes both streams; returns the number of bytes copied.
    public static int copyStream(InputStream input, OutputStream output) {
-      // With a null input, output is left open and 0 is returned. A failure mid-copy is only
-      // logged, and the bytes copied so far are still returned.
+      // With a null input, output is left open and 0 is returned. A failure mid-copy is logged
+      // and also returns 0, so a partial copy is not taken for a whole one.
       if (input != null) {
          byte[] buffer = new byte[65536];
          int total = 0;
@@ -116,6 +116,7 @@ public final class FileUtils {
             }
          } catch (Throwable e) {
             e.printStackTrace();
+            total = 0;
          } finally {
             closeQuietly(input);
             closeQuietly(output);

@@ -20,12 +20,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A file another app shares or opens with the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +69,26 @@ public class SharedFileTest {
         main.onNewIntent(shared(Intent.ACTION_VIEW, Uri.fromFile(memo), "audio/wav"));
         assertTrue(Host.until(() -> Host.shown(main, AudioCutFragment.class) != null, 10));
         assertEquals(memo.getAbsolutePath(), Host.shown(main, AudioCutFragment.class).audioItem.getPath());
+    }
+
+    @Test
+    public void aSharedAudioWhoseStreamBreaksOffIsNotOpened() throws Exception {
+        MainActivity main = (MainActivity) StartApp.startToMain();
+        byte[] voice = Files.readAllBytes(Host.wav(new File(main.getCacheDir(), "voice.wav"), Host.sine(1, 8000, 1, 300), 8000, 1).toPath());
+        Uri uri = Uri.parse("content://other.app/voice.wav");
+        shadowOf(main.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(voice, 0, voice.length / 2) {
+            @Override
+            public synchronized int read(byte[] b, int off, int len) {
+                int read = super.read(b, off, len);
+                if (read < 0) {
+                    throw new IllegalStateException("connection lost");
+                }
+                return read;
+            }
+        });
+        main.onNewIntent(shared(Intent.ACTION_SEND, uri, "audio/wav"));
+        assertTrue(Host.until(() -> main.getString(R.string.file_broke_can_not_edit).equals(ShadowToast.getTextOfLatestToast()), 10));
+        assertNull(Host.shown(main, AudioCutFragment.class));
     }
 
     @Test
