@@ -2,8 +2,11 @@ package com.android.ralletia.musicedit.loader;
 
 import androidx.collection.LruCache;
 
+import java.util.List;
+
 /**
- * Hands a finished waveform to its callback. A null result reports failure and is not cached.
+ * Hands a finished waveform to its callback and to those waiting on its key. A null result reports
+ * failure and is not cached.
  */
 public final class WaveformCallbackNotifier implements Runnable {
     public final WaveformLoader.WaveformCallback callback;
@@ -15,6 +18,12 @@ public final class WaveformCallbackNotifier implements Runnable {
         WaveformLoader.WaveformCallback callback = this.callback;
         byte[] data = this.data;
         String path = this.path;
+        List<WaveformLoader.WaveformCallback> waiting = WaveformLoader.waitingCallbacks.remove(path + "|" + 100);
+        if (waiting != null) {
+            for (WaveformLoader.WaveformCallback other : waiting) {
+                new WaveformCallbackNotifier(other, data, path).run();
+            }
+        }
         if (callback != null) {
             if (data == null) {
                 callback.onFailure();

@@ -8,6 +8,9 @@ import app.audioutil.FileUtils;
 
 import java.io.File;
 import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -19,6 +22,9 @@ public final class WaveformLoader {
     public static final LruCache<String, byte[]> memoryCache = new LruCache<>(5);
     // Written by getWaveform on the main thread and by each WaveformLoadTask on its own thread.
     public static final Map<String, Boolean> pendingKeys = new ConcurrentHashMap<>();
+    // Callbacks of requests made while their key was decoding; WaveformCallbackNotifier hands
+    // them the result. Used on the main thread only.
+    public static final Map<String, List<WaveformCallback>> waitingCallbacks = new HashMap<>();
 
     public final static class CacheKey implements Key {
         public final String key;
@@ -71,8 +77,9 @@ public final class WaveformLoader {
 
     /**
      * On a memory or disk hit, this calls onSuccess and returns the bytes. Otherwise it returns
-     * null and the result arrives later through WaveformCallbackNotifier. The key holds only the
-     * path, so different start and end times for one file share an entry.
+     * null and the result arrives later through WaveformCallbackNotifier, also when a decode of
+     * this key is already running. The key holds only the path, so different start and end times
+     * for one file share an entry.
      */
     public static byte[] getWaveform(String path, long startTime, long endTime, WaveformCallback callback) {
         String cacheKey = path + "|" + 100;
@@ -96,6 +103,13 @@ public final class WaveformLoader {
         if (!pending.containsKey(cacheKey) || !((Boolean) pending.get(cacheKey)).booleanValue()) {
             pending.put(cacheKey, Boolean.TRUE);
             new Thread(new WaveformLoadTask(path, startTime, endTime, cacheKey, callback)).start();
+        } else {
+            List<WaveformCallback> waiting = waitingCallbacks.get(cacheKey);
+            if (waiting == null) {
+                waiting = new ArrayList<>();
+                waitingCallbacks.put(cacheKey, waiting);
+            }
+            waiting.add(callback);
         }
         return readFileBytes;
     }

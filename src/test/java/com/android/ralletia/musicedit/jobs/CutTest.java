@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.android.ralletia.musicedit.Host;
 import com.android.ralletia.musicedit.StartApp;
+import com.android.ralletia.musicedit.loader.WaveformLoader;
 import com.android.ralletia.musicedit.ui.AudioCutFragment;
 import com.android.ralletia.musicedit.ui.AudioSaveSelectFmtFragment;
 import com.android.ralletia.musicedit.ui.AudioSelectFragment;
@@ -72,6 +73,28 @@ public class CutTest {
         assertTrue(Host.until(() -> Host.shown(main, SaveProgressFragment.class) != null
                 && Host.shown(main, SaveProgressFragment.class).layout_retry.getVisibility() == View.VISIBLE, 20));
         assertNull(Host.shown(main, SaveResultFragment.class));
+    }
+
+    @Test
+    public void aWaveformAskedForAgainWhileItDecodesReachesBothViews() throws Exception {
+        StartApp.startToMain();
+        String path = Host.wav(new File(Host.music(), "twice.wav"), Host.swell(2, RATE, 2), RATE, 2).getAbsolutePath();
+        byte[][] got = new byte[2][];
+        for (int i = 0; i < 2; i++) {
+            final int view = i;
+            WaveformLoader.getWaveform(path, 0, 2000, new WaveformLoader.WaveformCallback() {
+                @Override
+                public void onFailure() {
+                }
+
+                @Override
+                public void onSuccess(byte[] data) {
+                    got[view] = data;
+                }
+            });
+        }
+        assertTrue(Host.until(() -> got[0] != null && got[1] != null, 5));
+        assertArrayEquals(got[0], got[1]);
     }
 
     @Test
