@@ -206,8 +206,6 @@ public final class ThirdAudioAdapter extends ExpandableAdapter<ThirdAudioAdapter
                     groupViewHolder.descText.setText(description);
                 }
                 groupViewHolder.descText.setVisibility(TextUtils.isEmpty(sb) ? View.GONE : View.VISIBLE);
-
-                groupViewHolder.descText.setVisibility(View.GONE);
                 ExpandController expandController = this.expandController;
                 // Expanded state comes from the controller's list, not from thirdGroup.expanded.
                 // It is written back to the group so the arrow matches what is actually shown.
