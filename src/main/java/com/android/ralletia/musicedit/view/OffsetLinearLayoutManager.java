@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.HashMap;
 
 /**
- * Caches child sizes so a scroll offset can be summed from them. Entries are keyed by child index
- * from layout passes and are overwritten, never removed.
+ * Caches child sizes so a scroll offset can be summed from them. Entries are keyed by adapter
+ * position from layout passes and are overwritten, never removed.
  */
 public class OffsetLinearLayoutManager extends LinearLayoutManager {
     public final HashMap<Integer, Integer> itemSizes = new HashMap();
@@ -32,9 +32,9 @@ public class OffsetLinearLayoutManager extends LinearLayoutManager {
                 break;
             }
             if (getOrientation() == 1) {
-                this.itemSizes.put(Integer.valueOf(i), Integer.valueOf(child.getHeight()));
+                this.itemSizes.put(Integer.valueOf(getPosition(child)), Integer.valueOf(child.getHeight()));
             } else {
-                this.itemSizes.put(Integer.valueOf(i), Integer.valueOf(child.getWidth()));
+                this.itemSizes.put(Integer.valueOf(getPosition(child)), Integer.valueOf(child.getWidth()));
             }
         }
     }
