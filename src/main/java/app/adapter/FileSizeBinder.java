@@ -9,7 +9,7 @@ import com.android.ralletia.musicedit.bean.AudioInfo;
 import com.android.ralletia.musicedit.bean.LocalAudioFile;
 
 /**
- * Fills the size text of a ThirdAudioAdapter row once audio info arrives.
+ * Fills the duration text of a ThirdAudioAdapter row once audio info arrives.
  */
 public final class FileSizeBinder extends EmptyAudioInfoCallback {
     public final ThirdAudioAdapter.AudioViewHolder holder;
