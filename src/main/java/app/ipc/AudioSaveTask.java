@@ -270,8 +270,7 @@ public final class AudioSaveTask implements Runnable {
                                     throw e;
                                 }
                                 try {
-                                    FileUtils.copy(input, output);
-                                    writtenPath = outputPath;
+                                    writtenPath = FileUtils.copy(input, output) > 0 ? outputPath : "";
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     writtenPath = "";

@@ -28,6 +28,7 @@ import com.android.ralletia.musicedit.util.FragmentRoute;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Objects;
 import java.util.Stack;
@@ -168,7 +169,9 @@ public final class DeferredTaskRunnable implements Runnable {
                         if (outer.audioItems.size() == 1) {
                             FileInputStream input = new FileInputStream(outer.audioItems.get(0).getPath());
                             FileOutputStream output = new FileOutputStream(path);
-                            FileUtils.copy(input, output);
+                            if (FileUtils.copy(input, output) == 0) {
+                                throw new IOException("copy failed: " + path);
+                            }
                             MediaScanUtils.scanFile(outer.context, path, new TtsScanCallback(outer));
                             AppPrefs.onAudioSaved(outer.context);
                             FragmentRoute.showSaveResult(outer.getActivity(), path);

@@ -14,6 +14,7 @@ import com.android.ralletia.musicedit.ui.UriResultAdapter;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -90,7 +91,9 @@ public final class TranscodeTask implements Runnable {
                             in.close();
                             throw t;
                         }
-                        FileUtils.copyStream(in, out);
+                        if (FileUtils.copyStream(in, out) == 0) {
+                            throw new IOException("copy failed: " + audioDir);
+                        }
                         MediaScanUtils.scanFile(audioTranscodeFragment.localContext, audioDir, null);
                         arrayList.add(audioDir);
                     } catch (Throwable th) {

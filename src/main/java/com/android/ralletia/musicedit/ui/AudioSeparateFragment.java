@@ -28,6 +28,7 @@ import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -161,7 +162,9 @@ public class AudioSeparateFragment extends AudioItemBaseFragment implements Item
         file.getParentFile().mkdirs();
         try (InputStream input = context.getAssets().open(assetName);
              FileOutputStream output = new FileOutputStream(file)) {
-            FileUtils.copy(input, output);
+            if (FileUtils.copy(input, output) == 0) {
+                throw new IOException("copy failed: " + assetName);
+            }
             return file.getAbsolutePath();
         } catch (Throwable e) {
             e.printStackTrace();
@@ -234,7 +237,9 @@ public class AudioSeparateFragment extends AudioItemBaseFragment implements Item
             backgroundExecutor.execute(() -> {
                 try (InputStream input = new URL(url).openStream();
                      FileOutputStream output = new FileOutputStream(target)) {
-                    FileUtils.copy(input, output);
+                    if (FileUtils.copy(input, output) == 0) {
+                        throw new IOException("download failed: " + url);
+                    }
                 } catch (Throwable e) {
                     e.printStackTrace();
                     FileUtils.deleteFilePath(target);
